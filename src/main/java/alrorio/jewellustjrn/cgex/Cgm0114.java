@@ -1,0 +1,223 @@
+package alrorio.jewellustjrn.cgex;
+
+/**
+ * Sun scene whose sprite ids and cell-to-sector table are handed to CgedSun in init; the constants
+ * below must stay in step with the scene's sprite layout.
+ */
+public class Cgm0114 extends CgedSun {
+	/**
+	 * Sprite ids are indices, not flags. SP_GF_ROOT sits at 171, between the last dark ray (170)
+	 * and SP_SUNC_DARK (172), so renumbering the ray block must keep these three from colliding.
+	 * The UID_ values are a separate numbering, starting at 1002 and 4000.
+	 */
+	public static final int
+		SP_CGBG03=0
+		, SP_GF_ROOT=171
+		, SP_FB_CELLBG001=1
+		, SP_FB_CELLBG002=2
+		, SP_FB_CELLBG003=3
+		, SP_FB_CELLBG004=4
+		, SP_FB_CELLBG005=5
+		, SP_FB_CELLBG006=6
+		, SP_FB_CELLBG007=7
+		, SP_FB_CELLBG008=8
+		, SP_FB_CELLBG009=9
+		, SP_FB_CELLBG010=10
+		, SP_FB_CELLBG011=11
+		, SP_FB_CELLBG012=12
+		, SP_FB_CELLBG013=13
+		, SP_FB_CELLBG014=14
+		, SP_FB_CELLBG015=15
+		, SP_FB_CELLBG016=16
+		, SP_FB_CELLBG017=17
+		, SP_FB_CELLBG018=18
+		, SP_FB_CELLBG019=19
+		, SP_FB_CELLBG020=20
+		, SP_FB_CELLBG021=21
+		, SP_FB_CELLBG022=22
+		, SP_FB_CELLBG023=23
+		, SP_FB_CELLBG024=24
+		, SP_FB_CELLBG025=25
+		, SP_FB_CELLBG026=26
+		, SP_FB_CELLBG027=27
+		, SP_FB_CELLBG028=28
+		, SP_FB_CELLBG029=29
+		, SP_FB_CELLBG030=30
+		, SP_FB_CELLBG031=31
+		, SP_FB_CELLBG032=32
+		, SP_FB_CELLBG033=33
+		, SP_FB_CELLBG034=34
+		, SP_FB_CELLBG035=35
+		, SP_FB_CELLBG036=36
+		, SP_FB_CELLBG037=37
+		, SP_FB_CELLBG038=38
+		, SP_FB_CELLBG039=39
+		, SP_FB_CELLBG040=40
+		, SP_FB_CELLBG041=41
+		, SP_FB_CELLBG042=42
+		, SP_FB_CELLBG043=43
+		, SP_FB_CELLBG044=44
+		, SP_FB_CELLBG045=45
+		, SP_FB_CELLBG046=46
+		, SP_FB_CELLBG047=47
+		, SP_FB_CELLBG048=48
+		, SP_FB_CELLBG049=49
+		, SP_FB_CELLBG050=50
+		, SP_FB_CELLBG051=51
+		, SP_FB_CELLBG052=52
+		, SP_FB_CELLBG053=53
+		, SP_FB_CELLBG054=54
+		, SP_FB_CELLBG055=55
+		, SP_FB_CELLBG056=56
+		, SP_FB_CELLBG057=57
+		, SP_FB_CELLBG058=58
+		, SP_FB_CELLBG059=59
+		, SP_FB_CELLBG060=60
+		, SP_FB_CELLBG061=61
+		, SP_FB_CELLBG062=62
+		, SP_FB_CELLBG063=63
+		, SP_FB_CELLBG064=64
+		, SP_FB_CELLBG065=65
+		, SP_GF_F_B003=66
+		, SP_GF_F_B004=67
+		, SP_GF_F_B005=68
+		, SP_GF_F_B006=69
+		, SP_GF_F_B007=70
+		, SP_GF_F_B008=71
+		, SP_GF_F_B009=72
+		, SP_GF_F_B010=73
+		, SP_GF_F_B011=74
+		, SP_GF_F_ILB001=75
+		, SP_GF_F_ILB002=76
+		, SP_GF_F_ILB003=77
+		, SP_GF_F_ILB004=78
+		, SP_GF_F_ILB005=79
+		, SP_GF_F_ILB006=80
+		, SP_GF_F_ILB007=81
+		, SP_GF_F_ILT001=82
+		, SP_GF_F_ILT002=83
+		, SP_GF_F_ILT003=84
+		, SP_GF_F_ILT004=85
+		, SP_GF_F_ILT005=86
+		, SP_GF_F_ILT006=87
+		, SP_GF_F_ILT007=88
+		, SP_GF_F_IRB001=89
+		, SP_GF_F_IRB002=90
+		, SP_GF_F_IRB003=91
+		, SP_GF_F_IRB004=92
+		, SP_GF_F_IRB005=93
+		, SP_GF_F_IRB006=94
+		, SP_GF_F_IRB007=95
+		, SP_GF_F_IRT001=96
+		, SP_GF_F_IRT002=97
+		, SP_GF_F_IRT003=98
+		, SP_GF_F_IRT004=99
+		, SP_GF_F_IRT005=100
+		, SP_GF_F_IRT006=101
+		, SP_GF_F_IRT007=102
+		, SP_GF_F_L003=103
+		, SP_GF_F_L004=104
+		, SP_GF_F_L006=105
+		, SP_GF_F_L007=106
+		, SP_GF_F_LB001=107
+		, SP_GF_F_LB002=108
+		, SP_GF_F_LB003=109
+		, SP_GF_F_LB004=110
+		, SP_GF_F_LT001=111
+		, SP_GF_F_LT002=112
+		, SP_GF_F_LT003=113
+		, SP_GF_F_LT004=114
+		, SP_GF_F_R003=115
+		, SP_GF_F_R004=116
+		, SP_GF_F_R006=117
+		, SP_GF_F_R007=118
+		, SP_GF_F_RB001=119
+		, SP_GF_F_RB002=120
+		, SP_GF_F_RB003=121
+		, SP_GF_F_RB004=122
+		, SP_GF_F_RT001=123
+		, SP_GF_F_RT002=124
+		, SP_GF_F_RT003=125
+		, SP_GF_F_RT004=126
+		, SP_GF_F_T003=127
+		, SP_GF_F_T004=128
+		, SP_GF_F_T005=129
+		, SP_GF_F_T006=130
+		, SP_GF_F_T007=131
+		, SP_GF_F_T008=132
+		, SP_GF_F_T009=133
+		, SP_GF_F_T010=134
+		, SP_GF_F_T011=135
+		, SP_SUN_BG=136
+		, SP_SUN_RAYS_ROOT=137
+		, SP_SUN_FLARE=138
+		, SP_SUNRAY_LIGHT001=139
+		, SP_SUNRAY_LIGHT002=140
+		, SP_SUNRAY_LIGHT003=141
+		, SP_SUNRAY_LIGHT004=142
+		, SP_SUNRAY_LIGHT005=143
+		, SP_SUNRAY_LIGHT006=144
+		, SP_SUNRAY_LIGHT007=145
+		, SP_SUNRAY_LIGHT008=146
+		, SP_SUNRAY_LIGHT009=147
+		, SP_SUNRAY_LIGHT010=148
+		, SP_SUNRAY_LIGHT011=149
+		, SP_SUNRAY_LIGHT012=150
+		, SP_SUNRAY_LIGHT013=151
+		, SP_SUNRAY_LIGHT014=152
+		, SP_SUNRAY_LIGHT015=153
+		, SP_SUNRAY_LIGHT016=154
+		, SP_SUNRAY_DARK001=155
+		, SP_SUNRAY_DARK002=156
+		, SP_SUNRAY_DARK003=157
+		, SP_SUNRAY_DARK004=158
+		, SP_SUNRAY_DARK005=159
+		, SP_SUNRAY_DARK006=160
+		, SP_SUNRAY_DARK007=161
+		, SP_SUNRAY_DARK008=162
+		, SP_SUNRAY_DARK009=163
+		, SP_SUNRAY_DARK010=164
+		, SP_SUNRAY_DARK011=165
+		, SP_SUNRAY_DARK012=166
+		, SP_SUNRAY_DARK013=167
+		, SP_SUNRAY_DARK014=168
+		, SP_SUNRAY_DARK015=169
+		, SP_SUNRAY_DARK016=170
+		, SP_SUNC_DARK=172
+		, SP_SUNC_LIGHT=173
+		
+		, UID_SP_CGBG03=1002
+		, UID_SP_GF_ROOT=4000
+		;
+	
+	/**
+	 * Flat list of (cell, sector) pairs, read two ints at a time: 22 goes to sector 0, 23 to
+	 * sector 1, and so on up to 21 in sector 7. That gives 8 pairs for 8 sectors, one cell each.
+	 * The length must stay even.
+	 */
+	private static final int[] CELLS_SECTORS = {
+		22, 0,   23, 1,   42, 2,   59, 3,   58, 4,   57, 5,   38, 6,   21, 7
+		};
+
+	/**
+	 * All 16 dark rays come first, then all 16 light rays. Both halves have the same length and
+	 * matching order, so DARK00n and LIGHT00n share a position within their half. Adding a ray to
+	 * only one half would shift every pairing after it.
+	 */
+	private static final int[] RAYS_ARRAY = {
+		SP_SUNRAY_DARK001, SP_SUNRAY_DARK002, SP_SUNRAY_DARK003, SP_SUNRAY_DARK004, SP_SUNRAY_DARK005, SP_SUNRAY_DARK006, SP_SUNRAY_DARK007, SP_SUNRAY_DARK008, SP_SUNRAY_DARK009, SP_SUNRAY_DARK010, SP_SUNRAY_DARK011, SP_SUNRAY_DARK012, SP_SUNRAY_DARK013, SP_SUNRAY_DARK014, SP_SUNRAY_DARK015, SP_SUNRAY_DARK016
+		, SP_SUNRAY_LIGHT001, SP_SUNRAY_LIGHT002, SP_SUNRAY_LIGHT003, SP_SUNRAY_LIGHT004, SP_SUNRAY_LIGHT005, SP_SUNRAY_LIGHT006, SP_SUNRAY_LIGHT007, SP_SUNRAY_LIGHT008, SP_SUNRAY_LIGHT009, SP_SUNRAY_LIGHT010, SP_SUNRAY_LIGHT011, SP_SUNRAY_LIGHT012, SP_SUNRAY_LIGHT013, SP_SUNRAY_LIGHT014, SP_SUNRAY_LIGHT015, SP_SUNRAY_LIGHT016
+		};
+	
+	/**
+	 * The parent's init runs before initSun, so whatever it sets up already exists when the sun is
+	 * configured.
+	 */
+	@Override
+	public void init() {
+		super.init();
+		// The last argument is false here and true in Cgm0116; that flag is the only initSun
+		// setting the two scenes differ in besides their tables.
+		initSun(0, CELLS_SECTORS, RAYS_ARRAY, SP_SUNC_DARK, SP_SUNC_LIGHT, SP_SUN_FLARE, false);
+	}
+}

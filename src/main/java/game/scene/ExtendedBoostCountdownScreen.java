@@ -1,0 +1,144 @@
+package game.scene;
+
+import adventure.SoundManager;
+import app.core.NodeTable;
+import app.core.TextFormatter;
+import app.sync.InputQueue.TouchEvent;
+import java.util.Locale;
+import alrorio.jewellust_adv.R;
+import game.jewellustjrn.GameScreen;
+import alrorio.jewellustjrn.cgex.NarratorLevel;
+import app.strings.Strings;
+
+/**
+ * Same countdown popup as the boost screen, but it uses its own strings and animation and closes
+ * screen id 34.
+ */
+public class ExtendedBoostCountdownScreen extends BaseScreen
+{
+    public float offsetX;
+    public float offsetY;
+    private int durationSeconds;
+    private boolean timerRunning;
+    private int remainingSeconds;
+    private float tickAccumulator;
+
+    public ExtendedBoostCountdownScreen() {
+        this.offsetX = 0.0f;
+        this.offsetY = 0.0f;
+        this.durationSeconds = 0;
+        this.timerRunning = false;
+        this.remainingSeconds = -1;
+        this.tickAccumulator = -1.0f;
+    }
+
+    @Override
+    protected boolean handleMessage(final TouchEvent touchEvent) {
+        switch (touchEvent.type) {
+            case 8: {
+                if (touchEvent.source == 4) {
+                    SoundManager.instance.playSound(R.raw.menu_btn);
+                    SceneManager.getInstance().hide(34);
+                    return true;
+                }
+                break;
+            }
+            case 20: {
+                if (touchEvent.x == -1 && touchEvent.source == 14) {
+                    SceneManager.getInstance().hide(34);
+                    break;
+                }
+                break;
+            }
+        }
+        this.dispatchEvent(touchEvent);
+        return true;
+    }
+
+    @Override
+    protected void updateTimer(final float delta) {
+        if (!this.timerRunning) {
+            return;
+        }
+        // The display updates once per accumulated second. The popup hides itself when the count
+        // hits zero.
+        if (this.remainingSeconds > 0) {
+            this.tickAccumulator -= delta;
+            if (this.tickAccumulator <= 0.0f) {
+                this.tickAccumulator = 1.0f;
+                --this.remainingSeconds;
+                final int hours = this.remainingSeconds / 3600;
+                final int minutes = (this.remainingSeconds - hours * 3600) / 60;
+                this.getRasterText(11).setText(String.format(Locale.ENGLISH, Strings.get(447), hours, minutes, this.remainingSeconds - hours * 3600 - minutes * 60));
+                if (this.remainingSeconds <= 0) {
+                    SceneManager.getInstance().hide(34);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void enterStage(final int param) {
+        int durationSeconds;
+        if (param == 0) {
+            durationSeconds = 600;
+        }
+        else {
+            durationSeconds = param;
+        }
+        this.durationSeconds = durationSeconds;
+        // A param of 0 falls back to 600 seconds.
+        this.slideInElement(this.getSpriteId(0), 400.0f, this.durationSeconds);
+        this.getRasterText(9).setText(Strings.get(491));
+        this.getRasterText(10).setText(TextFormatter.wrap(Strings.get(492), 32, 3) + "\n" + Strings.get(494));
+        this.getGroup(5).getAnimator().play("grp_bs4boost_idle", 1, 0, 0.0f);
+        this.updateTimer(0.0f);
+        this.animateIn(0, new int[] { 14 }, 0.25f);
+        this.remainingSeconds = 0;
+        this.timerRunning = false;
+        final int seconds = NarratorLevel.getElapsedSeconds();
+        // Nothing left to count means the popup closes immediately.
+        if (seconds <= 0) {
+            this.getRasterText(11).setText("");
+            SceneManager.getInstance().hide(34);
+        }
+        else {
+            final int hours = seconds / 3600;
+            final int minutes = (seconds - hours * 3600) / 60;
+            this.getRasterText(11).setText(String.format(Locale.ENGLISH, Strings.get(447), hours, minutes, seconds - hours * 3600 - minutes * 60));
+            this.remainingSeconds = seconds;
+            this.tickAccumulator = 1.0f;
+            this.timerRunning = true;
+        }
+    }
+
+    @Override
+    public void setupScreen() {
+        NodeTable.setPos2D(this.getSpriteId(0), -(GameScreen.designWidth / 2), 600.0f);
+        this.setButtons(new int[] { 14, 14 });
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+    }
+
+    @Override
+    protected void onLeave() {
+    }
+
+    @Override
+    public float getExitDelay() {
+        return super.getExitDelay();
+    }
+
+    @Override
+    protected void layoutItems() {
+        this.slideInLayer(this.getSpriteId(0));
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+    }
+}
