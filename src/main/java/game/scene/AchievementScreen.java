@@ -6,7 +6,7 @@ import app.core.NodeTable;
 import app.core.TextFormatter;
 import app.strings.Strings;
 import app.sync.InputQueue.TouchEvent;
-import game.jewellust_adv.R;
+import alrorio.jewellust_adv.R;
 import game.jewellustjrn.MaskLayer;
 import alrorio.jewellustjrn.cgex.TutorialManager;
 import java.util.Locale;

@@ -22,7 +22,7 @@ import app.sync.InputQueue.TouchEvent;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import game.jewellust_adv.R;
+import alrorio.jewellust_adv.R;
 import game.jewellustjrn.BoardManager;
 import game.jewellustjrn.GameScreen;
 import game.jewellustjrn.LevelData;

@@ -14,7 +14,7 @@ import app.core.SpritePool;
 import app.strings.StringTable5;
 import app.strings.Strings;
 import app.sync.InputQueue;
-import game.jewellust_adv.R;
+import alrorio.jewellust_adv.R;
 import game.jewellustjrn.Board;
 import game.jewellustjrn.CrystalScreen;
 import game.jewellustjrn.GameScreen;

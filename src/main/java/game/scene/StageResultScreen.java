@@ -9,7 +9,7 @@ import app.core.SpritePool;
 import app.core.TextFormatter;
 import app.strings.Strings;
 import app.sync.InputQueue.TouchEvent;
-import game.jewellust_adv.R;
+import alrorio.jewellust_adv.R;
 import game.jewellustjrn.CrystalScreen;
 import game.jewellustjrn.GameScreen;
 import game.jewellustjrn.LevelData;
