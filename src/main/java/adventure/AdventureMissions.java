@@ -6,7 +6,7 @@ import app.billing.ByteCodec;
 import app.billing.CrashReporter;
 import billing.Session;
 import app.core.ArrayUtils;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.strings.Strings;
 import app.sync.FileSlots;
 import game.jewellustjrn.LevelData;

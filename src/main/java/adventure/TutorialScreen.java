@@ -335,14 +335,14 @@ public class TutorialScreen extends Scene {
         }
         // State is cleared only after the slide-out delay (0.5 s, or 0 when immediate); onFinish
         // then runs 0.1 s later and is cleared so it fires once.
-        AppState.DelayedRunner.schedule(this, new Runnable() {
+        AppState.stage.schedule(this, new Runnable() {
             @Override
             public void run() {
                 TutorialScreen.this.active = false;
                 TutorialScreen.this.currentLevel = -1;
                 TutorialScreen.this.resetHint();
                 if (TutorialScreen.this.onFinish != null) {
-                    AppState.DelayedRunner.schedule(this, TutorialScreen.this.onFinish, 0.1f);
+                    AppState.stage.schedule(this, TutorialScreen.this.onFinish, 0.1f);
                     TutorialScreen.this.onFinish = null;
                 }
             }
@@ -432,7 +432,7 @@ public class TutorialScreen extends Scene {
         // slide-out time in finish.
         if (this.active) {
             this.dismiss();
-            AppState.DelayedRunner.schedule(this, new Runnable() {
+            AppState.stage.schedule(this, new Runnable() {
                 @Override
                 public void run() {
                     TutorialScreen.this.currentLevel = -1;
@@ -461,7 +461,7 @@ public class TutorialScreen extends Scene {
         }
         if (this.active) {
             this.dismiss();
-            AppState.DelayedRunner.schedule(this, new Runnable() {
+            AppState.stage.schedule(this, new Runnable() {
                 @Override
                 public void run() {
                     TutorialScreen.this.startLevel(n, n2, n3, n4, n5, s);

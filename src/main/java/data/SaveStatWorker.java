@@ -75,7 +75,7 @@ public class SaveStatWorker extends Worker
             }
             BillingManager.disablePinning();
             Statistics.sendStatistics( ctx, manager.getPrimaryName(), installOrigin, false, profile.readValue(9), profile.getCountryCode() );
-            Strings.handleCode( profile.readByte(2) );
+            Strings.setLanguage( profile.readByte(2) );
             int value = profile.readValue(2);
             // Verification runs when any condition holds: not recently active, stored value under
             // 10, statistics ready, or the timer expired.

@@ -2,14 +2,14 @@ package net;
 
 import java.io.IOException;
 
-import okio.t_2;
+import okio.Source;
 
 public interface Transport
 {
     /**
      * May throw IOException; callers must handle failure to open.
      */
-    t_2 openStream() throws IOException;
+    Source openStream() throws IOException;
 
     /**
      * Frees whatever openStream acquired.

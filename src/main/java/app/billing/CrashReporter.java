@@ -124,9 +124,9 @@ public class CrashReporter {
         i += AppHelpers.writeInt(80, b, i);
 
         for (int j = 0; j < 18; j++) { b[i + j] = 0; }
-        // lastError is copied one char per byte into an 18-byte zeroed field. A string longer than
+        // deviceInfo is copied one char per byte into an 18-byte zeroed field. A string longer than
         // 18 chars would run into the next field, which then overwrites it.
-        for (int j = 0; j < AppState.lastError.length(); j++) { b[i + j] = (byte)AppState.lastError.charAt(j); }
+        for (int j = 0; j < AppState.deviceInfo.length(); j++) { b[i + j] = (byte)AppState.deviceInfo.charAt(j); }
         i += 18;
 
         byte[] bytes = problemType.getBytes();

@@ -615,7 +615,7 @@ public class SaveProfileManager {
                 || store.getName().length() == 0) return false;
         byte[] encData = buildSaveBytes(store, true);
         if (encData == null) return false;
-        long startTime = FileSlots.now();
+        long startTime = FileSlots.nowMillis();
         String fileName = StringTable5.get(385) + StringTable5.get(667);
         // Keep the previous save as a second copy
         byte[] prevData = readVerifiedFile(ByteCodec.toFileName(fileName), 16);
@@ -624,7 +624,7 @@ public class SaveProfileManager {
         }
         writeEncryptedFile(encData, ByteCodec.toFileName(fileName), 16);
         writeEncryptedFile(encData, "ExampleStudio/saves/SampleQuest/" + ByteCodec.toFileName(fileName), 32);
-        FileSlots.logInfo("During save profile elapsed: " + (FileSlots.now() - startTime) + "ms");
+        FileSlots.logInfo("During save profile elapsed: " + (FileSlots.nowMillis() - startTime) + "ms");
         return true;
     }
 
@@ -740,7 +740,7 @@ public class SaveProfileManager {
 
     public boolean loadDefaultProfile(ProfileStore store) {
         return loadProfile(store,
-            AppState.session, AppState.context, null);
+            AppState.ads, AppState.context, null);
     }
 
     public boolean loadProfile(ProfileStore store, Session session, Context ctx,

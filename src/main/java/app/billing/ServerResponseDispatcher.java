@@ -12,7 +12,7 @@ import app.core.SpritePool;
 
 import adventure.AppState;
 import adventure.MapLevel;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import adventure.TutorialScreen;
 
 import game.jewellustjrn.LevelData;
@@ -27,7 +27,7 @@ import app.strings.Strings;
 import app.strings.StringTable5;
 
 import app.sync.AgeGateDialog;
-import sync.SystemUtils;
+import app.sync.FileSlots;
 
 import json.JsonValue;
 
@@ -80,7 +80,7 @@ public class ServerResponseDispatcher {
 
 	private void logMessage(String message)
 	{
-		SystemUtils.log(message);
+		FileSlots.log(message);
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class ServerResponseDispatcher {
 						// even if the purchase is reported again.
 						if(AppState.audio.getItem(9) == 0)
 						{
-							SystemUtils.log("Purchased LIFE_EXTENDER, saving to profile and rewarding user for that");
+							FileSlots.log("Purchased LIFE_EXTENDER, saving to profile and rewarding user for that");
 							AppState.audio.setItem(9, 1);
 
 							int currentAmount = AppState.audio.getItem(0);
@@ -205,7 +205,7 @@ public class ServerResponseDispatcher {
 				{
 					if(AppState.audio.getItem(9) == 0)
 					{
-						SystemUtils.log("Previously purchased LIFE_EXTENDER, but not saved to profile and user had not being rewarded for that");
+						FileSlots.log("Previously purchased LIFE_EXTENDER, but not saved to profile and user had not being rewarded for that");
 						AppState.audio.setItem(9, 1);
 
 						int currentAmount = AppState.audio.getItem(0);
@@ -236,7 +236,7 @@ public class ServerResponseDispatcher {
 
 				if(BillingManager.getInstance().hasGoldHammer() && AppState.audio.getItem(10) == 0)
 				{
-					SystemUtils.log("Previously purchased GOLD_HAMMER, but not saved to profile");
+					FileSlots.log("Previously purchased GOLD_HAMMER, but not saved to profile");
 					AppState.audio.setItem(10, 1);
 
 					if(!AppState.audio.isPayer())
@@ -501,7 +501,7 @@ public class ServerResponseDispatcher {
 				AppState.audio.markSynced();
 				// The sync timestamp is stored in seconds, since the millisecond clock is divided
 				// by 1000.
-				AppState.audio.setInt(10, (int)(SystemUtils.currentTime() / 1000L));
+				AppState.audio.setInt(10, (int)(FileSlots.nowMillis() / 1000L));
 
 				logMessage("Send profile finished and timestamp saved!");
 				AppState.network.save(AppState.audio);
@@ -729,11 +729,11 @@ public class ServerResponseDispatcher {
 			}
 			case 236:
 			{
-				AppState.leaderboard.load(AppState.activity.getPackageName(), 
+				AppState.achievements.load(AppState.activity.getPackageName(), 
 									AppHelpers.getVersionName(AppState.activity), 
 									AppHelpers.getVersionCode(AppState.activity));
 				
-				AppState.ads.update(AppState.leaderboard.getData());
+				AppState.ads.update(AppState.achievements.getData());
 				
 				notifyEvent(0);
 				break;
@@ -830,7 +830,7 @@ public class ServerResponseDispatcher {
 							
 							SoundManager.instance.playSound(R.raw.item_purchased);
 							
-							SystemUtils.log("CBDELEGATE: " + String.format(Locale.ENGLISH, "SUCCESSFULLY awarded %d coins", rAmount));
+							FileSlots.log("CBDELEGATE: " + String.format(Locale.ENGLISH, "SUCCESSFULLY awarded %d coins", rAmount));
 							
 							ContainerDialog cd = (ContainerDialog) GuiSetManager.getInstance().getSet(8);
 							
@@ -897,7 +897,7 @@ public class ServerResponseDispatcher {
 			}
 			case 247:
 			{
-				AppState.prices.reset();
+				AppState.billing.reset();
 				AppState.analytics.clear();
 				
 				AppState.sessionData.reload();
@@ -934,7 +934,7 @@ public class ServerResponseDispatcher {
                 
                 // Returns before restarting while a game is running, so the session is kept and no
                 // break is reached.
-                SystemUtils.restartAfter(0);
+                FileSlots.restartAfter(0);
 				AppState.shutdown();
 				
 				break;
@@ -1029,7 +1029,7 @@ public class ServerResponseDispatcher {
 			}
 			case 400:
 			{
-				AppState.versionChecker.check(true);
+				AppState.pushHandler.check(true);
 				break;
 			}
 			// A newer version is available
@@ -1059,7 +1059,7 @@ public class ServerResponseDispatcher {
 							AppState.activity, 
 							CommonUtils.decode(AppState.audio.getString(1), 2), 
 							AppState.network.getUserId(),
-							AppState.lastError);
+							AppState.deviceInfo);
 
 					data = JsonValue.create();
 					data.put(StringTable5.get(489), -1);

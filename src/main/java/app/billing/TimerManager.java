@@ -125,7 +125,7 @@ public class TimerManager {
         ProfileStore profile = new ProfileStore();
         SaveProfileManager profileManager = new SaveProfileManager(deviceId, packageName, savedProfileId);
         if (!profileManager.loadFromBackup(profile)) {
-            profile.writeHeaderByte(2, (byte) Strings.getMode());
+            profile.writeHeaderByte(2, (byte) Strings.detectLanguage());
             profileManager.saveBackupKeys(profile);
         }
 
@@ -138,7 +138,7 @@ public class TimerManager {
         boolean hasNoFreeLifePolicy = profile.hasFlag(0);
         boolean informAboutLives = profile.hasFlag(2);
         byte billingLevel = profile.readByte(2);
-        Strings.setMode(billingLevel);
+        Strings.setLanguage(billingLevel);
 
         // A missing life or tickets timer is created here. The value read stays -1, so nothing is
         // restored on this run.
@@ -558,7 +558,7 @@ public class TimerManager {
                 if (AppState.hasStorage) {
                     FileSlots.logDebug("***SUPRESSED: processLifeTimer nolify***");
                 } else {
-                    NotificationHelper notificationHelper = new NotificationHelper(AppState.activity, AppState.audio.hasFlag(2), AppState.network.readKeyFile(), AppState.lastError);
+                    NotificationHelper notificationHelper = new NotificationHelper(AppState.activity, AppState.audio.hasFlag(2), AppState.network.readKeyFile(), AppState.deviceInfo);
                     JsonValue extra = JsonValue.create();
                     extra.put(StringTable5.get(309), 110);
                     notificationHelper.showNotificationDefault(Strings.get(99), Strings.get(100), extra, 110);

@@ -12,7 +12,7 @@ import app.strings.Strings;
 
 import app.sync.FileSlots;
 
-import codec.Base64Codec;
+import app.codec.Base64Codec;
 
 import game.scene.ConfirmScreen;
 

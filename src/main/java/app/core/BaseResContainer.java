@@ -1,6 +1,6 @@
 package app.core;
 
-import adventure.ProgressHub;
+import adventure.ParticleSystem;
 import app.billing.ByteCodec;
 import app.strings.Strings;
 import app.sync.FairLock;
@@ -61,7 +61,7 @@ public class BaseResContainer {
     public ToggleState[] guiButtons = null;
     private int rasterCount = 0;
     private int psysCount = 0;
-    public SpeechBubble[] rasterTexts = null;
+    public Session[] rasterTexts = null;
     private int meshCount = 0;
     public int[] spriteIds = null;
     private int spriteCount = 0;
@@ -145,7 +145,7 @@ public class BaseResContainer {
         int i3 = this.nodeCount - 1;
         for (int i4 = 0; i4 < childCount; i4++) {
             addTreeNode(xmlTree, c, this.groups[i2], i3);
-            c = xmlTree.nextSibling(c);
+            c = xmlTree.getNextSibling(c);
         }
     }
 
@@ -153,8 +153,8 @@ public class BaseResContainer {
         // First pass: per-type counts over the whole tree, recursing into groups. Second pass:
         // only top-level elements are counted, giving the size of rootNodes.
         int[] iArr = ArrayUtils.newFilledInts(nodeTypes.length, 0);
-        countTreeNodes(xmlTree, xmlTree.getRoot(), iArr, true);
-        allocateArrays(iArr, countTreeNodes(xmlTree, xmlTree.getRoot(), null, false));
+        countTreeNodes(xmlTree, xmlTree.getRootIndex(), iArr, true);
+        allocateArrays(iArr, countTreeNodes(xmlTree, xmlTree.getRootIndex(), null, false));
     }
 
     private void prepareFromBinary(byte[] bArr, int i) {
@@ -206,7 +206,7 @@ public class BaseResContainer {
         return this.psysIds[this.nodeTypeCodes[i] & '\uffff'];
     }
 
-    public SpeechBubble getSpriteId(int i) {
+    public Session getSpriteId(int i) {
         return this.rasterTexts[this.nodeTypeCodes[i] & '\uffff'];
     }
 
@@ -232,7 +232,7 @@ public class BaseResContainer {
             return;
         }
         if (i4 == 196608) {
-            ProgressHub.particles.setVisible(this.psysIds[i3], z);
+            ParticleSystem.instance.setVisible(this.psysIds[i3], z);
             return;
         }
         if (i4 == 262144) {
@@ -399,7 +399,7 @@ public class BaseResContainer {
         int nextSibling = xmlTree.getFirstChild(i);
         int i2 = 0;
         for (int i3 = 0; i3 < childCount; i3++) {
-            String f = xmlTree.getName(nextSibling);
+            String f = xmlTree.getTagName(nextSibling);
             int i4 = 0;
             while (true) {
                 PropertyDescriptor[] propertyDescriptorArr = nodeTypes;
@@ -421,7 +421,7 @@ public class BaseResContainer {
             if (z) {
                 i2 += countTreeNodes(xmlTree, nextSibling, iArr, true);
             }
-            nextSibling = xmlTree.nextSibling(nextSibling);
+            nextSibling = xmlTree.getNextSibling(nextSibling);
         }
         return i2;
     }
@@ -442,11 +442,11 @@ public class BaseResContainer {
         // Scales above 0.5 prefer the hd textures.
         String texNameFinal = resolveTexturePath(scale > 0.5f, fileName, scaleOut);
         float scaleDiv = scaleOut[0];
-        int texMgrIndex = TextureManager.load(texNameFinal, transformed, texStorage, 1.0f);
+        int texMgrIndex = TextureManager.loadFromFile(texNameFinal, transformed, texStorage, 1.0f);
 
         // A blend mode of -1 means automatic. Texture format 1 gets BM_ALPHA (3) and any other
         // format gets BM_COPY (0).
-        int mappedBlendMode = (blendMode == -1) ? ((TextureManager.getFormat(texMgrIndex) == 1) ? 3 : 0) : blendMode;
+        int mappedBlendMode = (blendMode == -1) ? ((TextureManager.getBpp(texMgrIndex) == 1) ? 3 : 0) : blendMode;
 
         // A texture width of 0 means the whole texture is used.
         if (texWidth == 0) {
@@ -537,7 +537,7 @@ public class BaseResContainer {
         this.extraData = new int[i2][];
         this.meshIds = new int[i3];
         this.psysIds = new int[i4];
-        this.rasterTexts = new SpeechBubble[i5];
+        this.rasterTexts = new Session[i5];
         this.textNodes = new BitmapText[i6];
         this.guiButtons = new ToggleState[i7];
         this.groups = new SceneNode[i8];
@@ -568,7 +568,7 @@ public class BaseResContainer {
         return idx;
     }
 
-    public static SpeechBubble createRasterText(float scale, float fontSize, int color, int shadowColor, int shadowSize, int shadowBiasX, int align, String fontName, int[] gradient, int filtering, int maxWidth) {
+    public static Session createRasterText(float scale, float fontSize, int color, int shadowColor, int shadowSize, int shadowBiasX, int align, String fontName, int[] gradient, int filtering, int maxWidth) {
         float[] floatArr;
         int[] iArr;
         // Gradient entries come in (stop, color) pairs. Fewer than two pairs means no gradient.
@@ -588,7 +588,7 @@ public class BaseResContainer {
             floatArr = null;
         }
 
-        SpeechBubble bubble = new SpeechBubble();
+        Session bubble = new Session();
         bubble.setFontFile(fontName);
         bubble.setStyle(fontSize * scale, color, align);
         bubble.setShadow(shadowColor, (int) (shadowSize * scale), shadowBiasX, iArr, floatArr);
@@ -639,10 +639,10 @@ public class BaseResContainer {
                 this.meshCount++;
                 compositeType = 131072 + meshIndex;
             } else if (nodeType == 196608) {
-                int typeKey = ProgressHub.particles.create(slots[22].iValue);
+                int typeKey = ParticleSystem.instance.create(slots[22].iValue);
                 slotIndex = this.psysCount;
                 this.psysIds[slotIndex] = typeKey;
-                nativeRef = ProgressHub.particles.getHandle(typeKey);
+                nativeRef = ParticleSystem.instance.getHandle(typeKey);
                 this.psysCount++;
                 compositeType = 196608 + slotIndex;
             } else if (nodeType == 262144) {
@@ -768,7 +768,7 @@ public class BaseResContainer {
     }
 
     public static void parseTreeProps(XmlTree xmlTree, int i, ParsedValue[] parsedValueArr) {
-        String f = xmlTree.getName(i);
+        String f = xmlTree.getTagName(i);
         int i3 = 0;
         while (true) {
             PropertyDescriptor[] propertyDescriptorArr = nodeTypes;
@@ -998,8 +998,8 @@ public class BaseResContainer {
         }
 
         this.prepareFromTree(xmlTree);
-        int rootCount = xmlTree.getChildCount(xmlTree.getRoot());
-        int firstChild = xmlTree.getFirstChild(xmlTree.getRoot());
+        int rootCount = xmlTree.getChildCount(xmlTree.getRootIndex());
+        int firstChild = xmlTree.getFirstChild(xmlTree.getRootIndex());
 
         // Only top-level elements and the direct children of top-level groups are added.
         for (int i = 0; i < rootCount; i++) {
@@ -1012,7 +1012,7 @@ public class BaseResContainer {
                 this.loadGuiChildren(xmlTree, firstChild, this.nodeTypeCodes[added] & 0xffff);
             }
 
-            firstChild = xmlTree.nextSibling(firstChild);
+            firstChild = xmlTree.getNextSibling(firstChild);
         }
         return true;
     }
@@ -1037,7 +1037,7 @@ public class BaseResContainer {
                 } else if (i4 == 131072) {
                     SlotPool.release(this.meshIds[i3]);
                 } else if (i4 == 196608) {
-                    ProgressHub.particles.release(this.psysIds[i3]);
+                    ParticleSystem.instance.release(this.psysIds[i3]);
                 } else if (i4 == 262144) {
                     this.rasterTexts[i3].release();
                 } else if (i4 == 327680) {

@@ -227,7 +227,7 @@ public class BitmapText extends ParticleBatch {
 
         float txScale = finalScale[0];
 
-        int texture = TextureManager.load(fontTexture, unpremultAlpha, flags, 1.0f);
+        int texture = TextureManager.loadFromFile(fontTexture, unpremultAlpha, flags, 1.0f);
 
         lineHeight = Integer.parseInt(tree.getAttribute2(node, "line_height"));
 

@@ -63,6 +63,10 @@ public class DelayedCaller {
 		return true;
 	}
 
+	public boolean postDelayed(Object owner, Runnable r, float delay) { return schedule(owner, r, delay); }
+
+	public boolean runDelayed(Object owner, Runnable r, float delay) { return schedule(owner, r, delay); }
+
 	public void update(float dt) {
 		if (tasks.size() == 0)
 			return;

@@ -1,19 +1,19 @@
 package app.core;
 
 /**
- * Receives timed events. postEvent returns an int that identifies the posted event.
+ * Plays sounds and music. play returns the stream id of the started sound.
  */
 public abstract interface EventSink
 {
-  public abstract void reset();
-  public abstract void release();
-  public abstract void setEnabled(boolean enabled);
-  public abstract void pause();
-  public abstract int postEvent(int eventId, float delaySec, float param, int flags);
-  public abstract void resume();
-  public abstract void cancel(int eventId);
-  public abstract void clearAll();
-  public abstract void setFlag(int flagIdx, boolean state);
-  public abstract void stopAll();
-  public abstract void update(float deltaTime);
+  public abstract void stopAllSounds();
+  public abstract void resumeMusic();
+  public abstract void stopMusic(boolean fade);
+  public abstract void pauseMusic();
+  public abstract int play(int soundId, float volume, float pan, int loop);
+  public abstract void loadSounds();
+  public abstract void playSound(int soundId);
+  public abstract void resumeAll();
+  public abstract void playMusic(int musicId, boolean fade);
+  public abstract void pauseAll();
+  public abstract void updateFade(float deltaTime);
 }

@@ -83,8 +83,8 @@ public class GameLoop {
         AppState.startTime = FileSlots.nowMillis();
         AppState.lastTime = AppState.startTime;
 
-        if (!AppState.audio.isPaused()) {
-            AppState.audio.resumeEngine();
+        if (!AppState.game.isRunning()) {
+            AppState.game.start();
         }
 
         state = STATE_RUNNING;
@@ -110,7 +110,7 @@ public class GameLoop {
         fpsChars[0] = '|';
         fpsChars[1] = 'L';
         int fpsLen = TextFormatter.formatInt(AppState.sceneManager.getMode() == 3 ? GameData.current.level
-                : !AppState.session.isEmpty() ? AppState.session.getLevel(1) + 1 : 0, digitBuffer);
+                : !AppState.ads.isEmpty() ? AppState.ads.getLevel(1) + 1 : 0, digitBuffer);
         for (int j = 0; j < fpsLen; j++) {
             fpsChars[j + 2] = digitBuffer[j];
         }
@@ -312,8 +312,8 @@ public class GameLoop {
         if (!AppState.isRunning) {
             return;
         }
-        if (BillingManager.getInstance() != null && AppState.session != null && BillingManager.getInstance().getCallback() != AppState.session) {
-            BillingManager.getInstance().setCallback(AppState.session);
+        if (BillingManager.getInstance() != null && AppState.ads != null && BillingManager.getInstance().getCallback() != AppState.ads) {
+            BillingManager.getInstance().setCallback(AppState.ads);
         }
         if (!this.fpsEnabled) {
             return;
@@ -334,7 +334,7 @@ public class GameLoop {
         }
         AppState.sceneManager.updateLevel();
         AppState.sceneManager.update(AppState.frameTime);
-        AppState.stage.advance(AppState.frameTime);
+        AppState.stage.update(AppState.frameTime);
         if (AppState.lastTime - this.lastFpsTime >= 1000) {
             AppState.elapsed = AppState.frameTime > 0.0f ? 1000.0f * ((float) this.frameCount / (AppState.lastTime - this.lastFpsTime)) : 0.0f;
             this.lastFpsTime = AppState.lastTime;

@@ -2,7 +2,6 @@ package app.core;
 
 import adventure.AppState;
 import adventure.MapLevel;
-import adventure.SoundManager;
 import adventure.TutorialScreen;
 import app.billing.SdkBootstrap;
 import app.strings.StringTable5;
@@ -37,7 +36,7 @@ public class LevelManager
 		if (GuiSetManager.getInstance() != null)
 		{
 			GuiSetManager.getInstance().clearStack();
-			AppState.stage.remove(GuiSetManager.getInstance());
+			AppState.stage.cancel(GuiSetManager.getInstance());
 		}
 		this.levels[this.currentLevel].onEnter();
 		long endMs = FileSlots.nowMillis();
@@ -64,7 +63,7 @@ public class LevelManager
 		}
 		if ((this.levels[this.currentLevel] == null) || (!this.levels[this.currentLevel].isLoaded()))
 		{
-			Screen.display.setState(0);
+			GameBootstrap.engine.setState(0);
 		}
 		else
 		{
@@ -75,7 +74,7 @@ public class LevelManager
 		if ((this.autoRefresh) && (this.overlayHandle != -1) && (
 				(this.loaded) || (Tweener.values[(this.overlayHandle * 4 + 0)] >= 0.0F)))
 		{
-			Audio.setMusicVolume(Tweener.values[(this.overlayHandle * 4 + 0)]);
+			SoundManager.instance.setMusicVolume(Tweener.values[(this.overlayHandle * 4 + 0)]);
 			AppState.clearHooks();
 			this.loaded = Tweener.isActive(this.overlayHandle);
 		}
@@ -150,7 +149,7 @@ public class LevelManager
 		// Level 2 reloads whenever its hintIds are missing, even if the scene reports that it is
 		// loaded.
 		if (((id == 2) && (((MapLevel)this.levels[id]).hintIds == null)) || (!ready)) {
-			String path = StringTable5.getString(478) + levelNames[id] + StringTable5.getString(479);
+			String path = StringTable5.get(478) + levelNames[id] + StringTable5.get(479);
 			this.levels[id].loadResource(path);
 		}
 	}
@@ -200,7 +199,7 @@ public class LevelManager
 			Tweener.update(this.overlayHandle, elapsedTime);
 		}
 		if (SoundManager.instance != null) {
-			SoundManager.instance.update(elapsedTime);
+			SoundManager.instance.updateFade(elapsedTime);
 		}
 		try
 		{
@@ -241,8 +240,8 @@ public class LevelManager
 		// The first start with duration 0 snaps channel 0 to 0 before the fade up to 1.
 		Tweener.start(this.overlayHandle, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
 		Tweener.start(this.overlayHandle, 0.3F, 1.0F, 0.0F, 0.0F, 0.0F);
-		Audio.setVolume(Audio.getVolume());
-		float fadeDuration = Audio.getFadeDuration();
+		SoundManager.instance.setVolume(SoundManager.instance.getVolume());
+		float fadeDuration = SoundManager.instance.getFadeDuration();
 		// The switch runs after the audio fade plus 0.5 s. Because level is captured final, the
 		// runnable switches to the level requested here.
 		AppState.stage.schedule(this, new Runnable()
@@ -271,7 +270,7 @@ public class LevelManager
 		if ((this.currentLevel != -1) && (dispose))
 		{
 			for (int i = 0; i < 6; i++) {
-				AppState.stage.remove(this.levels[i]);
+				AppState.stage.cancel(this.levels[i]);
 			}
 			if (this.levels[this.currentLevel] != null) {
 				this.levels[this.currentLevel].dispose();

@@ -30,7 +30,7 @@ public class ListBox
 	private int labelCount;
 	private String[] labelTexts;
 	private int itemSlotCount;
-	private SpeechBubble[] labelWidgets;
+	private Session[] labelWidgets;
 	private int visibleCount;
 	private int[] slotHandles;
 	private boolean circular;
@@ -179,7 +179,7 @@ public class ListBox
 			for (int j = 0; j < labelCount; j++)
 			{
 				int base = (row * rowStride + j + itemSlotCount) * 8;
-				SpeechBubble s = labelWidgets[(j + slot * labelCount)];
+				Session s = labelWidgets[(j + slot * labelCount)];
 
 
 				int x = items[(base + 5)] + (items[(base + 7)] == 0 ? labelLayout[(j * 6 + 0)] : 0);
@@ -207,9 +207,9 @@ public class ListBox
 		}
 		for (int i = 0; i < labelCount; i++)
 		{
-			labelWidgets[(vIndex * labelCount + i)] = new SpeechBubble();
+			labelWidgets[(vIndex * labelCount + i)] = new Session();
 			TextLabel src = labels[i];
-			SpeechBubble dst = labelWidgets[(vIndex * labelCount + i)];
+			Session dst = labelWidgets[(vIndex * labelCount + i)];
 
 			dst.loadText(labelTexts[i]);
 
@@ -484,7 +484,7 @@ public class ListBox
 			if (animated)
 			{
 				snapping = true;
-				float maxSpeed = Screen.density * 42.0F;
+				float maxSpeed = (GameBootstrap.screenDpi / 160.0F) * 42.0F;
 				if (slideController.getSpeed() < maxSpeed)
 				{
 					if (slideController.getVelocityY() != 0.0F)
@@ -506,7 +506,7 @@ public class ListBox
 					newPos += 5.0F * diff * deltaTime;
 					// The snap ends within three density units or once the step goes past the
 					// target, which stops it from overshooting back and forth.
-					if ((Math.abs(diff) < Screen.density * 3.0F) || ((slideController.posY < target) && (newPos >= target)) || ((slideController.posY > target) && (newPos <= target)))
+					if ((Math.abs(diff) < (GameBootstrap.screenDpi / 160.0F) * 3.0F) || ((slideController.posY < target) && (newPos >= target)) || ((slideController.posY > target) && (newPos <= target)))
 					{
 						snapping = false;
 						velocity = 0.0F;
@@ -575,7 +575,7 @@ public class ListBox
 		itemHeight = (int)SpritePool.getHeight(itemRefs[0]);
 		itemWidth = (int)SpritePool.getWidth(itemRefs[0]);
 		visibleCount = (viewHeight / itemHeight + 2);
-		labelWidgets = new SpeechBubble[labelCount * visibleCount];
+		labelWidgets = new Session[labelCount * visibleCount];
 		slotHandles = new int[visibleCount * itemSlotCount];
 		for (int i = 0; i < visibleCount; i++)
 		{
@@ -742,7 +742,7 @@ public class ListBox
 		return itemCount;
 	}
 
-	public int addWidgetItem(SpeechBubble source, int width, int height, int imageW, int imageH)
+	public int addWidgetItem(Session source, int width, int height, int imageW, int imageH)
 	{
 		return addLabel(source.getSourceText(), source.getLetterSpacing(), (int)NodeTable.posX[source.getSlotId()], (int)NodeTable.posY[source.getSlotId()], width, height, source.getWrapWidth(), source.getAlignment(), source.getWidth(), source.getPadding(), source.getOffset(), 1.0F, imageW, imageH);
 	}

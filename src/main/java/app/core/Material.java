@@ -33,7 +33,7 @@ public class Material {
 	}
 
 	public static void bindRenderBuffer(int slot) {
-		int textureId = GameBootstrap.scene.getRenderTexture();
+		int textureId = GameBootstrap.scene.getTextureHandle();
 		GameBootstrap.engine.setSlot(textureId, slot, false);
 		// Scale from viewport to render-texture size, halved.
 		float x = (float) GameBootstrap.engine.getViewportWidth()
@@ -68,7 +68,7 @@ public class Material {
 		}
 
 		int root = f.getRootIndex();
-		if (!f.getTagNameOf(root).equals("material")) {
+		if (!f.getTagName(root).equals("material")) {
 			return false;
 		}
 		return parseMaterial(f, root);
@@ -76,7 +76,7 @@ public class Material {
 
 	public boolean parseMaterial(XmlTree f, int matElem) {
 		String name = f.getAttribute2(matElem, "shaderref");
-		setShaderRef(Renderer.indexOfShader(name));
+		setShaderRef(GlRenderer.indexOfShader(name));
 
 		materialName = f.getAttribute2(matElem, "name");
 		String blendModeId = f.getAttribute2(matElem, "blendmode");
@@ -98,7 +98,7 @@ public class Material {
 			int textureId = globalSlot;
 
 			if (textureId == -1) {
-				textureId = TextureManager.load(
+				textureId = TextureManager.loadFromFile(
 						BaseResContainer.resolveTexturePath(GameBootstrap.scaleX > 0.5f,
 								texPath, null), false, 1, 1.0f);
 			}
@@ -125,7 +125,7 @@ public class Material {
 	}
 
 	public void apply() {
-		CommonUtils.beginDraw();
+		GlRenderer.beginDraw();
 
 		GameBootstrap.engine.useProgram(shaderRef);
 

@@ -157,7 +157,7 @@ public class ParticleBatch {
 	}
 
 	private void render() {
-		CommonUtils.beginDraw();
+		GlRenderer.beginDraw();
 		bind();
 
 		GameBootstrap.engine.selectProgram(wrapModeS);

@@ -67,7 +67,7 @@ public class ParticleData {
 		NodeTable.deleteNodes(handles);
 	}
 
-	public void applyProperties(Pose p) {
+	public void applyProperties(Anim.Pose p) {
 		// A pose with a different particle count is ignored.
 		if (p.getCount() != particleCount) {
 			return;

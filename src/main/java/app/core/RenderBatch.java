@@ -113,7 +113,7 @@ public class RenderBatch {
 			int nodeType = 55;
 			int maxChildren = 32;
 			state.setup(particleCount, nodeType, maxChildren);
-			this.particleData.loadFrames(state.getPose());
+			this.particleData.applyProperties(state.getPose());
 			Anim.loadFrames(state.getPose(), handles);
 			uploadVertices();
 		}

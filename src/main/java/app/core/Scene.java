@@ -84,7 +84,7 @@ public class Scene extends BaseResContainer {
 				SlotPool.get(meshIds[typeIndex]).setFrame(actionId);
 				break;
 			case 458752:
-				groups[typeIndex].applyAction(actionId);
+				groups[typeIndex].trigger(actionId);
 				break;
 			case 327680:
 				if (actionId == 0) {
@@ -226,14 +226,14 @@ public class Scene extends BaseResContainer {
 					break;
 				
 				case 458752:
-					groups[index].advance(deltaTime);
+					groups[index].update(deltaTime);
 					break;
 			}
 		}
 	}
 	
 	public void dispose() {
-		AppState.stage.removeScene(this);
+		AppState.stage.cancel(this);
 		releaseNodes();
 	}
 	

@@ -4,7 +4,7 @@ import adventure.ParticleSystem;
 
 /**
  * Holds a fixed-capacity table of child slots, each tied to a NodeTable node and a resource kind:
- * 65536 SpritePool object, 131072 SlotPool group, 196608 particle system, 262144 SpeechBubble,
+ * 65536 SpritePool object, 131072 SlotPool group, 196608 particle system, 262144 Session,
  * 327680 BitmapText. Each slot's pose lives in the player at the same index. allocate must run
  * before any add, and it also registers this node as an animation listener.
  */
@@ -19,7 +19,7 @@ public class SceneNode implements Anim.Listener {
 	private int count = 0;
 	private int[] parentIndex = null;
 	private int[] subNode = null;
-	private SpeechBubble[] sprites = null;
+	private Session[] sprites = null;
 	private BitmapText[] models = null;
 	private int[] particleSystems = null;
 	private int[] groupIndices = null;
@@ -165,7 +165,7 @@ public class SceneNode implements Anim.Listener {
 		return slot;
 	}
 
-	public int addSprite(SpeechBubble sprite, int parentNode, int sub, int flags) {
+	public int addSprite(Session sprite, int parentNode, int sub, int flags) {
 		int slot = add(sprite.getSlotId(), parentNode, sub, 262144, flags);
 		this.sprites[slot] = sprite;
 		return slot;
@@ -334,7 +334,7 @@ public class SceneNode implements Anim.Listener {
 		this.subNode = ArrayUtils.newFilledInts(count, -1);
 		this.particleSystems = ArrayUtils.newFilledInts(count, -1);
 		this.groupIndices = ArrayUtils.newFilledInts(count, -1);
-		this.sprites = new SpeechBubble[count];
+		this.sprites = new Session[count];
 		this.models = new BitmapText[count];
 		this.renderOrder = ArrayUtils.newFilledInts(count, -1);
 		for (int i = 0; i < this.renderOrder.length; i++) {
@@ -390,6 +390,8 @@ public class SceneNode implements Anim.Listener {
 		return this.state;
 	}
 
+	public NodeTable.NodeHandle getTransform() { return getState(); }
+
 	public final int getFlag(int index) {
 		return ArrayUtils.indexOf(this.flags, index);
 	}
@@ -398,7 +400,9 @@ public class SceneNode implements Anim.Listener {
 		return this.player;
 	}
 
-	public final SpeechBubble getSprite(int index) {
+	public Anim.Player getAnimator() { return getPlayer(); }
+
+	public final Session getSprite(int index) {
 		return this.sprites[index];
 	}
 

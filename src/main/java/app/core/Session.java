@@ -31,7 +31,7 @@ public class Session {
 		// those calls earlier would dereference a null slot.
 		Session record = new Session();
 		record.loadText(this.layout.getFontName());
-		record.setStyle(this.layout.getPaintSize(), this.layout.getDefaultColor(), this.layout.getTextColor());
+		record.setStyle(this.layout.getTextSize(), this.layout.getDefaultColor(), this.layout.getTextColor());
 		// The position is read from this session's slot and written to the copy's own slot.
 		record.setPosition(NodeTable.posX[this.getSlotId()], NodeTable.posY[this.getSlotId()]);
 		record.setRenderData(this.getWidth(), this.getPadding(), this.getOffset(), this.getIndexData(), this.getFloatData());
@@ -148,17 +148,17 @@ public class Session {
 		// Clamp to the maximum size and keep the ratio to scale the sprite back up
 		if (this.maxWidth > 0) {
 			this.scaleX = requestedWidth;
-			requestedWidth = IntMath.min(requestedWidth, this.maxWidth);
+			requestedWidth = MathUtil.minInt(requestedWidth, this.maxWidth);
 			this.scaleX /= requestedWidth;
 		}
 		if (this.maxHeight > 0) {
 			this.scaleY = requestedHeight;
-			requestedHeight = IntMath.min(requestedHeight, this.maxHeight);
+			requestedHeight = MathUtil.minInt(requestedHeight, this.maxHeight);
 			this.scaleY /= requestedHeight;
 		}
 		// The texture is at least 1x1 even if the measured or requested size is zero.
-		this.textureWidth = IntMath.max(1, requestedWidth);
-		this.textureHeight = IntMath.max(1, requestedHeight);
+		this.textureWidth = MathUtil.maxInt(1, requestedWidth);
+		this.textureHeight = MathUtil.maxInt(1, requestedHeight);
 		if (rebuild) {
 			this.build();
 		}
@@ -312,7 +312,7 @@ public class Session {
 		return this.layout.getFontName();
 	}
 	public float getLetterSpacing() {
-		return this.layout.getPaintSize();
+		return this.layout.getTextSize();
 	}
 	public int[] getIndexData() {
 		return this.layout.gradientColors;

@@ -8,6 +8,17 @@ import adventure.AppState;
 import alrorio.jewellust_adv.R;
 
 public class SoundManager implements EventSink {
+    public static SoundManager instance = null;
+
+    public static void init() {
+        instance = new SoundManager();
+    }
+
+    /** Loads the sound effects; main runs it off the UI thread after init. */
+    public static void loadAll() {
+        instance.loadSounds();
+    }
+
     private SoundPool soundPool = null;
     private int[] loadedResIds = null;
     private int[] soundStreamIds = null;
@@ -36,7 +47,24 @@ public class SoundManager implements EventSink {
                 R.raw.adv3_fon1
         };
         this.soundResIds = new int[]{
-
+                R.raw.adv1_sparkler, R.raw.adv1_theme1, R.raw.adv1_theme2, R.raw.adv1_theme3, R.raw.adv2_box_born,
+                R.raw.adv2_box_burst, R.raw.adv2_icicle_fly, R.raw.adv2_so_bell, R.raw.adv3_car1, R.raw.adv3_car2,
+                R.raw.adv3_fon1, R.raw.adv3_shop_open, R.raw.adv3_suck, R.raw.adv3_theme, R.raw.adv_cross,
+                R.raw.adv_loss, R.raw.b1_press, R.raw.cg_bbang1, R.raw.cg_bkr1, R.raw.cg_bkr2,
+                R.raw.cg_bkr3, R.raw.cg_bkr4, R.raw.cg_bkr5, R.raw.cg_bkr6, R.raw.cg_bkr7,
+                R.raw.cg_bonborn, R.raw.cg_chains, R.raw.cg_ding1, R.raw.cg_ding2, R.raw.cg_ding_moves,
+                R.raw.cg_eff_devil1, R.raw.cg_eff_devil2, R.raw.cg_hammer, R.raw.cg_joint, R.raw.cg_kill1,
+                R.raw.cg_kill2, R.raw.cg_kill3, R.raw.cg_krbreak1, R.raw.cg_kremitter_fly, R.raw.cg_loss,
+                R.raw.cg_mos_collect, R.raw.cg_sb1, R.raw.cg_sb4, R.raw.cg_sb5, R.raw.cg_stone,
+                R.raw.cg_timer, R.raw.cg_timer_begin, R.raw.cg_win, R.raw.cg_wpn1, R.raw.cg_wpn2,
+                R.raw.cg_wpn3, R.raw.cga1_canshoot1, R.raw.cga1_pship_crack, R.raw.cga1_pshipsmg1, R.raw.cga1_pshipsmg2,
+                R.raw.cga1_wind1, R.raw.cgex_alock, R.raw.cgex_aunlock, R.raw.cgwin_star0, R.raw.cgwin_star1,
+                R.raw.cgwin_star2, R.raw.item_purchased, R.raw.jwl_theme2, R.raw.krs1_01, R.raw.krs1_02,
+                R.raw.krs2_01, R.raw.krs2_02, R.raw.krs3_01, R.raw.krs3_02, R.raw.menu_btn,
+                R.raw.menu_fly, R.raw.menu_short_fly, R.raw.otb_gamestart, R.raw.otb_pyr, R.raw.otb_pyr2,
+                R.raw.r_spin, R.raw.r_stop, R.raw.s_win, R.raw.seff_loss, R.raw.seff_win,
+                R.raw.so_accum_act, R.raw.so_accum_b, R.raw.so_gong_act, R.raw.so_totem_act, R.raw.transm,
+                R.raw.xmas_map, R.raw.xmas_otb_gamestart
         };
         this.loaded = false;
         this.volume = 1.0f;
@@ -237,6 +265,9 @@ public class SoundManager implements EventSink {
 
     @Override
     public void playMusic(int i, boolean z) {
+        if (!GameBootstrap.musicOn) {
+            return;
+        }
         this.currentPlayer = 1 - this.currentPlayer;
         if (this.players[this.currentPlayer] != null) {
             try {
@@ -306,6 +337,59 @@ public class SoundManager implements EventSink {
                 this.players[i].setVolume(this.volume * f2, this.volume * f2);
             } catch (Throwable th4) {
             }
+        }
+    }
+
+    public void play(int id) { playSound(id); }
+
+    public void playEffect(int id) { playSound(id); }
+
+    public void playSoundOnce(int id) { playSound(id); }
+
+    public void playTrack(int id, boolean fade) { playMusic(id, fade); }
+
+    /**
+     * Sound effects and music on or off; with resume, music that is on and paused plays again.
+     */
+    public void setEnabled(boolean sounds, boolean music, boolean resume) {
+        this.muted = !sounds;
+        GameBootstrap.musicOn = music;
+        if (!music) {
+            stopMusic(false);
+        } else if (resume) {
+            resumeMusic();
+        }
+    }
+
+    public float getVolume() {
+        return this.volume;
+    }
+
+    public void setVolume(float volume) {
+        this.volume = volume;
+        setMusicVolume(0.0f);
+    }
+
+    /** Music follows the screen fade: fade 0 plays it at full volume, 1 silences it. */
+    public void setMusicVolume(float fade) {
+        if (this.fadeLevel == 0.0f && this.players[this.currentPlayer] != null) {
+            try {
+                this.players[this.currentPlayer].setVolume(this.volume * (1.0f - fade), this.volume * (1.0f - fade));
+            } catch (Throwable th) {
+            }
+        }
+    }
+
+    /** Seconds left of the music cross-fade. */
+    public float getFadeDuration() {
+        return this.fadeLevel;
+    }
+
+    public void release() {
+        stopMusic(false);
+        if (this.soundPool != null) {
+            this.soundPool.release();
+            this.soundPool = null;
         }
     }
 

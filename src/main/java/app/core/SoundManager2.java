@@ -8,7 +8,7 @@ import app.sync.FileSlots;
 
 public class SoundManager2 implements EventSink {
     @Override
-    public void release2() {}
+    public void stopAllSounds() {}
 
     /**
      * Each entry maps an effect id to its pair of players in effectPool at indexes 2*i and 2*i+1;
@@ -159,7 +159,7 @@ public class SoundManager2 implements EventSink {
      * loaded or both players of the pair are busy. The loop argument is ignored.
      */
     @Override
-    public int playEffectWithPan(int sfxId, float v, float p, int loop) {
+    public int play(int sfxId, float v, float p, int loop) {
         int idx, slot;
         int slot2 = -1;
         float leftV, rightV;
@@ -259,17 +259,17 @@ public class SoundManager2 implements EventSink {
     }
 
     @Override
-    public void playEffect(int sfxId) {
-        playEffectWithPan(sfxId, 1.0f, 0.0f, 0);
+    public void playSound(int sfxId) {
+        play(sfxId, 1.0f, 0.0f, 0);
     }
 
     @Override
-    public void resume() {
+    public void resumeAll() {
         resumeMusic();
     }
 
     @Override
-    public void pause2() {
+    public void pauseAll() {
         pauseMusic();
     }
 

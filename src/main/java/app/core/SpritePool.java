@@ -15,6 +15,8 @@ public class SpritePool extends NodeTable {
     public static float[] blue = new float[4096];
     public static float[] alpha = new float[4096];
     public static boolean[] active = new boolean[4096];
+    public static boolean[] visible = active;
+    public static int[] tag = new int[4096];
     public static int[] blendMode = new int[4096];
     public static int[] drawFlags = new int[4096];
     public static int[] styleFlags = new int[4096];
@@ -90,6 +92,8 @@ public class SpritePool extends NodeTable {
      * from the current colour and runs toward x, y, z, w, with angle passed as the tween's first
      * argument.
      */
+    public static void tweenColor(int spriteId, float r, float g, float b, float a, float duration, int easing) { setRotatedRect(spriteId, r, g, b, a, duration, easing); }
+
     public static void setRotatedRect(int spriteId, float x, float y, float z, float w, float angle, int easing) {
         if (angle == 0.0f) {
             setColor(spriteId, x, y, z, w);
@@ -458,7 +462,7 @@ public class SpritePool extends NodeTable {
         spriteMesh.updateVertices(0, 0);
     }
 
-    public static void draw(int spriteId) {
+    public static void draw2(int spriteId) {
         switch (renderPath) {
             case 0:
                 drawImmediate(spriteId);
@@ -480,7 +484,7 @@ public class SpritePool extends NodeTable {
         }
         for (int i = 0; i < length; i++) {
             if (spritePool[i] != -1) {
-                draw(spritePool[i]);
+                draw2(spritePool[i]);
             }
         }
     }
@@ -491,7 +495,7 @@ public class SpritePool extends NodeTable {
             return;
         }
         int texture2 = spriteData[(spriteId * 8) + 0];
-        int textureWidth = TextureManager.getAlphaMode(texture2);
+        int textureWidth = TextureManager.getBpp(texture2);
         // Mode 5 is drawn only when GameBootstrap.soundOn is set. It forces program 2 and treats
         // the texture as alpha mode 2.
         if (blendMode[spriteId] == 5) {
@@ -523,7 +527,7 @@ public class SpritePool extends NodeTable {
         GameBootstrap.engine.setBlend(blendMode[spriteId], styleFlags[spriteId], textureWidth == 1, alpha[spriteId] > 0.995f);
         applyTransform(spriteId, true);
         GameBootstrap.engine.setTexRegion(vertices, spriteId * 4);
-        spriteMesh.drawTriangles(0, 2);
+        spriteMesh.drawElements(0, 2);
     }
 
     /**
@@ -538,7 +542,7 @@ public class SpritePool extends NodeTable {
             initBatchMesh();
         }
         int textureId = spriteData[(spriteId * 8) + 0];
-        boolean isGrayscale = TextureManager.getAlphaMode(textureId) == 1;
+        boolean isGrayscale = TextureManager.getBpp(textureId) == 1;
         float a = alpha[spriteId];
         switch (blendMode[spriteId]) {
             case 1:
@@ -872,13 +876,13 @@ public class SpritePool extends NodeTable {
         if (useFilter) {
             Material.bindRenderBuffer(1);
         }
-        GameBootstrap.engine.setBlend(batchMode, 1, TextureManager.getAlphaMode(batchTexture) == 1, false);
+        GameBootstrap.engine.setBlend(batchMode, 1, TextureManager.getBpp(batchTexture) == 1, false);
         // Each quad already carries its full transform in the uniform arrays, so the shared
         // transform is the identity.
         GameBootstrap.engine.setTransform(MatrixUtil.IDENTITY4, 0);
         GameBootstrap.engine.setUniformArray(8, batchVertices, batchCount, 0);
         GameBootstrap.engine.setUniformArray(9, batchColors, batchCount, 0);
-        batchMesh.drawTriangles(0, batchCount * 2);
+        batchMesh.drawElements(0, batchCount * 2);
         // Resetting the count here is what starts the next batch empty.
         batchCount = 0;
     }

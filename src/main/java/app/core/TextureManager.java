@@ -247,7 +247,7 @@ public class TextureManager {
 
         uploadTexture(glIds[slot], image, makeGlTexture);
 
-        GlUtil.gnCheckError();
+        GlRenderer.checkError();
         return glIds[slot];
     }
 
@@ -294,7 +294,7 @@ public class TextureManager {
         slotInfo[slot * SIZE_OF_INFO + INFO_RESERVED] = pow2W;
         slotInfo[slot * SIZE_OF_INFO + INFO_HEIGHT] = pow2H;
         slotInfo[slot * SIZE_OF_INFO + INFO_RESERVED2] = pow2H;
-        GlUtil.gnCheckError();
+        GlRenderer.checkError();
 
         return slot;
     }
@@ -365,11 +365,11 @@ public class TextureManager {
     }
 
     private static void deleteGlTexture(int slot) {
-        GlUtil.gnCheckError();
+        GlRenderer.checkError();
         if(TextureManager.inUse[slot] && (flags[slot] & FLAG_TO_GLTEX) != 0) {
             GLES20.glDeleteTextures(1, glIds, slot);
         }
-        GlUtil.gnCheckError();
+        GlRenderer.checkError();
         glIds[slot] = -1;
     }
 
@@ -699,7 +699,7 @@ public class TextureManager {
         if(bitmap == null) {
             String stackTrace = TextFormatter.getStackTrace();
             String errMsg = "!! Halted on decodeStream: bitmap == null (" + fname + "):\n" + stackTrace;
-            FileSlots.logMessage(errMsg);
+            FileSlots.logInfo(errMsg);
             CrashReporter.sendStackTrace("Halted on decodeStream " + fname + "\n" + stackTrace);
         }
 
@@ -741,12 +741,12 @@ public class TextureManager {
                 ETC1Util.loadTexture(GLES20.GL_TEXTURE_2D, 0, 0, GLES20.GL_RGB, GLES20.GL_UNSIGNED_SHORT_5_6_5, texture);
             } catch(Throwable t) {
                 fileOk = false;
-                FileSlots.logMessage("RmTexture: " + t.getMessage());
+                FileSlots.logInfo("RmTexture: " + t.getMessage());
             } finally {
                 FileSlots.releaseSlot(fslot);
             }
 
-            GlUtil.gnCheckError();
+            GlRenderer.checkError();
 
             if(!fileOk) {
                 return -1;

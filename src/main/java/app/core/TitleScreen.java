@@ -110,7 +110,7 @@ public class TitleScreen {
     }
 
     public static float animateText() {
-        SpeechBubble mt = levelMap.getRasterText(3);
+        Session mt = levelMap.getRasterText(3);
         mt.setText(displayText);
         // Strings longer than 20 characters add 0.05 per extra character, e.g. 40 characters give
         // 1.0.

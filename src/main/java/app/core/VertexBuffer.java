@@ -27,7 +27,7 @@ public class VertexBuffer {
     int mode;
     int vertexCount;
 
-    private static final char[] emptyChars = new char[]{};
+    private static final char[] emptyChars = new char[]{0, 1, 2, 2, 1, 3};
 
     // offset inside one vertex
     int[] floatOffsets = new int[5];

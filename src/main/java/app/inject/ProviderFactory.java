@@ -16,7 +16,7 @@ import app.factory.SettingsSource;
 
 import app.session.SessionSource;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
 import app.binding.Factory;
 

@@ -333,6 +333,7 @@ public class SpanishStrings {
             "",
             "",
             "",
+            "",
             "LIBERAR\nEL AMULETO\nMÁGICO",
             "Explota las joyas en las celdas marcadas para abrir o cerrar las cerraduras",
             "El Amuleto Mágico se liberará cuando cuando se abran todas las cerraduras",

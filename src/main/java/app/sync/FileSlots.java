@@ -24,7 +24,7 @@ import app.billing.ByteCodec;
 import app.core.ArrayUtils;
 import app.core.TextFormatter;
 
-import documents.SafDocument;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.strings.Strings;
 import app.strings.StringTable5;
@@ -39,6 +39,8 @@ public class FileSlots {
     public static String baseDir = "";
     public static boolean storageReady = false;
     public static long timestamp = 0;
+    /** Name used for key derivation when no profile name is given; its text is not in the tree. */
+    public static String defaultName = "";
     private static Context appContext = null;
     private static int[] slotHandles = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
     private static InputStream[] inputStreams = new InputStream[16];
@@ -379,11 +381,11 @@ public class FileSlots {
         if (treeUri == null) {
             return false;
         }
-        SafDocument root = getSafRoot();
+        DocumentFile root = getSafRoot();
         if (root == null) {
             return false;
         }
-        SafDocument file = root.findFile(name);
+        DocumentFile file = root.findFile(name);
         if (file == null || !file.exists()) {
             return false;
         }
@@ -422,23 +424,23 @@ public class FileSlots {
         if (treeUri == null) {
             return null;
         }
-        SafDocument root = getSafRoot();
+        DocumentFile root = getSafRoot();
         if (root == null) {
             return null;
         }
-        SafDocument[] files = root.listFiles();
+        DocumentFile[] files = root.listFiles();
         if (files == null || files.length <= 0) {
             return null;
         }
         int count = 0;
-        for (SafDocument file : files) {
+        for (DocumentFile file : files) {
             if (file.exists() && file.isFile()) {
                 count++;
             }
         }
         String[] names = new String[count];
         int index = 0;
-        for (SafDocument file : files) {
+        for (DocumentFile file : files) {
             if (file.exists() && file.isFile()) {
                 names[index++] = file.getName();
             }
@@ -450,11 +452,11 @@ public class FileSlots {
         if (treeUri == null) {
             return false;
         }
-        SafDocument root = getSafRoot();
+        DocumentFile root = getSafRoot();
         if (root == null) {
             return false;
         }
-        SafDocument file = root.findFile(oldName);
+        DocumentFile file = root.findFile(oldName);
         if (file == null || !file.exists()) {
             return false;
         }
@@ -522,11 +524,11 @@ public class FileSlots {
         if (treeUri == null) {
             return null;
         }
-        SafDocument root = getSafRoot();
+        DocumentFile root = getSafRoot();
         if (root == null) {
             return null;
         }
-        SafDocument file = root.findFile(name);
+        DocumentFile file = root.findFile(name);
         if (file == null || !file.exists() || !file.canRead()) {
             return null;
         }
@@ -557,11 +559,11 @@ public class FileSlots {
         if (treeUri == null) {
             return null;
         }
-        SafDocument root = getSafRoot();
+        DocumentFile root = getSafRoot();
         if (root == null) {
             return null;
         }
-        SafDocument file = root.findFile(name);
+        DocumentFile file = root.findFile(name);
         if (file == null) {
             file = root.createFile("application/octet-stream", name);
         }
@@ -579,11 +581,11 @@ public class FileSlots {
         if (treeUri == null) {
             return false;
         }
-        SafDocument root = getSafRoot();
+        DocumentFile root = getSafRoot();
         if (root == null) {
             return false;
         }
-        SafDocument file = root.findFile(name);
+        DocumentFile file = root.findFile(name);
         return file != null && file.exists();
     }
 
@@ -606,11 +608,11 @@ public class FileSlots {
         if (treeUri == null) {
             return false;
         }
-        SafDocument root = SafDocument.fromTreeUri(appContext, treeUri);
+        DocumentFile root = DocumentFile.fromTreeUri(appContext, treeUri);
         if (root != null && !root.canWrite()) {
             return false;
         }
-        SafDocument folder = root.findFile("JewellustJourney");
+        DocumentFile folder = root.findFile("JewellustJourney");
         if (folder != null) {
             return folder.exists() && folder.isDirectory();
         }
@@ -645,11 +647,11 @@ public class FileSlots {
         if (treeUri == null) {
             return false;
         }
-        SafDocument root = SafDocument.fromTreeUri(appContext, treeUri);
+        DocumentFile root = DocumentFile.fromTreeUri(appContext, treeUri);
         if (!root.canWrite()) {
             return false;
         }
-        SafDocument file = root.findFile(name);
+        DocumentFile file = root.findFile(name);
         return file != null && file.exists();
     }
 
@@ -741,12 +743,12 @@ public class FileSlots {
      * It returns null when that folder cannot be written, and every SAF helper then reports
      * failure.
      */
-    private static SafDocument getSafRoot() {
-        SafDocument root = SafDocument.fromTreeUri(appContext, treeUri);
+    private static DocumentFile getSafRoot() {
+        DocumentFile root = DocumentFile.fromTreeUri(appContext, treeUri);
         // getTreeRootPath is dereferenced here, so callers must ensure treeUri is non-null. Every
         // caller checks it first.
         if (root != null && !getTreeRootPath().equalsIgnoreCase("JewellustJourney")) {
-            SafDocument child = root.findFile("JewellustJourney");
+            DocumentFile child = root.findFile("JewellustJourney");
             if (child != null) {
                 root = child;
             }
@@ -1031,6 +1033,18 @@ public class FileSlots {
 
     public static void logWarning(String message) {
         log(2, "JOURNEY", message);
+    }
+
+    public static void log(String message) {
+        logDebug(message);
+    }
+
+    public static void logInfo(String message) {
+        log(1, "JOURNEY", message);
+    }
+
+    public static void logError(String message) {
+        log(3, "JOURNEY", message);
     }
 
     private static void flushOutput(int index) {

@@ -425,7 +425,7 @@ public class InputQueue {
    * The event is pushed after the given delay, with its value fixed at 1.
    */
   public void postEvent(final int type, final int source, final int x, final int y, float delay) {
-    AppState.stage.scheduleDelayed(this, new Runnable() {
+    AppState.stage.schedule(this, new Runnable() {
       public void run() {
         InputQueue.this.pushEvent(type, x, y, 1, source);
       }

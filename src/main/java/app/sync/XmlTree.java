@@ -149,6 +149,8 @@ public class XmlTree {
         return attribute(index, name);
     }
 
+    public String getAttribute2(int index, String name) { return getAttribute(index, name); }
+
     public int getChildCount(int index) {
         return this.childCounts[index];
     }

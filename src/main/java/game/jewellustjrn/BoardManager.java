@@ -3,16 +3,16 @@ package game.jewellustjrn;
 import app.billing.BillingManager;
 import app.billing.ProfileStore;
 import app.billing.Statistics;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;
-import core.SpritePool;
+import app.core.SpritePool;
 import app.sync.InputQueue;
 
 import adventure.AppState;
 import adventure.ParticleSystem;
-import adventure.SceneLoader;
-import adventure.SoundManager;
+import adventure.Assets;
+import app.core.SoundManager;
 
 import alrorio.jewellust_adv.R;
 
@@ -52,8 +52,8 @@ public class BoardManager {
         private int hammerSprite = -1;
 
         public HammerCell() {
-            spriteId = SceneLoader.sceneGraph.getSpriteId(214);
-            hammerSprite = SceneLoader.sceneGraph.getSpriteId(242);
+            spriteId = Assets.sceneGraph.getSpriteId(214);
+            hammerSprite = Assets.sceneGraph.getSpriteId(242);
             phase =0;
         }
 
@@ -94,7 +94,7 @@ public class BoardManager {
         public void onSlotEvent(int eventMask) {
             // Event mask 0 is the draw pass; the other masks are ignored here.
             if (eventMask == 0) {
-                SceneLoader.sceneGraph.applyActions(spriteIds, eventMask);
+                Assets.sceneGraph.applyActions(spriteIds, eventMask);
                 if (state != -1 && phase == 0)stopEffect();
                 if (phase != 0)SpritePool.draw2(hammerSprite);
                 SpritePool.draw2(iconSprite);
@@ -137,7 +137,7 @@ public class BoardManager {
             super.updateSprites(dt);
             if (state !=-1)
                 updateEffect(dt);
-            SceneLoader.sceneGraph.updateSprites(dt, spriteIds);
+            Assets.sceneGraph.updateSprites(dt, spriteIds);
             if (active){
                 SpritePool.update(hammerSprite, dt);
                 switch (phase) {
@@ -270,7 +270,7 @@ public class BoardManager {
                 advance(0);
                 SpritePool.destroy(spriteId2);
                 spriteId2 = -1;
-                SceneLoader.release(effect);
+                Assets.release(effect);
                 if (iconSprite2 != -1) ParticleSystem.instance.fadeSlot(iconSprite2);
             }
             return  true;
@@ -299,7 +299,7 @@ public class BoardManager {
             // newState + 1 is at most 3.
             for (int i = 0; i < hitSprites.length; i++) {
                 boolean a = i == newState + 1;
-                int sprite = SceneLoader.sceneGraph.getSpriteId(hitSprites[i]);
+                int sprite = Assets.sceneGraph.getSpriteId(hitSprites[i]);
                 SpritePool.active[sprite] = a;
                 if (a)
                     drawProgress(hitSprites[i], p - newState - 1);
@@ -309,7 +309,7 @@ public class BoardManager {
         @Override
         public void onSlotEvent(int eventMask) {
             if (eventMask == 0) {
-                SceneLoader.sceneGraph.applyActions(spriteIds, eventMask);
+                Assets.sceneGraph.applyActions(spriteIds, eventMask);
                 if (state == 2)stopEffect();
                 if (spriteId2 != -1) SpritePool.draw2(spriteId2);
                 SpritePool.draw2(iconSprite);
@@ -319,7 +319,7 @@ public class BoardManager {
         }
 
         public SparkCell() {
-            spriteId = SceneLoader.sceneGraph.getSpriteId(245);
+            spriteId = Assets.sceneGraph.getSpriteId(245);
             NodeTable.setUniformScale(spriteId, 0.4f);
             SpritePool.active[spriteId] = false;
             SpritePool.playAnimation(spriteId,-1,0,-1,0,-1);
@@ -332,7 +332,7 @@ public class BoardManager {
                 updateEffect(dt);
                 NodeTable.setUniformScale(iconSprite, MathUtil.max(NodeTable.scaleX[spriteId],1));
             }
-            SceneLoader.sceneGraph.updateSprites(dt, spriteIds);
+            Assets.sceneGraph.updateSprites(dt, spriteIds);
             if(active) {
                 switch (phase) {
                     case 0://move
@@ -354,7 +354,7 @@ public class BoardManager {
                             // comparison uses squared distances to avoid a square root.
                             float r = (1.9f + state * 1.2f) * 84;
                             float r2 = r * r;
-                            effect =SceneLoader.obtainClone(SceneLoader.sceneGraph.getGroup(184),184);
+                            effect =Assets.obtainClone(Assets.sceneGraph.getGroup(184),184);
                             effect.getState().setPivot(NodeTable.posX[spriteId2],NodeTable.posY[spriteId2],0);
                             effect.getState().setScale(0.7f + 0.4f * state);
                             effect.getPlayer().play("cgeff_b3",1,1,0);
@@ -433,9 +433,9 @@ public class BoardManager {
         private float timer = 0;
 
         public TimerCell() {
-            spriteId = SceneLoader.sceneGraph.getSpriteId(204);
+            spriteId = Assets.sceneGraph.getSpriteId(204);
             SpritePool.active[spriteId] = false;
-            SpritePool.setFrame(SceneLoader.sceneGraph.getSpriteId(158),0);
+            SpritePool.setFrame(Assets.sceneGraph.getSpriteId(158),0);
         }
 
         private void startFlight() {
@@ -570,14 +570,14 @@ public class BoardManager {
             super.advance(dt);
             drawProgress(159, progress / maxProgress);
             SpritePool.active[spriteId] = state != -1;
-            SceneLoader.sceneGraph.setNodeFlag(159,state == -1);
-            SpritePool.setFrame(SceneLoader.sceneGraph.getSpriteId(158),state + 1);
+            Assets.sceneGraph.setNodeFlag(159,state == -1);
+            SpritePool.setFrame(Assets.sceneGraph.getSpriteId(158),state + 1);
         }
 
         @Override
         public void onSlotEvent(int eventMask) {
             if (eventMask == 0) {
-                SceneLoader.sceneGraph.applyActions(spriteIds, eventMask);
+                Assets.sceneGraph.applyActions(spriteIds, eventMask);
                 if (state != -1) stopEffect();
                 if (target != -1) SpritePool.draw2(target);
                 SpritePool.draw2(iconSprite);
@@ -589,7 +589,7 @@ public class BoardManager {
             super.updateSprites(dt);
             if (state != -1)
                 updateEffect(dt);
-            SceneLoader.sceneGraph.updateSprites(dt, spriteIds);
+            Assets.sceneGraph.updateSprites(dt, spriteIds);
             if(target != -1)
                 SpritePool.update(target, dt);
             if(!active)
@@ -665,7 +665,7 @@ public class BoardManager {
         private int bombSprite =-1;
 
         public BombCell() {
-            spriteId = SceneLoader.sceneGraph.getSpriteId(226);
+            spriteId = Assets.sceneGraph.getSpriteId(226);
             phase = 0;
         }
 
@@ -732,7 +732,7 @@ public class BoardManager {
         @Override
         public void onSlotEvent(int eventMask) {
             if (eventMask == 0) {
-                SceneLoader.sceneGraph.applyActions(spriteIds, eventMask);
+                Assets.sceneGraph.applyActions(spriteIds, eventMask);
                 if (state != -1 && phase == 0)stopEffect();
                 SpritePool.draw2(iconSprite);
             }
@@ -768,7 +768,7 @@ public class BoardManager {
             super.updateSprites(dt);
             if (state !=-1)
                 updateEffect(dt);
-            SceneLoader.sceneGraph.updateSprites(dt, spriteIds);
+            Assets.sceneGraph.updateSprites(dt, spriteIds);
         }
 
         @Override
@@ -808,8 +808,8 @@ public class BoardManager {
         private  float posY = 0.0f;
 
         BaseCell() {
-            bgSprite = SpritePool.duplicate(SceneLoader.sceneGraph.getSpriteId(71));
-            iconSprite = SpritePool.duplicate(SceneLoader.sceneGraph.getSpriteId(223));
+            bgSprite = SpritePool.duplicate(Assets.sceneGraph.getSpriteId(71));
+            iconSprite = SpritePool.duplicate(Assets.sceneGraph.getSpriteId(223));
             SpritePool.alpha[bgSprite] = 0.5f;
         }
 
@@ -841,7 +841,7 @@ public class BoardManager {
             float p = ratio * 2;
             p -= 1;
 
-            int id =SceneLoader.sceneGraph.getSpriteId(sprite);
+            int id =Assets.sceneGraph.getSpriteId(sprite);
             float height = SpritePool.height[id];
             // Maps ratio 0..1 onto a cubic curve that also runs 0..1, which eases the fill in and
             // out. With p = 2*ratio-1, ratio 0 gives a = 0, ratio 0.5 gives 0.5, and ratio 1 gives
@@ -958,7 +958,7 @@ public class BoardManager {
             this.posX = x;
             this.posY = y;
             for (int i = 0; i < sprites.length; i++)
-                NodeTable.setPos2D(SceneLoader.sceneGraph.getNodeHandle(sprites[i]), x, y);
+                NodeTable.setPos2D(Assets.sceneGraph.getNodeHandle(sprites[i]), x, y);
             NodeTable.setPos2D(iconSprite, x, y);
         }
 

@@ -3,15 +3,15 @@ package game.jewellustjrn;
 import adventure.AdventureMissions;
 import adventure.AppState;
 import adventure.ParticleSystem;
-import adventure.SceneLibrary;
-import adventure.SoundManager;
+import adventure.Assets;
+import app.core.SoundManager;
 import app.core.ArrayUtils;
 import app.core.EventScheduler;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.MatrixUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;
-import core.SpritePool;
+import app.core.SpritePool;
 
 import alrorio.jewellust_adv.R;
 
@@ -149,7 +149,7 @@ public class EffectRegistry {
          */
         public void cleanup(Board.Tile tile) {
             if (tile.dirty != null) {
-                SceneLibrary.release(tile.dirty);
+                Assets.release(tile.dirty);
                 tile.dirty = null;
             }
             if (tile.pendingIcon != -1) {
@@ -198,7 +198,7 @@ public class EffectRegistry {
         public boolean tryStart(final Board.Tile source) {
             // obtainClone can return null. The node is stored before the null check, so the tile's
             // field always shows the outcome of the attempt.
-            SceneNode node = SceneLibrary.obtainClone(SceneLibrary.sceneGraph.getGroup(238), 238);
+            SceneNode node = Assets.obtainClone(Assets.sceneGraph.getGroup(238), 238);
             source.dirty = node;
             if (node == null) {
                 return false;
@@ -218,7 +218,7 @@ public class EffectRegistry {
     public static class LeftBeamEffect extends BaseEffect {
         @Override
         public boolean tryStart(final Board.Tile source) {
-            SceneNode node = SceneLibrary.obtainClone(SceneLibrary.sceneGraph.getGroup(238), 238);
+            SceneNode node = Assets.obtainClone(Assets.sceneGraph.getGroup(238), 238);
             source.dirty = node;
             if (node == null) {
                 return false;
@@ -241,7 +241,7 @@ public class EffectRegistry {
         public boolean tryStart(final Board.Tile source) {
             // Unlike the beam effects, this path does not check for null: it uses the clone
             // straight away.
-            SceneNode node = SceneLibrary.obtainClone(SceneLibrary.sceneGraph.getGroup(184), 184);
+            SceneNode node = Assets.obtainClone(Assets.sceneGraph.getGroup(184), 184);
             node.getState().setScale(1.0f);
             node.getState().setPivot(Board.pixelX(source.col), Board.pixelY(source.row), 0.0f);
             node.getPlayer().play("cgeff_b3", 1, 1, 0.0f);
@@ -286,7 +286,7 @@ public class EffectRegistry {
                         ? (maxProjectiles * 1.2f) / 81.0f
                         : 0.5f;
                 if (MathUtil.random() < chance && tile != null && (tile.getBaseKind() != 0 || tile.chainsLeft > 0 || tile.hammersLeft > 0) && tile.bonusCount != 1 && !tile.isSpawner()) {
-                    source.spriteLinks[count] = spawnProjectile(SceneLibrary.sceneGraph.getSpriteId(23), startCell, 800.0f, centerX, centerY, 0);
+                    source.spriteLinks[count] = spawnProjectile(Assets.sceneGraph.getSpriteId(23), startCell, 800.0f, centerX, centerY, 0);
                     SpritePool.setFrame(source.spriteLinks[count], frameIndex);
                     // Setting bonusCount to 1 marks the tile as targeted, so a second pass or
                     // another burst skips it.
@@ -298,7 +298,7 @@ public class EffectRegistry {
             source.reviveSprite();
             // Drops the overlay that onEnter set up in fastMode, if there is one.
             if (source.dirty != null) {
-                SceneLibrary.release(source.dirty);
+                Assets.release(source.dirty);
                 source.dirty = null;
             }
             Board.pauseGame();
@@ -324,7 +324,7 @@ public class EffectRegistry {
         @Override
         public void onEnter(final Board.Tile source) {
             if (fastMode) {
-                SceneNode node = SceneLibrary.obtainClone(SceneLibrary.sceneGraph.getGroup(160), 160);
+                SceneNode node = Assets.obtainClone(Assets.sceneGraph.getGroup(160), 160);
                 source.dirty = node;
                 if (node == null) {
                     return;
@@ -394,7 +394,7 @@ public class EffectRegistry {
     public static class CrossBeamEffect extends BaseEffect {
         @Override
         public boolean tryStart(final Board.Tile source) {
-            SceneNode node = SceneLibrary.obtainClone(SceneLibrary.sceneGraph.getGroup(232), 232);
+            SceneNode node = Assets.obtainClone(Assets.sceneGraph.getGroup(232), 232);
             node.getState().setPivot(Board.pixelX(source.col), Board.pixelY(source.row), 0.0f);
             source.dirty = node;
             node.getPlayer().play("cgeff_sb1", 1, 1, 0.0f);
@@ -436,7 +436,7 @@ public class EffectRegistry {
     public static class ColumnBeamEffect extends BaseEffect {
         @Override
         public boolean tryStart(final Board.Tile source) {
-            SceneNode node = SceneLibrary.obtainClone(SceneLibrary.sceneGraph.getGroup(188), 188);
+            SceneNode node = Assets.obtainClone(Assets.sceneGraph.getGroup(188), 188);
             // Pinned at column 4; the horizontal gap to the source column is saved in pulse, and
             // advance applies it to part 201.
             node.getState().setPivot(Board.pixelX(4), Board.pixelY(source.row), 0.0f);
@@ -467,7 +467,7 @@ public class EffectRegistry {
     public static class RowBeamEffect extends BaseEffect {
         @Override
         public boolean tryStart(final Board.Tile source) {
-            SceneNode node = SceneLibrary.obtainClone(SceneLibrary.sceneGraph.getGroup(188), 188);
+            SceneNode node = Assets.obtainClone(Assets.sceneGraph.getGroup(188), 188);
             node.getState().setPivot(Board.pixelX(source.col), Board.pixelY(4), 0.0f);
             source.dirty = node;
             // The vertical version of ColumnBeamEffect: it is pinned at row 4, and pulse holds the
@@ -517,7 +517,7 @@ public class EffectRegistry {
             // When there is no target nothing is paused and no icon is made, so advance returns at
             // once.
             if (targetCell != -1) {
-                source.pendingIcon = spawnProjectile(SceneLibrary.sceneGraph.getSpriteId(7), targetCell, 1200.0f, source.getSpriteRef().getPosX(), source.getSpriteRef().getPosY(), 1);
+                source.pendingIcon = spawnProjectile(Assets.sceneGraph.getSpriteId(7), targetCell, 1200.0f, source.getSpriteRef().getPosX(), source.getSpriteRef().getPosY(), 1);
                 // stackCount 10 marks the first flight, to the target. After that it holds the
                 // number of hits left.
                 source.stackCount = 10;
@@ -723,7 +723,7 @@ public class EffectRegistry {
         @Override
         public boolean onTouch(Board.Tile tile, boolean down) {
             if (down) {
-                int frame = SceneLibrary.sceneGraph.getSpriteId(98);
+                int frame = Assets.sceneGraph.getSpriteId(98);
                 tile.setBaseSprite(SpritePool.duplicate(frame), SpritePool.duplicate(frame));
                 tile.stackCount = 12;
                 SpritePool.setFrame(tile.getSprite(), tile.stackCount);
@@ -898,7 +898,7 @@ public class EffectRegistry {
                 Board.Tile other = Board.getTile(i);
                 if (other != null && other.getBaseKind() == kind) {
                     other.playIdle(true);
-                    tile.spriteLinks[count] = spawnProjectile(SceneLibrary.sceneGraph.getSpriteId(3), i, 800.0f, startX, startY, 0);
+                    tile.spriteLinks[count] = spawnProjectile(Assets.sceneGraph.getSpriteId(3), i, 800.0f, startX, startY, 0);
                     count++;
                 }
             }
@@ -924,7 +924,7 @@ public class EffectRegistry {
 
         @Override
         public void onEnter(final Board.Tile tile) {
-            int handle = SpritePool.duplicate(SceneLibrary.sceneGraph.getSpriteId(27));
+            int handle = SpritePool.duplicate(Assets.sceneGraph.getSpriteId(27));
             tile.pendingIcon = handle;
             NodeTable.setParent(tile.pendingIcon, tile.getSprite());
             NodeTable.setPos2D(tile.pendingIcon, 0.0f, 0.0f);
@@ -1015,7 +1015,7 @@ public class EffectRegistry {
             }
             tile.bonusCount = hintTiles[best];
             int iconHandle = hintSprites[best];
-            tile.pendingIcon = SpritePool.duplicate(SceneLibrary.sceneGraph.getSpriteId(iconHandle));
+            tile.pendingIcon = SpritePool.duplicate(Assets.sceneGraph.getSpriteId(iconHandle));
             NodeTable.setScale(tile.pendingIcon, 0.2f);
             // Starts invisible and small; update grows it and fades it in step by step.
             SpritePool.setColor(tile.pendingIcon, 1.0f, 1.0f, 1.0f, 0.0f);
@@ -1106,7 +1106,7 @@ public class EffectRegistry {
                     float dx = Board.cellX(cell) - tile.getSpriteRef().getPosX();
                     float dy = Board.cellY(cell) - tile.getSpriteRef().getPosY();
                     float length = MatrixUtil.length2D(dx, dy);
-                    int link = SpritePool.duplicate(SceneLibrary.sceneGraph.getSpriteId(62));
+                    int link = SpritePool.duplicate(Assets.sceneGraph.getSpriteId(62));
                     SpritePool.width[link] = length;
                     NodeTable.setPivotZ(link, MathUtil.atan2(dx, dy));
                     NodeTable.setPos2D(link, tile.getSpriteRef().getPosX(), tile.getSpriteRef().getPosY());
@@ -1127,7 +1127,7 @@ public class EffectRegistry {
                 cell = (cell + 1) % 81;
             }
             if (tile.dirty != null) {
-                SceneLibrary.release(tile.dirty);
+                Assets.release(tile.dirty);
                 tile.dirty = null;
             }
         }
@@ -1149,13 +1149,13 @@ public class EffectRegistry {
 
         @Override
         public void onEnter(final Board.Tile tile) {
-            int handle = SpritePool.duplicate(SceneLibrary.sceneGraph.getSpriteId(26));
+            int handle = SpritePool.duplicate(Assets.sceneGraph.getSpriteId(26));
             tile.pendingIcon = handle;
             NodeTable.setParent(tile.pendingIcon, tile.getSprite());
             NodeTable.setPos2D(tile.pendingIcon, 0.0f, 0.0f);
             SpritePool.playAnimation(tile.pendingIcon, -1, 0, -1.0f, 0, -1);
             if (chainEnabled) {
-                tile.dirty = SceneLibrary.obtainClone(SceneLibrary.sceneGraph.getGroup(172), 172);
+                tile.dirty = Assets.obtainClone(Assets.sceneGraph.getGroup(172), 172);
                 if (tile.dirty == null) {
                     return;
                 }
@@ -1179,7 +1179,7 @@ public class EffectRegistry {
 
         private void drawCollectTrail(final Board.Tile source, final Board.Tile target) {
             int sourceSprite = source.getSprite();
-            int helper = SpritePool.duplicate(SceneLibrary.sceneGraph.getSpriteId(228));
+            int helper = SpritePool.duplicate(Assets.sceneGraph.getSpriteId(228));
             int effectId = helper;
             float dx = (Board.pixelX(target.col) - NodeTable.getPivotX(sourceSprite)) * 0.3f;
             float dy = (Board.pixelY(target.row) - NodeTable.getPivotY(sourceSprite)) * 0.3f;

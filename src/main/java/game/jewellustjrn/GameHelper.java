@@ -77,7 +77,7 @@ public class GameHelper {
     }
 
     public static void playSound(int soundId) {
-        Strings.play(soundId);
+        Strings.setLanguage(soundId);
     }
 
     public static void resumeMusic() {

@@ -2,16 +2,16 @@ package game.jewellustjrn;
 
 import adventure.AdventureMissions;
 import adventure.ParticleSystem;
-import adventure.SceneAssets;
-import adventure.SoundManager;
+import adventure.Assets;
+import app.core.SoundManager;
 import app.billing.CrashReporter;
 import app.core.ArrayUtils;
 import app.core.Camera;
 import app.core.GameBootstrap;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;
-import core.SpritePool;
+import app.core.SpritePool;
 import alrorio.jewellust_adv.R;
 import alrorio.jewellustjrn.cgex.GoalManager;
 import app.strings.Strings;
@@ -191,9 +191,9 @@ public class GameScreen {
         /** Time since the move counter last pulsed. */
         private float timer = 0;
 
-        public final int getCounterValue() { return SceneAssets.sceneGraph.spriteOf(156); }
-        public final int getTimerValue() { return SceneAssets.sceneGraph.spriteOf(66); }
-        public final int getLivesValue() { return SceneAssets.sceneGraph.spriteOf(275); }
+        public final int getCounterValue() { return Assets.sceneGraph.spriteOf(156); }
+        public final int getTimerValue() { return Assets.sceneGraph.spriteOf(66); }
+        public final int getLivesValue() { return Assets.sceneGraph.spriteOf(275); }
 
         /**
          * Updates the timer dial and its lights based on
@@ -209,11 +209,11 @@ public class GameScreen {
             boolean on = r > 0.5f;
 
             // Turn the dial from PI down as the ratio grows
-            NodeTable.setPivotZ(SceneAssets.sceneGraph.indexOf(278), 3.1415927f - r * 6.2831855f);
-            SceneAssets.sceneGraph.setVisible(277, on);
-            SceneAssets.sceneGraph.setVisible(279, !on);
+            NodeTable.setPivotZ(Assets.sceneGraph.indexOf(278), 3.1415927f - r * 6.2831855f);
+            Assets.sceneGraph.setVisible(277, on);
+            Assets.sceneGraph.setVisible(279, !on);
             // Round the remaining time up to whole units
-            SceneAssets.sceneGraph.getLabel(280).setValue((int)(LevelData.state.progress + 0.95f));
+            Assets.sceneGraph.getLabel(280).setValue((int)(LevelData.state.progress + 0.95f));
         }
 
         /**
@@ -224,34 +224,34 @@ public class GameScreen {
          * goals panel to the design area.
          */
         public void layoutHud() {
-            int n0 = SceneAssets.sceneGraph.indexOf(66);
+            int n0 = Assets.sceneGraph.indexOf(66);
 
             // Reset visibility; per-mode overrides follow
             for (int i = 0; i < hudIds.length; i++) {
-                SceneAssets.sceneGraph.setVisible(hudIds[i], true);
+                Assets.sceneGraph.setVisible(hudIds[i], true);
             }
             switch(LevelData.state.mode){
                 case 1:
-                SceneAssets.sceneGraph.setVisible(275, false);
+                Assets.sceneGraph.setVisible(275, false);
                 break;
                 case 2:
-                SceneAssets.sceneGraph.setVisible(156, false);
-                SceneAssets.sceneGraph.setVisible(178, false);
-                SceneAssets.sceneGraph.setVisible(231, false);
+                Assets.sceneGraph.setVisible(156, false);
+                Assets.sceneGraph.setVisible(178, false);
+                Assets.sceneGraph.setVisible(231, false);
                 break;
             }
 
             // Levels numbered 10000 and above have no progress bar
             boolean isRelaxedMode = LevelData.state.currentLevel < 10000;
 
-            int n2 =  SceneAssets.sceneGraph.indexOf(196);
+            int n2 =  Assets.sceneGraph.indexOf(196);
             // The bar's active flag and the visibility of node 195 are driven by the same flag, so
             // they always appear and hide together.
             boolean k = SpritePool.active[n2] = isRelaxedMode;
-            SceneAssets.sceneGraph.setVisible(195, k);
+            Assets.sceneGraph.setVisible(195, k);
             // Place each star along the bar at its threshold
             for (int i = 0; i < 3; i++) {
-                int n3 = SceneAssets.sceneGraph.indexOf(starIds[i]);
+                int n3 = Assets.sceneGraph.indexOf(starIds[i]);
                 // Each star sits at its threshold along the bar, leaving out 4 units of the bar's
                 // width: with a bar 200 wide and a threshold of 0.5 the star is 98 units from the
                 // bar's start.
@@ -267,11 +267,11 @@ public class GameScreen {
 
             // The pivot is set from designWidth/2 so node 194 stays at the same distance from the
             // horizontal centre when the design is widened.
-            SceneAssets.sceneGraph.getNode(194).getState().setPivot(designWidth/2 + 364, 8 -offsetY/2, 0);
-            SceneAssets.sceneGraph.getLabel(229).getLayout().refresh();
+            Assets.sceneGraph.getNode(194).getState().setPivot(designWidth/2 + 364, 8 -offsetY/2, 0);
+            Assets.sceneGraph.getLabel(229).getLayout().refresh();
 
-            NodeTable.draw(SceneAssets.sceneGraph.indexOf(66));
-            NodeTable.draw(SceneAssets.sceneGraph.indexOf(156));
+            NodeTable.draw(Assets.sceneGraph.indexOf(66));
+            NodeTable.draw(Assets.sceneGraph.indexOf(156));
 
             // The icons are refreshed after the layout so the stars compare against the alpha set
             // above.
@@ -284,7 +284,7 @@ public class GameScreen {
          * @param deltaTime elapsed frame time in seconds
          */
         public void update(float deltaTime) {
-            SceneAssets.sceneGraph.updateAll(deltaTime, hudIds);
+            Assets.sceneGraph.updateAll(deltaTime, hudIds);
 
             updateStatusLights();
 
@@ -297,7 +297,7 @@ public class GameScreen {
                 // always waits a full two seconds after entering that range.
                 if (rec.pendingCount > 3 || rec.pendingCount  <= 0) timer = 0;
                 else if ((timer += deltaTime) > 2.0f) {
-                    NodeTable.tweenScale(SceneAssets.sceneGraph.spriteOf(156), 1.1f, 1.1f, 1f, 0.65f, 7);
+                    NodeTable.tweenScale(Assets.sceneGraph.spriteOf(156), 1.1f, 1.1f, 1f, 0.65f, 7);
                     SoundManager.instance.playSound(R.raw.cg_ding_moves);
                     timer = 0;
                 }
@@ -309,13 +309,13 @@ public class GameScreen {
          * {@link LevelData#state}.
          */
         public void updateIcons() {
-            int n4 = SceneAssets.sceneGraph.indexOf(196);
+            int n4 = Assets.sceneGraph.indexOf(196);
             LevelData.ProgressTracker rec = LevelData.state;
             // progPct is stage over score; a score of zero makes it infinite or NaN, and the clamp
             // below only catches values above 1.
             float progPct = (float) rec.stage / rec.score;
             for (int i=0; i<LevelData.fadeLevels.length; i++) {
-                int n5 = SceneAssets.sceneGraph.indexOf(starIds[i]);
+                int n5 = Assets.sceneGraph.indexOf(starIds[i]);
                 float a0 = SpritePool.alpha[n5];
                 // A star is lit at full alpha once progress reaches its threshold and dimmed to
                 // 0.6 otherwise.
@@ -347,8 +347,8 @@ public class GameScreen {
             // The bar always shows at least 6 pixels
             SpritePool.setClip(n4, 0, 0, (int)((SpritePool.width[n4] - 6) * progPct) + 6, (int)SpritePool.height[n4]);
 
-            SceneAssets.sceneGraph.getLabel(229).setValue(LevelData.state.stage);
-            SceneAssets.sceneGraph.getLabel(231).setValue(LevelData.state.pendingCount);
+            Assets.sceneGraph.getLabel(229).setValue(LevelData.state.stage);
+            Assets.sceneGraph.getLabel(231).setValue(LevelData.state.pendingCount);
         }
 
         /**
@@ -356,7 +356,7 @@ public class GameScreen {
          * @param state state to set.
          */
         public void setHudState(int state) {
-            SceneAssets.sceneGraph.setStateAll(hudIds, state);
+            Assets.sceneGraph.setStateAll(hudIds, state);
         }
     }
     
@@ -394,7 +394,7 @@ public class GameScreen {
         /** Pulses the highlight icons. */
         private void flashIcons() {
             for (int id : pulseIds) {
-                int index = SceneAssets.sceneGraph.indexOf(id);
+                int index = Assets.sceneGraph.indexOf(id);
                 NodeTable.setScaleXY(index, 1.0f, 1.0f);
                 NodeTable.tweenScale(index, 1.2f, 1.2f, 1, 0.8f, 7);
             }
@@ -415,7 +415,7 @@ public class GameScreen {
                     rec.pendingBits |= (1 << i);
                     // The spark is placed on the counter it belongs to, so it reads the counter's
                     // pivot; the counter must already exist in particleIds.
-                    sparkIds[i] = SpritePool.duplicate(SceneAssets.sceneGraph.indexOf(65));
+                    sparkIds[i] = SpritePool.duplicate(Assets.sceneGraph.indexOf(65));
                     NodeTable.setPos2D(sparkIds[i], NodeTable.getPivotX(particleIds[i]), NodeTable.getPivotY(particleIds[i]));
                 }
             }
@@ -490,7 +490,7 @@ public class GameScreen {
             if (selectedSlot != -1) {
                 if (state == 0) SpritePool.drawSprite(selectedSlot);
             }
-            SceneAssets.sceneGraph.setStateAll(missionIds, state);
+            Assets.sceneGraph.setStateAll(missionIds, state);
             switch(state) {
                 case 0:
                 for (int i=0; i < slotIds.length; i++) {
@@ -523,7 +523,7 @@ public class GameScreen {
             int index = selectedSlot == -1 ? sprite.getIndex() : selectedSlot;
             SpritePool.active[index] = visible;
             for (int i = 0; i < pulseIds.length; i++) {
-                SceneAssets.sceneGraph.setVisible(pulseIds[i], visible);
+                Assets.sceneGraph.setVisible(pulseIds[i], visible);
             }
         }
 
@@ -560,7 +560,7 @@ public class GameScreen {
             }
             // Slots beyond the current layout have no goal card, so only existing cards are
             // hidden.
-            if (slot < goalSlots.length) SceneAssets.sceneGraph.setVisible(goalSlots[slot], sprites[slot] != null ? false : true);
+            if (slot < goalSlots.length) Assets.sceneGraph.setVisible(goalSlots[slot], sprites[slot] != null ? false : true);
             return sprites[slot];
         }
         
@@ -573,14 +573,14 @@ public class GameScreen {
             }
             // Ids past the layout fall back to the first goal card.
             if (id >= goalSlots.length) { id =0; }
-            return SceneAssets.sceneGraph.getNode(goalSlots[id]).getState();
+            return Assets.sceneGraph.getNode(goalSlots[id]).getState();
         }
 
         public SceneNode getRenderer(int id) {
             if (renderers[id] != null) {
                 return renderers[id];
             } else if (id >=0 && id<(goalSlots==null?0:goalSlots.length)) {
-                return SceneAssets.sceneGraph.getNode(goalSlots[id]);
+                return Assets.sceneGraph.getNode(goalSlots[id]);
             } else {
                 return null;
             }
@@ -603,7 +603,7 @@ public class GameScreen {
          * @param deltaTime elapsed frame time in seconds
          */
         public void update(float deltaTime) {
-            SceneAssets.sceneGraph.updateAll(deltaTime, missionIds);
+            Assets.sceneGraph.updateAll(deltaTime, missionIds);
 
             if (selectedSlot != -1) SpritePool.update(selectedSlot, deltaTime);
             updateSparks(deltaTime);
@@ -615,9 +615,9 @@ public class GameScreen {
          * goal type.
          */
         public void setupMission() {
-            SceneAssets.sceneGraph.getText(281).setScale(1.2f);
+            Assets.sceneGraph.getText(281).setScale(1.2f);
 
-            int reference = SceneAssets.sceneGraph.indexOf(73);
+            int reference = Assets.sceneGraph.indexOf(73);
             NodeTable.setPos2D(reference, 338, designHeight - offsetY * 3 / 2 - (158));
             sprite = new NodeTable.NodeHandle(reference);
             int[] ids = { 73, 99, 100, 246, 250, 254, 257, 260, 263, 266, 269, 272,281, 213,230,243 };
@@ -641,7 +641,7 @@ public class GameScreen {
 
             // Hide all panel parts before activating the needed ones
             for (int i = 0; i < 16; i++) {
-                SceneAssets.sceneGraph.setVisible(ids[i], false);
+                Assets.sceneGraph.setVisible(ids[i], false);
             }
 
             if (count <= 2) {
@@ -649,19 +649,19 @@ public class GameScreen {
                 for (int i =0; i<count; i++) {
                     // With two cards they sit at -76 and +76; with one card value is 0, so the
                     // card is centred.
-                    SceneAssets.sceneGraph.getNode(goalSlots[i]).getState().setPosX((i*2-1) * 76 * value);
+                    Assets.sceneGraph.getNode(goalSlots[i]).getState().setPosX((i*2-1) * 76 * value);
                 }
-                SceneAssets.sceneGraph.setVisible(73, true);
+                Assets.sceneGraph.setVisible(73, true);
             } else {
                 // Larger layouts use their own panel background
                 int card = -1;
                 switch(count)
                 {
                     case 3:
-                        card = SceneAssets.sceneGraph.indexOf(99);
+                        card = Assets.sceneGraph.indexOf(99);
                         break;
                     case 4:
-                        card = SceneAssets.sceneGraph.indexOf(100);
+                        card = Assets.sceneGraph.indexOf(100);
                         break;
                 }
                 // For 3 or 4 goals the larger panel background is activated and copied onto the
@@ -675,10 +675,10 @@ public class GameScreen {
                 int type = LevelData.state.getSlotType(i);
                 switch(type) {
                     case 1:
-                        SceneAssets.sceneGraph.setVisible(281, true);
-                        SceneAssets.sceneGraph.setVisible(230, true);
-                        SceneAssets.sceneGraph.setVisible(213, true);
-                        SceneAssets.sceneGraph.getText(281).setText(Strings.get(243));
+                        Assets.sceneGraph.setVisible(281, true);
+                        Assets.sceneGraph.setVisible(230, true);
+                        Assets.sceneGraph.setVisible(213, true);
+                        Assets.sceneGraph.getText(281).setText(Strings.get(243));
                         break;
                     case 2:
                     case 4:
@@ -712,7 +712,7 @@ public class GameScreen {
                             if(type == 2) {
                                 slotIds[i] = SpritePool.duplicate(Board.recipeInput(LevelData.state.getSlotValue(i)));
                             } else {
-                                slotIds[i] = SpritePool.duplicate(recipeSprite != -1 ? recipeSprite : SceneAssets.sceneGraph.indexOf(n0));
+                                slotIds[i] = SpritePool.duplicate(recipeSprite != -1 ? recipeSprite : Assets.sceneGraph.indexOf(n0));
                             }
                             NodeTable.setParent(slotIds[i], reference);
                             switch(type) {
@@ -726,19 +726,19 @@ public class GameScreen {
                                     SpritePool.setFrame(slotIds[i], 0);
                             }
 
-                            SceneNode n1 = SceneAssets.sceneGraph.getNode(goalSlots[i]);
+                            SceneNode n1 = Assets.sceneGraph.getNode(goalSlots[i]);
                             NodeTable.setPos2D(slotIds[i], n1.getState().getPosX(), n1.getState().getPosY());
                             // An icon is only shown when no replacement node is attached to that
                             // slot, and the goal card is hidden or shown to match.
                             SpritePool.active[slotIds[i]] = sprites[i] == null;
-                            SceneAssets.sceneGraph.setVisible(goalSlots[i], sprites[i] == null);
+                            Assets.sceneGraph.setVisible(goalSlots[i], sprites[i] == null);
                         }
                         break;
 
                     case 3:
                         // Gem counter: one sprite per needed gem, laid out from the mission data
                         int gemId = LevelData.state.getSlotValue(i);
-                        SceneAssets.showCell(gemId);
+                        Assets.showCell(gemId);
 
                         int total = LevelData.state.computeScore();
                         LevelData.state.setSlotFirst(i, total);
@@ -746,7 +746,7 @@ public class GameScreen {
                         // Gem counter ids are indexed by the gem number j, not the goal slot, so
                         // only one gem counter goal can be held at a time.
                         for (int j = 0; j < total; j++) {
-                            particleIds[j] = SpritePool.duplicate(SceneAssets.currentSprite);
+                            particleIds[j] = SpritePool.duplicate(Assets.currentSprite);
                             SpritePool.setFrame(particleIds[j], j);
                             NodeTable.setParent(particleIds[j], sprite.getIndex());
                             
@@ -778,8 +778,8 @@ public class GameScreen {
                         spawnSparks(MathUtil.minInt(total, LevelData.state.getSlotFirst(1)));
                         break;
                     case 6:
-                        SceneAssets.sceneGraph.setVisible(281, true);
-                        SceneAssets.sceneGraph.getText(281).setText(GoalManager.getGoalDescription());
+                        Assets.sceneGraph.setVisible(281, true);
+                        Assets.sceneGraph.getText(281).setText(GoalManager.getGoalDescription());
                         break;
                 }
             }
@@ -815,7 +815,7 @@ public class GameScreen {
                         if (renderers[i] != null) {
                             goal = renderers[i];
                         } else {
-                            goal = SceneAssets.sceneGraph.getNode(goalSlots[i]);
+                            goal = Assets.sceneGraph.getNode(goalSlots[i]);
                         }
                         // The remaining count is first minus second, clamped at zero; at zero the
                         // count label hides and the done mark shows.
@@ -838,17 +838,17 @@ public class GameScreen {
                     case 1:
                         int amount = state.getSlotFirst(i) - state.getSlotSecond(i);
                         if (amount < 0) amount=0;
-                        SceneAssets.sceneGraph.getLabel(230).setValue(amount);
-                        int animEntity = SceneAssets.sceneGraph.indexOf(243);
+                        Assets.sceneGraph.getLabel(230).setValue(amount);
+                        int animEntity = Assets.sceneGraph.indexOf(243);
                         if (SpritePool.active[animEntity] != (amount == 0)) {
                             NodeTable.tweenScale(animEntity, 1.2f, 1.2f, 1, 1.0f, 7);
                         }
                         SpritePool.active[animEntity] = amount == 0;
-                        SceneAssets.sceneGraph.getLabel(230).visible =amount != 0;
+                        Assets.sceneGraph.getLabel(230).visible =amount != 0;
 
                         if (playIntro) {
                             // Tilt the icon by 3 to 5 degrees in a random direction
-                            int p = SceneAssets.sceneGraph.indexOf(213);
+                            int p = Assets.sceneGraph.indexOf(213);
                             NodeTable.setPivotZ(p, 0);
                             NodeTable.tweenPivotZ(
                                 p, 
@@ -873,7 +873,7 @@ public class GameScreen {
                         }
                         break;
                     case 6:
-                        int animEntity0 = SceneAssets.sceneGraph.indexOf(243);
+                        int animEntity0 = Assets.sceneGraph.indexOf(243);
 
                         boolean state0 = GoalManager.isGoalAchieved();
                         if (SpritePool.active[animEntity0] != state0) {

@@ -2,16 +2,16 @@ package game.jewellustjrn;
 
 import adventure.AppState;
 import adventure.Assets;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.ProfileStore;
 import app.billing.Statistics;
 import app.core.ArrayUtils;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.MatrixUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;
-import app.core.SpeechBubble;
-import core.SpritePool;
+import app.core.Session;
+import app.core.SpritePool;
 import app.sync.InputQueue;
 
 import java.util.Locale;
@@ -141,7 +141,7 @@ public class ItemSlots {
      */
     public static class Item {
         protected SceneNode view = null;
-        private SpeechBubble countLabel = null;
+        private Session countLabel = null;
         private int counterId = -1;
         protected NodeTable.NodeHandle transform = null;
         protected boolean paused = false;

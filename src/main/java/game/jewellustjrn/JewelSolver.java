@@ -2,9 +2,9 @@ package game.jewellustjrn;
 
 import adventure.AdventureMissions;
 import adventure.AppState;
-import adventure.SpritePool;
+import app.core.SpritePool;
 import app.core.ArrayUtils;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.sync.FileSlots;
 
 public class JewelSolver {

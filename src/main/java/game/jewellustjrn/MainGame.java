@@ -21,12 +21,12 @@ import java.util.Locale;
 import adventure.AppState;
 import adventure.LevelScene;
 import adventure.MapLevel;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import adventure.TutorialScreen;
 
 import app.billing.IapTestScene;
 import app.core.GameBootstrap;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.TextFormatter;
 import app.sync.FileSlots;
 

@@ -19,7 +19,7 @@ import app.billing.VideoLifeManager;
 import app.core.NodeTable;
 import app.core.SpritePool;
 import app.core.TextFormatter;
-import core.MathUtil;
+import app.core.MathUtil;
 
 import app.strings.Strings;
 import app.sync.AgeGateDialog;
@@ -32,7 +32,7 @@ import adventure.GameScene;
 import adventure.MapLevel;
 import adventure.ParticleSystem;
 import adventure.PopupOverlay;
-import adventure.SoundManager;
+import app.core.SoundManager;
 
 import game.scene.ConfirmScreen;
 import game.scene.GuiSetManager;
@@ -68,8 +68,8 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 		if (PopupOverlay.getInstance().isOpen()) {
             // While a popup is open, actions 1 and 2 are swallowed here. Only action 2 closes it,
             // and only if it is cancelable.
-            if (ev.action == 2 || ev.action == 1) {
-                if (ev.action == 2 && PopupOverlay.getInstance().isCancelable()) {
+            if (ev.type == 2 || ev.type == 1) {
+                if (ev.type == 2 && PopupOverlay.getInstance().isCancelable()) {
 					PopupOverlay.getInstance().close();
 					SoundManager.instance.stopSound(R.raw.menu_btn);
 				}
@@ -107,7 +107,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 		Statistics.markSent(AppState.audio.getStat(4), AppState.audio.getStat(2));
 		ServerResponseDispatcher.getInstance().addListener(this);
 		playButtonTimer=4;
-		AppState.cloud.setStartup(firstRun);
+		AppState.ranks.setStartup(firstRun);
 
 		NotificationHelper.cancelNotifications(AppState.activity);
 
@@ -258,7 +258,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 	@Override
 	protected boolean handleTap(InputQueue.TouchEvent ev) {
 		// The back key is always consumed. Menu 11 is shown only when no GUI set is already open.
-		if (ev.action==8 && ev.code==KeyEvent.KEYCODE_BACK){
+		if (ev.type==8 && ev.source==KeyEvent.KEYCODE_BACK){
 			if (!GuiSetManager.getInstance().hasSets()){
 				SoundManager.instance.stopSound(R.raw.menu_btn);
 				GuiSetManager.getInstance().showExclusive(11);
@@ -266,8 +266,8 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 			return true;
 		}
 
-		if (ev.action==20 && ev.param==-1){
-			switch (ev.code){
+		if (ev.type==20 && ev.x==-1){
+			switch (ev.source){
 				case 27:
 					if (AppState.network.getAccount()==null){
 						((ConfirmScreen) GuiSetManager.getInstance().getSet(8)).showDialog(
@@ -344,7 +344,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 				case 39: GuiSetManager.getInstance().showExclusive(11);
 					break;
 				case 38: // toggle
-					int nodeIndex = getNodeIndex(ev.code);
+					int nodeIndex = getNodeIndex(ev.source);
 					// The frame alternates between 0 and 1, and the stored flag is true exactly
 					// when the new frame is 1.
 					SpritePool.setFrame(nodeIndex, (SpritePool.getCurrentFrame(nodeIndex) +1 )%2);
@@ -360,9 +360,9 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 						useGeneratedName = true;
 
 						InputQueue.TouchEvent nev = new InputQueue.TouchEvent();
-						nev.action = 20;
-						nev.code = 27;
-						nev.param = -1;
+						nev.type = 20;
+						nev.source = 27;
+						nev.x = -1;
 						// A synthetic tap on 27 re-runs the name flow. Because useGeneratedName is
 						// now true, that flow skips the edit prompt, uses generateName(), and then
 						// shows the name dialog or switches scene.

@@ -3,7 +3,7 @@ package game.jewellustjrn;
 import app.core.BaseResContainer;
 import app.core.Camera;
 import app.core.FrameBuffer;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.SpritePool;
 

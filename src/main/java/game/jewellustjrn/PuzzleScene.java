@@ -14,13 +14,13 @@ import app.core.ArrayUtils;
 import app.core.Camera;
 import app.core.FrameBuffer;
 import core.Geometry;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.NodeTable;
-import core.Renderer;
+import app.core.GameBootstrap;
 import app.core.Scene;
 import core.SceneGraph;
 import app.core.SceneNode;
-import core.SpritePool;
+import app.core.SpritePool;
 import app.core.TextFormatter;
 
 import adventure.AdventureMissions;
@@ -29,7 +29,7 @@ import adventure.Assets;
 import adventure.HelpOverlay;
 import adventure.MoveStats;
 import adventure.ParticleSystem;
-import adventure.SoundManager;
+import app.core.SoundManager;
 
 import app.sync.FileSlots;
 import app.sync.InputQueue;
@@ -40,7 +40,7 @@ import game.scene.ItemGridScene;
 import game.scene.ItemShopScreen;
 import game.scene.MissionDetailsScreen;
 
-import strings.LevelStrings;
+import app.strings.StringTable5;
 import app.strings.Strings;
 
 import alrorio.jewellustjrn.cgex.Cgm20039;
@@ -240,7 +240,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
 
     private void refreshHud() {
         bonusShown = false;
-        if (AppState.profile.hasFeature(6) && !AdventureMissions.isSpecialMission(LevelData.state.currentLevel)) {
+        if (AppState.audio.hasFeature(6) && !AdventureMissions.isSpecialMission(LevelData.state.currentLevel)) {
             for (int i = 1; i <= 11; i++) {
                 // Indices 8 and 9 have no row sprites (-1) and are skipped.
                 if (i <= 7 || i >= 10) {
@@ -299,13 +299,13 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     public static boolean unlockHelper(int id, int amount) {
-        if (!AppState.profile.isUnlocked(id)) {
-            AppState.profile.unlock(id);
+        if (!AppState.audio.isUnlocked(id)) {
+            AppState.audio.unlock(id);
             int type = ProfileStore.normalizeCode(id);
-            AppState.shop.grantItem(type, amount, false);
+            AppState.analytics.grantItem(type, amount, false);
             // Item 80 posts a different notice code than other unlocks. Already unlocked ids grant
             // nothing.
-            InputQueue.instance.post(18, type != 80 ? 241 : 271);
+            InputQueue.instance.pushSimple(18, type != 80 ? 241 : 271);
             return true;
         }
         return false;
@@ -513,7 +513,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 // starts at 16 s, and with a 20 s limit at 10 s.
                 if (timeLeft > 0.0F && timeLeft < 16.0F && timeLeft < current.limit * 0.5F) {
                     if (!timerWarningOn) {
-                        SoundManager.instance.playLooped(alrorio.jewellust_adv.R.raw.cg_timer, 0.8F, 0.0F, 20);
+                        SoundManager.instance.play(alrorio.jewellust_adv.R.raw.cg_timer, 0.8F, 0.0F, 20);
                     }
                     timerWarningOn = true;
                     return;
@@ -522,7 +522,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             // Reached whenever the warning condition no longer holds, including after the result,
             // so the looped timer sound is stopped exactly once.
             if (timerWarningOn) {
-                SoundManager.instance.stopLoop();
+                SoundManager.instance.stopAllSounds();
             }
             timerWarningOn = false;
         }
@@ -799,7 +799,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         if (music != -1) {
             SoundManager.instance.playMusic(music, true);
         } else {
-            SoundManager.instance.stopMusic();
+            SoundManager.instance.stopMusic(false);
         }
     }
 
@@ -826,7 +826,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         // The mascot only appears on levels below 10000, and only when the player continued, used
         // a helper or item, or passed 99% of the target score.
         if (levelId < 10000 && (getContinueCount() > 0 || progress > 0.99F || helperUseCount > 0 || itemTapCount > 0)) {
-            AppState.scheduler.schedule(this, new Runnable() {
+            AppState.stage.schedule(this, new Runnable() {
                 @Override
                 public void run() {
                     SceneNode mascot = Assets.sceneGraph.getGroup(288);
@@ -837,13 +837,13 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                     ParticleSystem.instance.spawn(14, 0.0F, mascot.getTransform().getDepth(), 900.0F, 0.0F, -1);
                 }
             }, 1.0F);
-            AppState.scheduler.schedule(this, new Runnable() {
+            AppState.stage.schedule(this, new Runnable() {
                 @Override
                 public void run() {
                     NodeTable.tweenPosition(Assets.sceneGraph.getGroup(288).getTransform().getIndex(), 400.0F, GameScreen.offsetY + 1200 + 400, 0.0F, 0.5F, 2);
                 }
             }, 3.5F);
-            AppState.scheduler.schedule(this, new Runnable() {
+            AppState.stage.schedule(this, new Runnable() {
                 @Override
                 public void run() {
                     Assets.sceneGraph.setVisible(288, false);
@@ -932,14 +932,14 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             BoosterBar.getBooster(i).draw(0);
         }
         GoalManager.draw(0, 3);
-        SpritePool.draw(Assets.sceneGraph.getSpriteId(0));
+        SpritePool.draw2(Assets.sceneGraph.getSpriteId(0));
         Board.drawOverlay(0);
         if (!GuiSetManager.getInstance().hasSets() && !HelpOverlay.getInstance().isShowing() && !helpScreen.isVisible()) {
             ParticleSystem.instance.draw(0);
         }
         hideFrame();
         notifyItems(0);
-        SpritePool.draw(Assets.sceneGraph.getSpriteId(176));
+        SpritePool.draw2(Assets.sceneGraph.getSpriteId(176));
         if (!GuiSetManager.getInstance().hasSets()) {
             MaskLayer.instance.draw();
         }
@@ -1009,7 +1009,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     private final void hideMenu() {
-        SpritePool.draw(Assets.sceneGraph.getSpriteId(4));
+        SpritePool.draw2(Assets.sceneGraph.getSpriteId(4));
         Assets.sceneGraph.getLabel(287).draw();
     }
 
@@ -1018,7 +1018,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         int[] unlockIds = {1, 2, 8};
         for (int i = 0; i < 3; i++) {
             // A locked item stays hidden until its unlock level has been passed.
-            if (!AppState.profile.isUnlocked(unlockIds[i]) && levelId <= ItemSlots.unlockLevels[slotItems[i]]) {
+            if (!AppState.audio.isUnlocked(unlockIds[i]) && levelId <= ItemSlots.unlockLevels[slotItems[i]]) {
                 slotItems[i] = 0;
             }
         }
@@ -1039,18 +1039,18 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     private void clearEffects() {
         for (int i = 0; i < spriteSlots.length; i++) {
             if (spriteSlots[i] != -1) {
-                SpritePool.draw(spriteSlots[i]);
+                SpritePool.draw2(spriteSlots[i]);
             }
         }
         SceneNode mascot = Assets.sceneGraph.getGroup(288);
         if (mascot.visible) {
-            mascot.draw(0);
+            mascot.trigger(0);
         }
     }
 
     private void retryWait() {
         winSequenceActive = false;
-        AppState.scheduler.schedule(this, new Runnable() {
+        AppState.stage.schedule(this, new Runnable() {
             @Override
             public void run() {
                 // Re-polls every frame (0 s delay) until the board is complete, and only then
@@ -1073,7 +1073,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     private int chooseLossReason() {
         int[] hardLevels = {106, 158, 197, 234, 247, 262, 266, 293, 313, 321, 349, 452, 465, 479, 510, 539, 548, 551, 563, 598,
                 609, 697, 773, 784, 795, 796, 798, 854, 870, 898};
-        ProfileStore profile = AppState.profile;
+        ProfileStore profile = AppState.audio;
         boolean isHardLevel = false;
         int spareLives = profile.getItemCount(0);
         int attempts = AdventureMissions.getAttemptCount(LevelData.state.currentLevel);
@@ -1133,7 +1133,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         }
         int sprite = rewardSlot;
         if (sprite != -1) {
-            SpritePool.draw(sprite);
+            SpritePool.draw2(sprite);
         }
     }
 
@@ -1161,7 +1161,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     @Override
-    public boolean handleEvent(InputQueue.InputEvent t) {
+    public boolean handleEvent(InputQueue.TouchEvent t) {
         // An open help screen takes every event. Otherwise goals, the shop, board gestures, item
         // slots and boosters each get a chance in turn, with the last three only during play
         // (phase 0).
@@ -1194,7 +1194,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         return false;
     }
 
-    public boolean handleAbilityTap(InputQueue.InputEvent t) {
+    public boolean handleAbilityTap(InputQueue.TouchEvent t) {
         for (int i = 0; i < 2; i++) {
             // While a booster is active it owns all input.
             if (BoosterBar.getBooster(i).isActive()) {
@@ -1219,7 +1219,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         return false;
     }
 
-    public boolean handleBoardTouch(InputQueue.InputEvent t) {
+    public boolean handleBoardTouch(InputQueue.TouchEvent t) {
         boolean busy = Board.isBusy();
         boolean consumed = false;
         if (!busy && !helpOpen) {
@@ -1315,29 +1315,29 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         return consumed;
     }
 
-    public boolean handleShopEvent(InputQueue.InputEvent t) {
+    public boolean handleShopEvent(InputQueue.TouchEvent t) {
         if (t.type == 20) {
             // Shop results arrive as type 20 events. Buying items 3 to 5 gives the smaller turn
             // reward and closes set 2, and source 31 with value 0 gives the larger one.
             if (t.x == 4) {
-                int code = t.value;
+                int code = t.source;
                 if (code == 3 || code == 4 || code == 5) {
                     ItemSlots.refresh();
                     FileSlots.logDebug("Weapon items bought");
                     applyTurnReward(false);
                 }
             }
-            if (t.x == 31 && t.value == 0) {
+            if (t.x == 31 && t.source == 0) {
                 ItemSlots.refresh();
                 FileSlots.logDebug("SO may have weapon items bought");
                 applyTurnReward(true);
             }
             if (t.x == 2) {
-                if (t.value == 84) {
+                if (t.source == 84) {
                     FileSlots.logDebug("User refused to buy additional moves or time, -1 life");
                     handleLoss(4, 0);
                 }
-                int code = t.value;
+                int code = t.source;
                 // Continuing clears the pending loss and returns to play, so the clock and move
                 // checks work again.
                 if (code == 81 || code == 83) {
@@ -1364,7 +1364,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         Camera.reset();
         levelId = LevelData.state.currentLevel;
         Assets.sceneGraph.setVisible(287, false);
-        SoundManager.instance.stopAll();
+        SoundManager.instance.stopAllSounds();
         int[] stars = LevelData.state.starScores;
         // Puts the two star scores in ascending order, with a zero first value treated as out of
         // order, so stars[0] is never 0 while stars[1] is nonzero.
@@ -1386,20 +1386,20 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         SessionTracker.getInstance().onLevelStart();
     }
 
-    public boolean handleMenuTap(InputQueue.InputEvent t) {
+    public boolean handleMenuTap(InputQueue.TouchEvent t) {
         int button;
         switch (t.type) {
             case 1:
                 if (!this.helpOpen) {
                     button = Assets.sceneGraph.getSpriteId(4);
-                    if (this.phase == 0 && SpritePool.contains(button, t.x, t.y)) {
+                    if (this.phase == 0 && SpritePool.containsPoint(button, t.x, t.y)) {
                         NodeTable.setScale(button, 1.0F);
                         NodeTable.tweenScale(button, 1.1F, 1.1F, 1.0F, 0.5F, 7);
                         GuiSetManager.getInstance().showExclusive(11);
                         return true;
                     }
                     button = Assets.sceneGraph.getSpriteId(176);
-                    if (this.phase == 0 && SpritePool.visible[button] && SpritePool.contains(button, t.x, t.y)) {
+                    if (this.phase == 0 && SpritePool.visible[button] && SpritePool.containsPoint(button, t.x, t.y)) {
                         SpritePool.tag[button] = 1;
                     } else {
                         SpritePool.tag[button] = 0;
@@ -1412,7 +1412,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                     return true;
                 }
                 button = Assets.sceneGraph.getSpriteId(176);
-                if (this.phase == 0 && SpritePool.visible[button] && SpritePool.contains(button, t.x, t.y) && SpritePool.tag[button] == 1) {
+                if (this.phase == 0 && SpritePool.visible[button] && SpritePool.containsPoint(button, t.x, t.y) && SpritePool.tag[button] == 1) {
                     NodeTable.setScale(button, 1.0F);
                     NodeTable.tweenScale(button, 1.1F, 1.1F, 1.0F, 0.5F, 7);
                     this.helpOpen = true;
@@ -1421,7 +1421,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 }
                 break;
             case 8:
-                if (t.value == 4) {
+                if (t.source == 4) {
                     if (this.helpOpen) {
                         this.handleHelpButton(0, 0);
                         return true;
@@ -1437,7 +1437,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         return false;
     }
 
-    public boolean handleSlotTap(InputQueue.InputEvent t) {
+    public boolean handleSlotTap(InputQueue.TouchEvent t) {
         int active = ItemSlots.findActive();
         if (active != -1) {
             ItemSlots.getSlot(active).handleEvent(t);
@@ -1455,9 +1455,9 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                     handleHelpButton(item.getType(), 0);
                     return true;
                 }
-                if (AppState.profile.getItemCount(item.getItemId()) == 0) {
+                if (AppState.audio.getItemCount(item.getItemId()) == 0) {
                     item.resetState();
-                    if (AppState.shop.getProduct(item.getItemId()) != null) {
+                    if (AppState.analytics.getProduct(item.getItemId()) != null) {
                         GuiSetManager.getInstance().showExclusiveAt(4, item.getItemId());
                         return false;
                     }
@@ -1539,11 +1539,11 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         }
         // Help is offered when profile value 2 is at least 7 or the player holds at most one of
         // item 0. Gold missions and move levels with a limit under 4 never get it.
-        return AppState.profile.getValue(2) >= 7 || AppState.profile.getItemCount(0) <= 1;
+        return AppState.audio.getValue(2) >= 7 || AppState.audio.getItemCount(0) <= 1;
     }
 
     public void loadLevelScene(int id) {
-        super.loadScene(String.format(Locale.ENGLISH, LevelStrings.get(480), Integer.valueOf(id)));
+        super.loadScene(String.format(Locale.ENGLISH, StringTable5.get(480), Integer.valueOf(id)));
         boardRootNode = -1;
         int node = findNode(4000);
         // Without node 4000 the board root stays -1 and the HUD is not refreshed.
@@ -1777,7 +1777,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         SpritePool.setColor(hint, 1.0F, 1.0F, 1.0F, 1.0F);
         SpritePool.tweenColor(hint, 1.0F, 1.0F, 1.0F, 0.6F, 0.75F, 7);
         Board.pauseGame();
-        AppState.scheduler.schedule(this, new Runnable() {
+        AppState.stage.schedule(this, new Runnable() {
             @Override
             public void run() {
                 SpritePool.visible[Assets.sceneGraph.getSpriteId(39)] = false;
@@ -1814,8 +1814,8 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             nLevel = level < 10000 ? AdventureMissions.getAttemptCount(level) : -1;
         }
         int group = AdventureMissions.getGroupIndex(LevelData.state.currentLevel);
-        int reported = AdventureMissions.isSpecialMission(LevelData.state.currentLevel) ? AppState.profile.getAttempts(group) : nLevel;
-        Statistics.levelStart(LevelData.state.currentLevel, reported, AppState.analytics.getSessionId(), AppState.profile.getValue(4), AppState.profile.getValue(2));
+        int reported = AdventureMissions.isSpecialMission(LevelData.state.currentLevel) ? AppState.audio.getAttempts(group) : nLevel;
+        Statistics.levelStart(LevelData.state.currentLevel, reported, AppState.analytics.getSessionId(), AppState.audio.getValue(4), AppState.audio.getValue(2));
         continueCount = 0;
         helperUseCount = 0;
         itemTapCount = 0;
@@ -1882,7 +1882,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         // products are loaded, the method returns here, and no life is used and no statistics are
         // sent.
         if ((reason == 1 || reason == 2) && this.canUseHelp()) {
-            if (AppState.shop.getProduct(86) != null && AppState.shop.getProduct(85) != null) {
+            if (AppState.analytics.getProduct(86) != null && AppState.analytics.getProduct(85) != null) {
                 GuiSetManager.getInstance().showExclusiveAt(2, LevelData.state.mode);
                 return;
             }
@@ -1898,7 +1898,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             }
             hasAds = false;
         } else if ((level < 20000 || level >= 20999) && level < 10000 && (this.isStarted() || reason != 3)) {
-            AppState.shop.consumeLife();
+            AppState.analytics.consumeLife();
             hasAds = true;
         } else {
             hasAds = false;
@@ -1938,46 +1938,46 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             if (current >= 10000 && current <= 10999) {
                 int goldIndex = AdventureMissions.getGoldLevelIndex(current);
                 if (goldIndex != -1) {
-                    int stored = AppState.profile.getValue(goldIndex + 28);
+                    int stored = AppState.audio.getValue(goldIndex + 28);
                     // Failures are stored as negative scores. The first loss sets -10000, and each
                     // later one subtracts 1.
-                    AppState.profile.setLevelScore(goldIndex, stored <= -10000 ? stored - 1 : -10000);
+                    AppState.audio.setLevelScore(goldIndex, stored <= -10000 ? stored - 1 : -10000);
                 }
             } else if (current < 10000) {
-                int stored = AppState.profile.getValue(LevelData.state.currentLevel + 28);
+                int stored = AppState.audio.getValue(LevelData.state.currentLevel + 28);
                 // A regular level's failure count goes down only while no positive score is
                 // stored.
                 if (stored <= 0) {
-                    AppState.profile.setLevelScore(LevelData.state.currentLevel, stored - 1);
+                    AppState.audio.setLevelScore(LevelData.state.currentLevel, stored - 1);
                 }
             } else if (current >= 20000 && current <= 20999) {
                 int group = AdventureMissions.getGroupIndex(current);
                 if (group == 0 || group == 2) {
-                    ProfileStore profile = AppState.profile;
+                    ProfileStore profile = AppState.audio;
                     profile.setAttempts(group, profile.getAttempts(group) + 1);
-                    AppState.profile.setStage(group, 0);
+                    AppState.audio.setStage(group, 0);
                 }
                 if (group == 1) {
-                    ProfileStore profile = AppState.profile;
+                    ProfileStore profile = AppState.audio;
                     profile.setAttempts(group, profile.getAttempts(group) + 1);
                     // Group 1 falls back two stages on a loss, but not below stage 0.
-                    int stage = AppState.profile.getStage(group) - 2;
+                    int stage = AppState.audio.getStage(group) - 2;
                     int clamped = stage < 0 ? 0 : stage;
-                    AppState.profile.setStage(group, clamped);
-                    AppState.profile.refreshGroupState();
+                    AppState.audio.setStage(group, clamped);
+                    AppState.audio.refreshGroupState();
                 }
             }
-            ProfileStore profile = AppState.profile;
+            ProfileStore profile = AppState.audio;
             profile.setValue(4, profile.getValue(4) + 1);
-            AppState.storage.save(AppState.profile);
+            AppState.network.save(AppState.audio);
             int reportedLevel = LevelData.state.currentLevel;
             int reportedScore;
             if (AdventureMissions.isSpecialMission(reportedLevel)) {
                 int group = AdventureMissions.getGroupIndex(LevelData.state.currentLevel);
-                if (AppState.profile.getTier(group) == 0) {
-                    reportedAttempts = AppState.profile.getAttempts(group);
+                if (AppState.audio.getTier(group) == 0) {
+                    reportedAttempts = AppState.audio.getAttempts(group);
                 }
-                reportedScore = AppState.profile.getTier(group);
+                reportedScore = AppState.audio.getTier(group);
                 if (LevelData.state.currentLevel == 20039) {
                     Cgm20039 cgm = (Cgm20039) GoalManager.getCurrentGoal();
                     if (cgm != null && cgm.isClosed()) {
@@ -1989,7 +1989,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 reportedAttempts = attempts;
             }
             Statistics.loss(reportedLevel, (int) (getProgress() * 100.0F), reportedAttempts, reportedScore, AppState.analytics.getSessionId(),
-                    continueCount, (int) (lastFill * 100.0F), itemTapCount, helperUseCount, AppState.profile.getValue(4), AppState.profile.getValue(2));
+                    continueCount, (int) (lastFill * 100.0F), itemTapCount, helperUseCount, AppState.audio.getValue(4), AppState.audio.getValue(2));
             if (hasAds) {
                 BillingManager.getInstance().sendProfile(false, false, false);
             }
@@ -2014,45 +2014,45 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             attempts = AdventureMissions.getAttemptCount(LevelData.state.currentLevel);
             int goldIndex = AdventureMissions.getGoldLevelIndex(LevelData.state.currentLevel);
             if (goldIndex != -1) {
-                AppState.profile.setLevelScore(goldIndex, 100);
+                AppState.audio.setLevelScore(goldIndex, 100);
                 int[] goldReward = AdventureMissions.getGoldLevelReward(LevelData.state.currentLevel);
                 if (goldReward != null && (ProfileStore.isUnitType(goldReward[0]) || ProfileStore.isSecondaryType(goldReward[0]) || goldReward[0] == 0 || goldReward[0] == 80)) {
-                    AppState.shop.grantItem(goldReward[0], goldReward[1], false);
+                    AppState.analytics.grantItem(goldReward[0], goldReward[1], false);
                 }
             }
         } else {
             int level = LevelData.state.currentLevel;
             if (level < 10000) {
                 attempts = AdventureMissions.getAttemptCount(level);
-                int maxLevel = AppState.profile.getValue(2);
+                int maxLevel = AppState.audio.getValue(2);
                 if (LevelData.state.currentLevel >= maxLevel) {
                     // Value 2 moves to the level after the highest one completed.
-                    AppState.profile.setValue(2, LevelData.state.currentLevel + 1);
+                    AppState.audio.setValue(2, LevelData.state.currentLevel + 1);
                 }
-                int best = AppState.profile.getValue(LevelData.state.currentLevel + 28);
+                int best = AppState.audio.getValue(LevelData.state.currentLevel + 28);
                 if (LevelData.state.score > best) {
-                    ProfileStore profile = AppState.profile;
+                    ProfileStore profile = AppState.audio;
                     LevelData.LevelState state = LevelData.state;
                     profile.setLevelScore(state.currentLevel, state.score);
-                    int total = AppState.profile.getValue(3);
+                    int total = AppState.audio.getValue(3);
                     // The running total swaps the old best for the new score. For example, a total
                     // of 500 with a best of 120 and a new score of 200 becomes 580.
                     int newTotal = (best > 0 ? total - best : total) + LevelData.state.score;
-                    AppState.profile.setValue(3, newTotal);
+                    AppState.audio.setValue(3, newTotal);
                 }
             } else if (level >= 20000 && level <= 20999) {
                 int group = AdventureMissions.getGroupIndex(level);
                 int groupSize = AdventureMissions.getGroupSize(group);
                 int position = AdventureMissions.getLevelIndex(LevelData.state.currentLevel);
                 if (position == groupSize - 1) {
-                    int tier = AppState.profile.getTier(group);
+                    int tier = AppState.audio.getTier(group);
                     int next = tier + 1;
                     // The tier stops at 15, but the reward is still generated for next, so
                     // replaying the last stage at the cap requests tier 16.
                     if (tier < 15) {
-                        AppState.profile.setTier(group, next);
+                        AppState.audio.setTier(group, next);
                     }
-                    AppState.profile.setStage(group, 0);
+                    AppState.audio.setStage(group, 0);
                     int[] reward = ((ItemShopScreen) GuiSetManager.getInstance().getSet(24)).generateItems(group, next, 0, false);
                     if (group == 0) {
                         ParrotLevel.showReward(ParrotLevel.rewardFor(next));
@@ -2064,13 +2064,13 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                         NarratorGoal.showReward(NarratorGoal.rewardFor(next));
                     }
                     if (reward != null) {
-                        AppState.shop.grantItems(AppState.profile, reward, 1, true);
+                        AppState.analytics.grantItems(AppState.audio, reward, 1, true);
                     }
                 } else {
-                    AppState.profile.setStage(group, position + 1);
+                    AppState.audio.setStage(group, position + 1);
                 }
                 if (group == 1) {
-                    AppState.profile.advanceGroupState();
+                    AppState.audio.advanceGroupState();
                 }
             }
         }
@@ -2080,15 +2080,15 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             int group = AdventureMissions.getGroupIndex(LevelData.state.currentLevel);
             int groupSize = AdventureMissions.getGroupSize(group);
             int position = AdventureMissions.getLevelIndex(LevelData.state.currentLevel);
-            attempts = AppState.profile.getAttempts(group);
+            attempts = AppState.audio.getAttempts(group);
             int last = groupSize - 1;
             if (position == last) {
-                AppState.profile.setAttempts(group, 0);
+                AppState.audio.setAttempts(group, 0);
                 flashSlot = true;
             } else {
                 flashSlot = false;
             }
-            int tier = AppState.profile.getTier(group);
+            int tier = AppState.audio.getTier(group);
             // On the last stage the tier was already raised above, so 1 is subtracted to report
             // the tier that was just played.
             reportedScore = position == last ? tier - 1 : tier;
@@ -2096,11 +2096,11 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             reportedScore = LevelData.state.score;
             flashSlot = false;
         }
-        int played = AppState.profile.getValue(4) + 1;
-        AppState.profile.setValue(4, played);
-        AppState.storage.save(AppState.profile);
+        int played = AppState.audio.getValue(4) + 1;
+        AppState.audio.setValue(4, played);
+        AppState.network.save(AppState.audio);
         Statistics.win(LevelData.state.currentLevel, (int) (getProgress() * 100.0F), attempts, reportedScore, AppState.analytics.getSessionId(),
-                continueCount, (int) (lastFill * 100.0F), itemTapCount, helperUseCount, AppState.profile.getValue(4), AppState.profile.getValue(2));
+                continueCount, (int) (lastFill * 100.0F), itemTapCount, helperUseCount, AppState.audio.getValue(4), AppState.audio.getValue(2));
         BillingManager.getInstance().syncProfile();
         this.phase = 1;
         if (!AdventureMissions.isSpecialMission(LevelData.state.currentLevel)) {
@@ -2148,7 +2148,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         GoalManager.finish(won, loseReason);
         MoveStats.finish();
         clearConfirmMarker();
-        SoundManager.instance.stopLoop();
+        SoundManager.instance.stopAllSounds();
     }
 
     public int findTurnSlot(int value) {
@@ -2171,7 +2171,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             ParticleSystem.instance.release(slot);
             ambientEffectSlot = -1;
         }
-        SoundManager.instance.stopLoop();
+        SoundManager.instance.stopAllSounds();
         ServerResponseDispatcher.getInstance().removeListener(this);
         stopEffects();
         ParticleSystem.instance.releaseAll();
@@ -2189,10 +2189,10 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         if (n == 0) {
             int sprite = this.boardSprite;
             if (sprite != -1) {
-                SpritePool.draw(sprite);
+                SpritePool.draw2(sprite);
             } else {
                 // Clear colour used when the board texture has not been made yet.
-                Renderer.instance.clear(-7405568);
+                GameBootstrap.engine.clear(-7405568);
             }
         }
         Camera.reset();
@@ -2204,13 +2204,13 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 if (winSequenceActive) {
                     clearEffects();
                 }
-                SpritePool.draw(Assets.sceneGraph.getSpriteId(40));
+                SpritePool.draw2(Assets.sceneGraph.getSpriteId(40));
                 ParticleSystem.instance.draw(n);
                 drawNodes(n, 1);
                 Board.drawOverlay(n);
                 notifyItems(n);
                 hideMenu();
-                SpritePool.draw(Assets.sceneGraph.getSpriteId(39));
+                SpritePool.draw2(Assets.sceneGraph.getSpriteId(39));
             }
         } else {
             drawBackLayer();

@@ -1,12 +1,12 @@
 package game.jewellustjrn;
 
 import adventure.ParticleSystem;
-import adventure.SpriteBank;
+import adventure.Assets;
 import app.core.ArrayUtils;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.MatrixUtil;
 import app.core.NodeTable;
-import core.SpritePool;
+import app.core.SpritePool;
 import game.jewellustjrn.Board.Tile;
 
 public class SpawnManager {
@@ -37,7 +37,7 @@ public class SpawnManager {
         for (slot = 0; slot < 72 && entityIds[slot] != -1; slot++) ;
         if (slot >= 72) return -1;
 
-        int entityId = SpritePool.duplicate(SpriteBank.sceneGraph.getSpriteId(101));
+        int entityId = SpritePool.duplicate(Assets.sceneGraph.getSpriteId(101));
         entityIds[slot] = entityId;
         activeCount++;
         NodeTable.setPos2D(entityId, Board.cellX(cellIndex), Board.cellY(cellIndex));

@@ -21,7 +21,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import adventure.AppState;
 import adventure.ListScreen;
-import adventure.SoundManager;
+import app.core.SoundManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -35,7 +35,7 @@ import app.sync.AgeGateDialog;
 import app.sync.FileSlots;
 import app.sync.InputQueue;
 
-import data.Ca;
+import data.KeyMixer;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -244,27 +244,27 @@ public class main extends Activity  {
     	    FileSlots.log("main.repval = "+repVal);
 			String packageName=AppState.context.getPackageName();
 			AppState.audio=new ProfileStore();
-			AppState.network=new SaveData();
+			AppState.ranks=new SaveData();
 			AppState.achievements=new SignedFileLoader();
 			AppState.billing=new EncryptedStore();
 			AppState.ads=new Session();
-    		AppState.leaderboard=new SaveProfileManager(AppHelpers.getDeviceId(this),packageName, AppState.deviceInfo);
+    		AppState.network=new SaveProfileManager(AppHelpers.getDeviceId(this),packageName, AppState.deviceInfo);
 			AppState.setLevelManager(new LevelManager());
 				// When no saved profile loads, the detected device language is written into byte
 				// slot 2 and saved before it is read back below.
-				if(!AppState.leaderboard.load(AppState.audio)){
+				if(!AppState.network.load(AppState.audio)){
 					AppState.audio.setByte(2,(byte)Strings.detectLanguage());
-					AppState.leaderboard.save(AppState.audio);
+					AppState.network.save(AppState.audio);
 				}
 				Strings.setLanguage(AppState.audio.getByte(2));
 				AppState.initResources();
-				Ca.va(AppHelpers.mask, AppHelpers.keys);
+				KeyMixer.setMaskAndKeys(AppHelpers.mask, AppHelpers.keys);
 			BillingManager.init(packageName, AppHelpers.getVersionName(),
 				AppHelpers.getVersionCode(), 
 				AppState.deviceInfo,
 				AppHelpers.getDeviceId(AppState.context), 
-				AppState.audio, AppState.leaderboard, 
-				AppState.network, AppState.achievements, AppState.billing);
+				AppState.audio, AppState.network, 
+				AppState.ranks, AppState.achievements, AppState.billing);
      		// Billing must be initialised and set up before the keys are set and before
      		// ProfileStore is bound to its instance.
      		BillingManager.setup();
@@ -274,32 +274,32 @@ public class main extends Activity  {
      		ServerResponseDispatcher.init();
      		ProfileStore.bind(false,BillingManager.getInstance());
      		SdkBootstrap.start();
-     		AppState.specialOffers=new SpecialOfferManager();
+     		AppState.sessionData=new SpecialOfferManager();
      		InstallOfferManager.init();
-     		AppState.productCatalog=new ProductCatalog();
-     		AppState.network.load();
-     		AppState.network.apply();
+     		AppState.analytics=new ProductCatalog();
+     		AppState.ranks.load();
+     		AppState.ranks.apply();
      		AppState.ads.init(packageName,AppHelpers.getVersionName(),AppHelpers.getDeviceId(AppState.context));
      		AppState.achievements.init(packageName, AppHelpers.getVersionName(), AppHelpers.getDeviceId(AppState.context));
      		// Depends on achievements.init having run just above.
      		AppState.ads.setData(AppState.achievements.getData());
      		AppState.billing.load();
-			AppState.productCatalog.load();
-			AppState.specialOffers.init();
+			AppState.analytics.load();
+			AppState.sessionData.init();
 			NotificationHelper.init();
 			AppState.pushHandler=new PushHandler();
 			
 			// Statistics, user tracking and the analytics user are only started for a known user.
-			if(AppState.leaderboard.getUser()!=null){
-				Statistics.start(this,AppState.leaderboard.getUser(),AppState.deviceInfo,true,0,null);
+			if(AppState.network.getUser()!=null){
+				Statistics.start(this,AppState.network.getUser(),AppState.deviceInfo,true,0,null);
 				Statistics.setUserId(AppState.ads.getUserId());
-				UserTracker.start(AppState.leaderboard.getUser());
+				UserTracker.start(AppState.network.getUser());
 			}
 		    AnalyticsLogger.init(this);
-		    if(AppState.leaderboard.getUser()!=null)AnalyticsLogger.setUser(AppState.leaderboard.getUser());
+		    if(AppState.network.getUser()!=null)AnalyticsLogger.setUser(AppState.network.getUser());
 			// One-element array so restore can hand back a flag through its parameter.
 			final boolean[] isRemove=new boolean[] {false};
-     		AppState.leaderboard.restore(AppState.audio,AppState.ads, AppState.context, isRemove);
+     		AppState.network.restore(AppState.audio,AppState.ads, AppState.context, isRemove);
      		// Caps int slots 2 and 1 at 1729 after restoring.
      		if(AppState.audio.getInt(2)>1729)AppState.audio.setInt(2,1729);
      		if(AppState.audio.getInt(1)>1729)AppState.audio.setInt(1,1729);
@@ -335,16 +335,16 @@ public class main extends Activity  {
 		// Request code 10005 is the file-access result that FileSlots handles.
 		if(requestCode==10005){
 			if(resultCode==RESULT_OK){
-				boolean handled=FileSlots.handleActivityResult(requestCode, resultCode, data);
+				boolean handled=FileSlots.onActivityResult(requestCode, resultCode, data);
 				// Blocks the calling thread for one second before the scene follow-up is
 				// scheduled.
 				AppHelpers.sleep(1000);
 				// Every AppState field used by the scheduled runnable is checked here because it
 				// runs later, 0.1 s after scheduling.
-				if(handled && AppState.caller!=null && AppState.sceneManager!=null && 
-						AppState.context!=null && AppState.audio!=null && AppState.leaderboard!=null){
+				if(handled && AppState.stage!=null && AppState.sceneManager!=null && 
+						AppState.context!=null && AppState.audio!=null && AppState.network!=null){
 
-					AppState.caller.schedule(AppState.sceneManager,
+					AppState.stage.schedule(AppState.sceneManager,
 				                    new Runnable(){
 										@Override
 										public void run(){
@@ -356,8 +356,8 @@ public class main extends Activity  {
 													"Jewellust Endless", Strings.get(595), Strings.get(3), Strings.get(4), "", true)
 													!= 1){ isQuit=false; }
 											if(!isQuit){
-												AppState.leaderboard.reset();
-												AppState.leaderboard.sync(
+												AppState.network.reset();
+												AppState.network.sync(
 														AppState.audio, AppState.ads, AppState.context, null, true);
 												if(AppState.audio.isConfirmed()==false){
 													if(BillingManager.getInstance()!=null)BillingManager.getInstance().setChanged(true);
@@ -388,12 +388,12 @@ public class main extends Activity  {
 				if(!FileSlots.fileExists("reaskpermissions.mem", 16)){
 					AppHelpers.writeFile("reaskpermissions.mem", new byte[]{1}, 0, 1,
 							16);
-					if(AppState.engine!=null && AppState.caller!=null){
-						AppState.caller.schedule(this, new Runnable(){
+					if(AppState.engine!=null && AppState.stage!=null){
+						AppState.stage.schedule(this, new Runnable(){
 							@Override
 							public void run(){
 								if(AgeGateDialog.showPrompt("Jewellust Endless", Strings.get(278), Strings.get(3), Strings.get(4), "", true)==0){
-									FileSlots.requestAccess(true);
+									FileSlots.requestTreeAccess(true);
 								}
 							}
 						}, 0.1f);
@@ -447,9 +447,9 @@ public class main extends Activity  {
 		ByteCodec.init();
 		FileSlots.init(this);
 		AgeGateDialog.init();
-		InputQueue.init();
+		InputQueue.createInstance();
 		AppState.attach(this);
-		AppState.deviceInfo=FileSlots.loadDeviceInfo();
+		AppState.deviceInfo=FileSlots.loadStoredId();
 		// Installed before the battery receiver and VideoLifeManager so that failures in later
 		// startup are logged.
 		installCrashHandler(true);
@@ -477,7 +477,7 @@ public class main extends Activity  {
 		TimerManager.destroy();
 		SoundManager soundManager=SoundManager.instance;
 		if(soundManager!=null){
-			soundManager.stop();
+			soundManager.stopAllSounds();
 			SoundManager.instance.release();
 		}
 		AppState.shutdown();
@@ -491,10 +491,10 @@ public class main extends Activity  {
 			if(pushHandler!=null){
 				pushHandler.handle(intent.getByteArrayExtra(StringTable5.get(463)), true);
 			}
-			if(InputQueue.instance!=null && AppState.caller!=null){
+			if(InputQueue.instance!=null && AppState.stage!=null){
 				// Input is queued only when InputQueue and the caller exist, so a push that
 				// arrives before startup updates the data without posting this event.
-				InputQueue.instance.post(18, 400, 0, 0, 1.0f);
+				InputQueue.instance.postEvent(18, 400, 0, 0, 1.0f);
 			}
 		}
 	}
@@ -530,7 +530,7 @@ public class main extends Activity  {
 		resumed=false;
 		VideoLifeManager.getInstance().onPause(this);
 		if(AppState.engine!=null)AppState.engine.pauseRendering();
-		if(SoundManager.instance!=null)SoundManager.instance.pause();
+		if(SoundManager.instance!=null)SoundManager.instance.pauseAll();
 		TimerManager.pause();
 		Statistics.onPause();
 	}
@@ -546,7 +546,7 @@ public class main extends Activity  {
 	        AppState.engine.resumeRendering();
 		}
     	AppState.resume();
-	    if(SoundManager.instance!=null)SoundManager.instance.resume();
+	    if(SoundManager.instance!=null)SoundManager.instance.resumeAll();
 		UserTracker.onResume();
 
 		TimerManager.resume();

@@ -1,7 +1,7 @@
 package game.scene;
 
 import java.util.Locale;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.BillingManager;
 import app.billing.ByteCodec;
 import app.billing.ShareManager;

@@ -1,7 +1,7 @@
 package game.scene;
 
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.core.NodeTable;
 import app.core.TextFormatter;
 import app.strings.Strings;
@@ -144,7 +144,7 @@ public class AchievementScreen extends BaseScreen {
                         selectedIndex = 0;
                     // The 0.21 second delay lets the 0.2 second shrink tween finish before the new
                     // page is shown.
-                    AppState.stage.runAfter(GuiSetManager.getInstance(),
+                    AppState.stage.schedule(GuiSetManager.getInstance(),
                             new Runnable() {
                                 @Override
                                 public void run() {
@@ -159,7 +159,7 @@ public class AchievementScreen extends BaseScreen {
                     selectedIndex = selectedIndex - 1;
                     if (selectedIndex < 0)
                         selectedIndex = 2;
-                    AppState.stage.runAfter(GuiSetManager.getInstance(),
+                    AppState.stage.schedule(GuiSetManager.getInstance(),
                             new Runnable() {
                                 @Override
                                 public void run() {

@@ -1,6 +1,6 @@
 package game.scene;
 
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.InstallOfferManager;
 import app.core.BaseResContainer;
 import app.core.NodeTable;
@@ -37,7 +37,7 @@ public class AdScene extends BaseScreen {
     protected boolean handleMessage(InputQueue.TouchEvent msg) {
         if (msg.type == 8
                 && msg.source == 4) {
-            SoundManager.SoundPlayer.play(alrorio.jewellust_adv.R.raw.menu_btn);
+            SoundManager.instance.play(alrorio.jewellust_adv.R.raw.menu_btn);
             GuiSetManager.getInstance().hide(32);
             return true;
         }

@@ -5,7 +5,7 @@ import app.core.TextFormatter;
 import app.strings.Strings;
 import app.sync.InputQueue.TouchEvent;
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import alrorio.jewellust_adv.R;
 import game.jewellustjrn.MaskLayer;
 import alrorio.jewellustjrn.cgex.TutorialManager;

@@ -126,7 +126,7 @@ public abstract class BaseScreen extends Scene {
       active = true;
       transitionTimer = 0.7f;
       // Cancels callbacks still scheduled from the last visit before the new ones are set up.
-      AppState.stage.cancelAll(this);
+      AppState.stage.cancel(this);
       enterStage(stage);
    }
 

@@ -1,6 +1,6 @@
 package game.scene;
 
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.core.NodeTable;
 import app.core.TextFormatter;
 import app.sync.InputQueue.TouchEvent;

@@ -1,6 +1,6 @@
 package game.scene;
 
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.core.ArrayUtils;
 import app.core.Scene;
 import app.core.SpritePool;

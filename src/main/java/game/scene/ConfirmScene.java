@@ -5,7 +5,7 @@ import adventure.AppState;
 import app.core.NodeTable;
 import game.jewellustjrn.GameScreen;
 import game.jewellustjrn.LevelData;
-import sync.GameEvent.TouchEvent;
+import app.sync.InputQueue.TouchEvent;
 
 public class ConfirmScene extends BaseScreen{
    private int mode=0;

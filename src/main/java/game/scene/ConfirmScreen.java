@@ -3,7 +3,7 @@ package game.scene;
 import android.graphics.Point;
 import app.sync.InputQueue;
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.core.NodeTable;
 import app.core.SpritePool;
 import app.core.TextFormatter;

@@ -1,7 +1,7 @@
 package game.scene;
 
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.ProductCatalog;
 import app.billing.ServerResponseDispatcher;
 import app.billing.BillingManager;
@@ -45,7 +45,7 @@ public class CooldownScene extends BaseScreen
     protected boolean handleMessage(InputQueue.TouchEvent msg) {
         if (msg.type == 8
                 && msg.source == 4) {
-            SoundManager.SoundPlayer.play(alrorio.jewellust_adv.R.raw.menu_btn);
+            SoundManager.instance.play(alrorio.jewellust_adv.R.raw.menu_btn);
             InputQueue.TouchEvent resp = new InputQueue.TouchEvent();
             resp.type = 20;
             resp.source = 7;
@@ -60,7 +60,7 @@ public class CooldownScene extends BaseScreen
                     // -100 marks an entry that did not come from a level
                     if (returnItem == -100) {
                         // The scene change waits 0.5 so the hide animation can play first.
-                        AppState.DelayedRunner.schedule(this, new Runnable() {
+                        AppState.stage.schedule(this, new Runnable() {
                             @Override
                             public void run() {
                                 AppState.sceneManager.changeScene((byte) 2);
@@ -89,10 +89,10 @@ public class CooldownScene extends BaseScreen
                         // Only a non-negative result plays the effect, yet the screen still closes
                         // and returns for any result other than -4.
                         if (result >= 0) {
-                            InputQueue.Effects.play(18, 256);
+                            InputQueue.instance.pushSimple(18, 256);
                         }
                         GuiSetManager.getInstance().hide(27);
-                        AppState.DelayedRunner.schedule(this, new Runnable() {
+                        AppState.stage.schedule(this, new Runnable() {
                             @Override
                             public void run() {
                                 if (returnItem == -100) {
@@ -107,7 +107,7 @@ public class CooldownScene extends BaseScreen
                             PurchaseResultScene.setUnlock(12, 1);
                             GuiSetManager.getInstance().showSet(18);
                         } else {
-                            SoundManager.SoundPlayer.play(alrorio.jewellust_adv.R.raw.item_purchased);
+                            SoundManager.instance.play(alrorio.jewellust_adv.R.raw.item_purchased);
                         }
                     }
                 }
@@ -123,7 +123,7 @@ public class CooldownScene extends BaseScreen
         timerRunning = false;
         // Cancels pending delayed runs owned by this scene, such as the delayed return, before the
         // screen leaves.
-        AppState.DelayedRunner.cancel(this);
+        AppState.stage.cancel(this);
         slideInLayer(getSpriteId(0));
         ServerResponseDispatcher.getInstance().removeListener(this);
     }
@@ -163,7 +163,7 @@ public class CooldownScene extends BaseScreen
             return;
         }
         // The retry waits 0.3 so the dialog can close before the purchase runs again.
-        AppState.DelayedRunner.schedule(this, new Runnable() {
+        AppState.stage.schedule(this, new Runnable() {
             @Override
             public void run() {
                 if (purchasing) {

@@ -1,7 +1,7 @@
 package game.scene;
 
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.core.NodeTable;
 import app.core.TextFormatter;
 import app.strings.Strings;

@@ -2,7 +2,7 @@ package game.scene;
 
 import adventure.AppState;
 import adventure.ParticleSystem;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.ProductCatalog;
 import app.billing.ProfileStore;
 import app.billing.SpecialOfferManager;
@@ -34,7 +34,7 @@ public class DiscountScene extends BaseScreen {
         }
         if (msg.type == 8
                 && msg.source == 4) {
-            SoundManager.SoundPlayer.play(alrorio.jewellust_adv.R.raw.menu_btn);
+            SoundManager.instance.play(alrorio.jewellust_adv.R.raw.menu_btn);
             InputQueue.TouchEvent resp = new InputQueue.TouchEvent();
             resp.type = 20;
             resp.source = 57;
@@ -53,7 +53,7 @@ public class DiscountScene extends BaseScreen {
                     final int level = selectedLevel;
                     // Scheduled on the manager rather than this scene, so hiding this scene does
                     // not cancel the pending purchase.
-                    AppState.DelayedRunner.schedule(GuiSetManager.getInstance(), new Runnable() {
+                    AppState.stage.schedule(GuiSetManager.getInstance(), new Runnable() {
                         @Override
                         public void run() {
                             AppState.analytics.consumeProductWithQty(item, level);
@@ -161,13 +161,13 @@ public class DiscountScene extends BaseScreen {
                 SpritePool.active[getSpriteId(i * 8 + 10)] = true;
             }
         }
-        AppState.DelayedRunner.schedule(this, new Runnable() {
+        AppState.stage.schedule(this, new Runnable() {
             @Override
             public void run() {
                 ready = true;
             }
         }, 0.5f);
-        AppState.DelayedRunner.schedule(this, new Runnable() {
+        AppState.stage.schedule(this, new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < 6; i++) {
@@ -180,7 +180,7 @@ public class DiscountScene extends BaseScreen {
                     final int nodeHandle = getGroup(i * 8 + 4).getNodeRef().getHandle();
                     NodeTable.tweenScale(getGroup(i * 8 + 4).getNodeRef().getHandle(), 1.0f, 1.0f, 1.0f, at, 2);
                     final int slotHandle = ParticleSystem.instance.spawn(1, 0.0f, 0.0f, 30.0f, 0.0f, nodeHandle);
-                    AppState.DelayedRunner.schedule(this, new Runnable() {
+                    AppState.stage.schedule(this, new Runnable() {
                         @Override
                         public void run() {
                             ParticleSystem.instance.fadeSlot(slotHandle);

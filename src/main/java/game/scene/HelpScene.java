@@ -1,12 +1,12 @@
 package game.scene;
 
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.core.NodeTable;
 import alrorio.jewellust_adv.R;
 import alrorio.jewellustjrn.cgex.TutorialManager;
 import app.strings.Strings;
-import sync.GameEvent.TouchEvent;
+import app.sync.InputQueue.TouchEvent;
 
 public class HelpScene extends BaseScreen{
    /**

@@ -2,13 +2,13 @@ package game.scene;
 
 import app.core.Anim;
 import app.core.NodeTable;
-import app.core.SpeechBubble;
+import app.core.Session;
 import app.core.SpritePool;
 import app.core.TextFormatter;
 import app.strings.Strings;
 import app.sync.InputQueue.TouchEvent;
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import alrorio.jewellust_adv.R;
 import game.jewellustjrn.MaskLayer;
 import alrorio.jewellustjrn.cgex.TutorialManager;
@@ -98,7 +98,7 @@ public class HintStage extends BaseScreen implements Anim.Listener
             id(mHintButtonIds[i]).visible = false;
         }
 
-        SpeechBubble info = label(8);
+        Session info = label(8);
         info.setFontScale(1.2f);
         // Clears the bubble before the case sets new text; a hint outside 0..6 leaves it blank.
         label(8).setText(" ");

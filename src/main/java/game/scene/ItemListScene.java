@@ -2,7 +2,7 @@ package game.scene;
 
 import adventure.AdventureMissions;
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import adventure.TutorialScreen;
 import app.billing.BillingManager;
 import app.billing.ByteCodec;
@@ -15,7 +15,7 @@ import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.Profiler;
 import app.core.SceneNode;
-import app.core.SpeechBubble;
+import app.core.Session;
 import app.core.SpritePool;
 import app.strings.Strings;
 import app.sync.InputQueue.TouchEvent;
@@ -270,7 +270,7 @@ public class ItemListScene extends BaseScreen {
             SpritePool.setColor(node.getId(node.getFlag(1004)), 1.0f, 1.0f, 1.0f, 0.0f);
             int bubbleFlag = node.getFlag(1003);
             SpritePool.active[node.getId(bubbleFlag)] = true;
-            SpeechBubble bubble = node.getSprite(node.getFlag(1002));
+            Session bubble = node.getSprite(node.getFlag(1002));
             int slotId = index + 1;
             int countValue = AppState.audio.getValue(ProfileStore.mapToSlot(slotId));
             bubble.enabled = true;

@@ -1,7 +1,7 @@
 package game.scene;
 
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import billing.Catalog.PurchaseGroup;
 import billing.Catalog.SkuInfo;
 import app.billing.ServerResponseDispatcher;
@@ -10,7 +10,7 @@ import app.billing.VideoLifeManager;
 import app.core.ListBox;
 import app.core.MathUtil;
 import app.core.NodeTable;
-import app.core.SpeechBubble;
+import app.core.Session;
 import app.core.SpritePool;
 import app.core.TextFormatter;
 import app.sync.InputQueue.TouchEvent;
@@ -158,13 +158,13 @@ public class ItemListScreen extends BaseScreen implements ResponseListener
         SpritePool.active[this.getSpriteId(6)] = false;
         SpritePool.active[this.getSpriteId(16)] = false;
         SpritePool.active[this.getSpriteId(19)] = false;
-        final SpeechBubble rasterText = this.getRasterText(9);
+        final Session rasterText = this.getRasterText(9);
         this.itemList.addWidgetItem(rasterText, 176, 0, 256, 64);
         rasterText.enabled = false;
-        final SpeechBubble rasterText2 = this.getRasterText(17);
+        final Session rasterText2 = this.getRasterText(17);
         this.itemList.addWidgetItem(rasterText2, 236, 0, 256, 64);
         rasterText2.enabled = false;
-        final SpeechBubble rasterText3 = this.getRasterText(18);
+        final Session rasterText3 = this.getRasterText(18);
         this.itemList.addWidgetItem(rasterText3, 256, 0, 256, 32);
         rasterText3.enabled = false;
         this.itemList.prepare();

@@ -2,7 +2,7 @@ package game.scene;
 
 import adventure.AppState;
 import adventure.ParticleSystem;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.ProfileStore;
 import app.core.BaseResContainer;
 import app.core.MathUtil;

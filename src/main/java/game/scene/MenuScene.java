@@ -3,7 +3,7 @@ package game.scene;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.core.NodeTable;
 import app.core.TextFormatter;
 import alrorio.jewellust_adv.R;
@@ -12,7 +12,7 @@ import app.strings.StringTable5;
 import app.strings.Strings;
 import app.sync.AgeGateDialog;
 import app.sync.FileSlots;
-import sync.GameEvent.TouchEvent;
+import app.sync.InputQueue.TouchEvent;
 
 public class MenuScene extends BaseScreen{
    /**

@@ -1,6 +1,6 @@
 package game.scene;
 
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.ByteCodec;
 import app.core.MathUtil;
 import app.core.NodeTable;
@@ -27,7 +27,7 @@ public class OptionsScene extends BaseScreen {
     protected boolean handleMessage(InputQueue.TouchEvent msg) {
         if (msg.type == 8
                 && msg.source == 4) {
-            SoundManager.SoundPlayer.play(alrorio.jewellust_adv.R.raw.menu_btn);
+            SoundManager.instance.play(alrorio.jewellust_adv.R.raw.menu_btn);
             InputQueue.TouchEvent resp = new InputQueue.TouchEvent();
             resp.type = 20;
             resp.source = 7;

@@ -3,7 +3,7 @@ package game.scene;
 import adventure.AdventureMissions;
 import adventure.AppState;
 import adventure.ParticleSystem;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.BillingManager;
 import app.billing.TimerManager;
 import app.core.NodeTable;
@@ -13,7 +13,7 @@ import game.jewellustjrn.GameScreen;
 import alrorio.jewellustjrn.cgex.ModeManager;
 import alrorio.jewellustjrn.cgex.NarratorGoal;
 import app.strings.Strings;
-import sync.DebugLog;
+import app.sync.FileSlots;
 import app.sync.InputQueue;
 
 /**
@@ -236,7 +236,7 @@ public class OrderScreen extends BaseScreen {
             tickets = 9;
         if (tickets < 0)
             tickets = 0;
-        DebugLog.print("Tickets count: " + AppState.audio.getCount(12));
+        FileSlots.logDebug("Tickets count: " + AppState.audio.getCount(12));
         icon(7).setText("" + tickets);
 
         // Update texts

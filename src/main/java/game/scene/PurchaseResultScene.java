@@ -1,15 +1,15 @@
 package game.scene;
 
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.ProfileStore;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.NodeTable;
-import core.Sprite;
+import app.core.SceneNode;
 import app.core.SpritePool;
 import alrorio.jewellust_adv.R;
 import game.jewellustjrn.GameScreen;
-import sync.GameEvent.TouchEvent;
+import app.sync.InputQueue.TouchEvent;
 
 public class PurchaseResultScene extends BaseScreen{
    public static final int[] spriteIds3={ 8,9,10,11 };
@@ -18,7 +18,7 @@ public class PurchaseResultScene extends BaseScreen{
     * showings.
     */
    private static int unlockType=-1,unlockValue=-1;
-   private Sprite currentSprite=null;
+   private SceneNode currentSprite=null;
    
    public static void setUnlock(int type,int value){
       unlockType=type;
@@ -61,7 +61,7 @@ public class PurchaseResultScene extends BaseScreen{
       NodeTable.tweenScale(itemId,1.1f,1.1f,1,1,4);
       NodeTable.tweenPivotZ(itemId,0,1,0);
       SpritePool.setRotatedRect(itemId,1,1,1,1,1,4);
-      Sprite sp=null;
+      SceneNode sp=null;
       // The checks run in order, so a later match overrides sp. If no branch matches, sp stays
       // null and sp.visible throws.
       if(unlockType==0){

@@ -2,7 +2,7 @@ package game.scene;
 
 import adventure.AppState;
 import adventure.ParticleSystem;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.BillingManager;
 import app.billing.ProductCatalog;
 import app.billing.ProfileStore;
@@ -88,7 +88,7 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
         numberNode(118).visible = false;
 
         String priceStr = AppState.analytics.getPriceForSku(
-                StringTable5.getString(638) + type);
+                StringTable5.get(638) + type);
         int bonusAmount = group.items.get(type - 1).amount;
 
         // Base distribution is summed into packData starting at index 0, so the shown amounts
@@ -181,7 +181,7 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
 
         // Slots are placed and popped in after 1.05 s, each delayed 0.025 s more than the previous
         // one.
-        AppState.DelayedRunner.schedule(this, new Runnable() {
+        AppState.stage.schedule(this, new Runnable() {
             @Override
             public void run() {
                 for (int cc = 0; cc < 6; cc++) {
@@ -195,7 +195,7 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
                     float s = 1;
                     NodeTable.tweenScale(groupNode(cc * 8 + 29).getState().getHandle(), s, s, 1, delay, 2);
                     final int id = ParticleSystem.instance.spawn(1, 0, 0, 30, 0, handle);
-                    AppState.DelayedRunner.schedule(this, new Runnable() {
+                    AppState.stage.schedule(this, new Runnable() {
                         @Override
                         public void run() {
                             ParticleSystem.instance.fadeSlot(id);
@@ -224,7 +224,7 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
         }
         textNode(77).setText(caption);
 
-        AppState.DelayedRunner.schedule(this, new Runnable() {
+        AppState.stage.schedule(this, new Runnable() {
             @Override
             public void run() {
                 NodeTable.tweenPosition(leftSlot, NodeTable.posX[rightSlot], NodeTable.posY[rightSlot], 0, 0.3f, 3);
@@ -303,7 +303,7 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
             textNode(22).setText(Strings.get(341));
             textNode(77).setText(caption);
 
-            AppState.DelayedRunner.schedule(this, new Runnable() {
+            AppState.stage.schedule(this, new Runnable() {
                 @Override
                 public void run() {
                     NodeTable.tweenPosition(leftSlot, NodeTable.posX[rightSlot], NodeTable.posY[rightSlot], 0, 0.3f, 3);
@@ -319,23 +319,23 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
     @Override
     protected boolean handleMessage(InputQueue.TouchEvent msg) {
         // Back key is turned into a close (code 84) and handled the same way.
-        if (msg.type == 8 && msg.code == 4) {
+        if (msg.type == 8 && msg.source == 4) {
             SoundManager.instance.stopSound(R.raw.menu_btn);
             InputQueue.TouchEvent touchMsg = new InputQueue.TouchEvent();
             touchMsg.type = 20;
-            touchMsg.sender = -1;
-            touchMsg.code = 84;
+            touchMsg.x = -1;
+            touchMsg.source = 84;
             handleMessage(touchMsg);
             return true;
         }
 
-        if (msg.type == 20 && msg.sender == -1) {
-            switch (msg.code) {
+        if (msg.type == 20 && msg.x == -1) {
+            switch (msg.source) {
                 case 81:
                 case 83:
-                    pendingAction2 = msg.code;
+                    pendingAction2 = msg.source;
                     int result;
-                    if (msg.code == 81) {
+                    if (msg.source == 81) {
                         // Group ids depend on mode and scene; 87 replaces the alternate group on
                         // the crystal scene (scene 4), matching enterStage.
                         int gid = (mode == 1) ? 86 : 85;
@@ -365,10 +365,10 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
                                 LevelData.state.coins += result;
                             }
                             // Only the code 83 purchase triggers a goal check.
-                            if (msg.code == 83) {
+                            if (msg.source == 83) {
                                 Board.checkGoal();
                             }
-                            InputQueue.instance.postEvent(20, msg.code, 2, 0, 0.1f);
+                            InputQueue.instance.postEvent(20, msg.source, 2, 0, 0.1f);
                             InputQueue.instance.pushSimple(18, 244);
                         }
                         SceneManager.getInstance().hide(2);
@@ -387,7 +387,7 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
                     break;
 
                 case 84:
-                    InputQueue.instance.postEvent(20, msg.code, 2, 0, 0.1f);
+                    InputQueue.instance.postEvent(20, msg.source, 2, 0, 0.1f);
                     SceneManager.getInstance().hide(2);
                     break;
 
@@ -413,7 +413,7 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
                         final int qty = pendingValue;
                         // Scheduled on the scene manager, so the consume still runs after this
                         // popup is hidden.
-                        AppState.DelayedRunner.schedule(SceneManager.getInstance(), new Runnable() {
+                        AppState.stage.schedule(SceneManager.getInstance(), new Runnable() {
                             @Override
                             public void run() {
                                 AppState.analytics.consumeProductWithQty(gid, qty);
@@ -434,7 +434,7 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
                 case 25:
                     // Maps the three item buttons to group ids 1, 2 and 8.
                     int groupId = -1;
-                    switch (msg.code) {
+                    switch (msg.source) {
                         case 23:
                             groupId = 1;
                             break;
@@ -445,7 +445,7 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
                             groupId = 8;
                             break;
                     }
-                    NodeTable.tweenScale(nodeIndex(msg.code), 1.1f, 1.1f, 1, 0.4f, 7);
+                    NodeTable.tweenScale(nodeIndex(msg.source), 1.1f, 1.1f, 1, 0.4f, 7);
                     if (AppState.analytics.findGroup(groupId) != null) {
                         SceneManager.getInstance().showAt(4, groupId);
                     } else {
@@ -477,7 +477,7 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
         if (!isActive()) return;
         if (!BillingManager.isSuccessCode(result)) return;
 
-        AppState.DelayedRunner.schedule(this, new Runnable() {
+        AppState.stage.schedule(this, new Runnable() {
             @Override
             public void run() {
                 numberNode(118).setText("" + AppState.audio.readCheck());
@@ -487,9 +487,9 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
                 if (pendingAction2 == 81 || pendingAction2 == 83) {
                     InputQueue.TouchEvent msg = new InputQueue.TouchEvent();
                     msg.type = 20;
-                    msg.code = pendingAction2;
-                    msg.sender = -1;
-                    msg.detail = 3;
+                    msg.source = pendingAction2;
+                    msg.x = -1;
+                    msg.y = 3;
                     handleMessage(msg);
                 }
             }

@@ -1,7 +1,7 @@
 package game.scene;
 
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.ByteCodec;
 import app.billing.ServerResponseDispatcher;
 import app.billing.TimerManager;
@@ -173,9 +173,8 @@ public class PurchaseScreen2 extends BaseScreen
 
     @Override
     protected void layoutItems() {
-        // The stage listener is added here and removed in enterStage, so the scheduled clock and
-        // posted tweens stay tied to this screen.
-        AppState.stage.addListener(this);
+        // The clock and posted tweens still scheduled for this screen are cancelled as it slides out.
+        AppState.stage.cancel(this);
 
         slideInLayer(getNodeHandle(0));
 
@@ -347,10 +346,10 @@ public class PurchaseScreen2 extends BaseScreen
             setButtonVisible(ROW_C_IDS[idx], layoutMode == 3);
         }
        
-        AppState.stage.removeListener(this);
+        AppState.stage.cancel(this);
         
 		// update clock every second
-		AppState.stage.schedule(this, new Runnable() {
+		AppState.stage.schedulePeriodic(this, new Runnable() {
 			public void run() {
 				// Button 41 is enabled only while value 0 stays below the decoded default; the
 				// clock label updates only in that state.

@@ -1,7 +1,7 @@
 package game.scene;
 
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.ProductCatalog;
 import app.billing.ProfileStore;
 import app.core.ListBox;
@@ -182,7 +182,7 @@ public class RankScreen extends BaseScreen {
             case 8: {
                 switch (event.source) {
                     case 4: {
-                        SoundManager.effects.stopSound(R.raw.menu_btn);
+                        SoundManager.instance.stopSound(R.raw.menu_btn);
                         GuiSetManager.getInstance().hide(23);
                         return true;
                     }
@@ -211,7 +211,7 @@ public class RankScreen extends BaseScreen {
                             // The rank is copied now, because the callback runs 0.5 s later and
                             // the field may have changed by then.
                             final int r = rank;
-                            AppState.stage.runAfter(
+                            AppState.stage.schedule(
                                     GuiSetManager.getInstance(), new Runnable() {
                                         @Override
                                         public void run() {
@@ -227,7 +227,7 @@ public class RankScreen extends BaseScreen {
                             GuiSetManager.getInstance().hide(23);
                             // The screen is hidden and shown again after 0.5 s. The callback reads
                             // the rank field at the moment it runs.
-                            AppState.stage.runAfter(
+                            AppState.stage.schedule(
                                     GuiSetManager.getInstance(), new Runnable() {
                                         @Override
                                         public void run() {

@@ -1,6 +1,6 @@
 package game.scene;
 
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.ProfileStore;
 import app.core.MathUtil;
 import app.core.NodeTable;
@@ -135,21 +135,21 @@ public class SelectionScreen extends BaseScreen {
       if (type == 0) {
          activeNode=getNode(31);
          
-         SpritePool.setFrame(activeNode.getChildHandle(activeNode.getFlag(1003)), level);
+         SpritePool.setFrame(activeNode.getId(activeNode.getFlag(1003)), level);
       }
       if (ProfileStore.isUnitType(type)) {
          activeNode=getNode(35);
          
-         SpritePool.setFrame(activeNode.getChildHandle(activeNode.getFlag(1002)), level);
+         SpritePool.setFrame(activeNode.getId(activeNode.getFlag(1002)), level);
          
-         SpritePool.setFrame(activeNode.getChildHandle(activeNode.getFlag(1001)), ProfileStore.mapGroup(type)-1);
+         SpritePool.setFrame(activeNode.getId(activeNode.getFlag(1001)), ProfileStore.mapGroup(type)-1);
       } 
       if (ProfileStore.isSecondaryType(type)) {
          activeNode=getNode(39);
          
-         SpritePool.setFrame(activeNode.getChildHandle(activeNode.getFlag(1002)), level);
+         SpritePool.setFrame(activeNode.getId(activeNode.getFlag(1002)), level);
          
-         SpritePool.setFrame(activeNode.getChildHandle(activeNode.getFlag(1001)), ProfileStore.getSecondaryGroup(type)-1);
+         SpritePool.setFrame(activeNode.getId(activeNode.getFlag(1001)), ProfileStore.getSecondaryGroup(type)-1);
       }
       // If no type matches, activeNode stays null and this line fails.
       activeNode.visible = true;

@@ -2,7 +2,7 @@ package game.scene;
 
 import java.util.Locale;
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.BillingManager;
 import app.billing.ProductCatalog;
 import app.billing.ProfileStore;

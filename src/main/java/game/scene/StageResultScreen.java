@@ -2,9 +2,9 @@ package game.scene;
 
 import adventure.AppState;
 import adventure.GameScreenHelper;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.core.NodeTable;
-import app.core.SpeechBubble;
+import app.core.Session;
 import app.core.SpritePool;
 import app.core.TextFormatter;
 import app.strings.Strings;
@@ -114,7 +114,7 @@ public class StageResultScreen extends BaseScreen {
         NodeTable
                 .setPos2D(w_id, -GameScreen.designWidth / 2, 600);
 
-        SpeechBubble w_sprite = getTextNode(6);
+        Session w_sprite = getTextNode(6);
         w_sprite.setText(Strings.getString(160));
 
         setButtons(new int[]{5, 5, 4, 4});

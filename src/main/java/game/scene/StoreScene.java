@@ -1,7 +1,7 @@
 package game.scene;
 
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.BillingManager;
 import app.billing.ServerResponseDispatcher;
 import app.core.MathUtil;
@@ -32,7 +32,7 @@ public class StoreScene extends BaseScreen implements ServerResponseDispatcher.R
         // button.
         if (msg.type == 8
                 && msg.source == 4) {
-            SoundManager.SoundPlayer.play(alrorio.jewellust_adv.R.raw.menu_btn);
+            SoundManager.instance.play(alrorio.jewellust_adv.R.raw.menu_btn);
             InputQueue.TouchEvent resp = new InputQueue.TouchEvent();
             resp.type = 20;
             resp.source = 5;

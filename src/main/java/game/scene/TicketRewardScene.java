@@ -5,7 +5,7 @@ import app.sync.InputQueue;
 import adventure.AdventureMissions;
 import adventure.AppState;
 import adventure.ParticleSystem;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.core.NodeTable;
 import app.core.SpritePool;
 import app.core.TextFormatter;
@@ -132,7 +132,7 @@ public class TicketRewardScene extends BaseScreen {
 
 	@Override
 	protected void layoutItems() {
-		AppState.stage.activate(this);
+		AppState.stage.cancel(this);
 		this.slideInLayer(this.resolveId(0));
 		if (ParrotLevel.getInstance2() != null) {
 			ParrotLevel.getInstance2().setParrotVisible(true);

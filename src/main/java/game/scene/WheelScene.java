@@ -14,7 +14,7 @@ import app.core.SpritePool;
 import app.core.TextFormatter;
 import adventure.AppState;
 import adventure.MapLevel;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.strings.Strings;
 import alrorio.jewellust_adv.R;
 import game.jewellustjrn.GameScreen;
@@ -198,7 +198,7 @@ public class WheelScene extends BaseScene {
       if (speed <= 0.0F && distance >= 0.0F) {
          this.spinSpeed = 0.0F;
          nextAngle = this.targetAngle;
-         SoundManager.player.play(R.raw.b1_press);
+         SoundManager.instance.play(R.raw.b1_press);
       }
 
       // The pointer node wobbles in proportion to the current speed and fades to rest as the wheel
@@ -227,7 +227,7 @@ public class WheelScene extends BaseScene {
       SpritePool.active[this.getNodeId(36)] = shown;
       this.getLabel(29).visible = enabled;
       // The secondary label is hidden in free-spin phase while a session is active.
-      this.getLabel(30).visible = enabled && (!this.isFreeSpin() || !AppState.session.isActive());
+      this.getLabel(30).visible = enabled && (!this.isFreeSpin() || !AppState.ads.isActive());
       if (enabled) {
          this.updateTimeLabel();
       }
@@ -380,7 +380,7 @@ public class WheelScene extends BaseScene {
          public void run() {
             NodeTable.setScaleXY(WheelScene.this.winSprite.getState().getNode(), 1.2F, 1.2F);
             NodeTable.tweenScale(WheelScene.this.winSprite.getState().getNode(), 1.0F, 1.0F, 1.0F, 0.5F, 5);
-            SoundManager.player.play(R.raw.cg_mos_collect);
+            SoundManager.instance.play(R.raw.cg_mos_collect);
          }
       }, 0.5F);
       AppState.stage.schedule(this, new Runnable() {
@@ -400,11 +400,11 @@ public class WheelScene extends BaseScene {
             if ((ProfileStore.isBooster(item) || ProfileStore.isBonus(item) || item == 0 || item == 80) && count > 0) {
                AppState.analytics.addReward(item, count, true);
                if (item == 0) {
-                  InputQueue.instance.post(18, 246);
+                  InputQueue.instance.pushSimple(18, 246);
                } else if (item == 80) {
-                  InputQueue.instance.post(18, 271);
+                  InputQueue.instance.pushSimple(18, 271);
                } else {
-                  InputQueue.instance.post(18, 241);
+                  InputQueue.instance.pushSimple(18, 241);
                }
             }
 
@@ -594,7 +594,7 @@ public class WheelScene extends BaseScene {
       this.spinSpeed = 0.0F;
       NodeTable.pivotZ[this.getNodeId(6)] = this.startAngle;
       VideoLifeManager.getInstance().preload();
-      SoundManager.player.play(R.raw.r_spin);
+      SoundManager.instance.play(R.raw.r_spin);
    }
 
    @Override
@@ -611,7 +611,7 @@ public class WheelScene extends BaseScene {
       // The back key maps to the close button, but only when the wheel is idle.
       if (type == 8 && event.source == 4) {
          if (!this.spinning) {
-            SoundManager.player.play(R.raw.menu_btn);
+            SoundManager.instance.play(R.raw.menu_btn);
             InputQueue.TouchEvent closeEvent = new InputQueue.TouchEvent();
             closeEvent.type = 20;
             closeEvent.source = 27;
@@ -629,7 +629,7 @@ public class WheelScene extends BaseScene {
             // In free-spin phase, the spin is started through the map scene unless a video is
             // pending. Otherwise a ready video is played first, and the flag records that it was
             // watched. With no video available, a dialog is shown and another preload is started.
-            if (this.isFreeSpin() && (!this.hasTicketItem() || this.consumeVlsFlag(false) || AppState.session.isActive())) {
+            if (this.isFreeSpin() && (!this.hasTicketItem() || this.consumeVlsFlag(false) || AppState.ads.isActive())) {
                MapLevel level = (MapLevel)AppState.sceneManager.findScene((byte)2);
                level.scheduleBonusRefresh();
             } else if (VideoLifeManager.getInstance().findReady(5) != -1) {

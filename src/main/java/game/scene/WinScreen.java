@@ -4,7 +4,7 @@ import adventure.AdventureMissions;
 import adventure.AppState;
 import adventure.MapLevel;
 import adventure.ParticleSystem;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.ProfileStore;
 import app.core.BaseResContainer;
 import app.core.MathUtil;

@@ -5,15 +5,15 @@ import java.util.Arrays;
 import app.core.ArrayUtils;
 import app.core.GameBootstrap;
 import core.Geometry;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;
-import core.SpritePool;
+import app.core.SpritePool;
 import app.sync.FileSlots;
 import adventure.AppState;
-import adventure.EffectPool;
+import adventure.Assets;
 import adventure.ParticleSystem;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import game.jewellustjrn.Board;
 import game.jewellustjrn.Board.Tile;
 import game.jewellustjrn.JewelSolver;
@@ -120,7 +120,7 @@ public class BoxSpawner {
 		
 		// reset effect
 		if(effect != null) {
-			EffectPool.release(effect);
+			Assets.release(effect);
 			effect = null;
 		}
 		
@@ -214,7 +214,7 @@ public class BoxSpawner {
 			}
 			
 			// show effect
-			effect = EffectPool.obtainClone(EffectPool.sceneGraph.findNode(184), 184);
+			effect = Assets.obtainClone(Assets.sceneGraph.findNode(184), 184);
 			effect.getState().setPosition(NodeTable.posX[boxId], NodeTable.posY[boxId], 0); // at center of sprite
 			// The effect scales with the sprite size: a 120 px wide sprite gives a scale of 1.4.
 			effect.getState().setScaleX(SpritePool.width[boxId]/120f+0.4f); // set size
@@ -275,7 +275,7 @@ public class BoxSpawner {
 					Board.resume();
 					
 					if (effect != null) {
-						EffectPool.release(effect);
+						Assets.release(effect);
 						effect = null;
 					}
 				}

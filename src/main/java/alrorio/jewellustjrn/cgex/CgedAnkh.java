@@ -1,11 +1,11 @@
 package alrorio.jewellustjrn.cgex;
 
 import app.core.ArrayUtils;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.SpritePool;
 import app.strings.Strings;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import game.jewellustjrn.Board;
 import game.jewellustjrn.PuzzleScene;
 

@@ -3,7 +3,7 @@ package alrorio.jewellustjrn.cgex;
 import adventure.AppState;
 import adventure.ParticleSystem;
 import app.core.ArrayUtils;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.MatrixUtil;
 import app.core.NodeTable;
 import app.core.SpritePool;

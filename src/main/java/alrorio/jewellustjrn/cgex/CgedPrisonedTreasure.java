@@ -1,11 +1,11 @@
 package alrorio.jewellustjrn.cgex;
 
 import adventure.ParticleSystem;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.MatrixUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;
-import core.SpritePool;
+import app.core.SpritePool;
 import app.sync.InputQueue;
 import game.jewellustjrn.Board;
 import game.jewellustjrn.PuzzleScene;

@@ -1,10 +1,10 @@
 package alrorio.jewellustjrn.cgex;
 
-import adventure.SceneRoot;
+import adventure.Assets;
 import app.core.ArrayUtils;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.NodeTable;
-import core.SpritePool;
+import app.core.SpritePool;
 import game.jewellustjrn.Board;
 import app.strings.Strings;
 
@@ -177,7 +177,7 @@ extends Goal {
         }
 
         public void drawRays() {
-            int n = SceneRoot.sceneGraph.getSpriteId(9);
+            int n = Assets.sceneGraph.getSpriteId(9);
             for (int i = 0; i < this.sectors.length / 2; ++i) {
                 int n2 = this.sectors[i * 2 + 0];
                 if (!Board.isPlayable(n2)) continue;

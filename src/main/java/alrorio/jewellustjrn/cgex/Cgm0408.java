@@ -1,6 +1,6 @@
 package alrorio.jewellustjrn.cgex;
 
-import core.SpriteHelper;
+import app.core.NodeTable;
 import app.ProgressHub;
 import game.jewellustjrn.MaskLayer;
 
@@ -132,10 +132,10 @@ public class Cgm0408 extends CgedSun {
 		MaskLayer maskLayer=MaskLayer.instance;
 		maskLayer.reset();
 		maskLayer.draw();
-		SpriteHelper.draw(scene.getSprite(SP_SUNC_DARK));
+		NodeTable.draw(scene.getSprite(SP_SUNC_DARK));
 		// Centers a 260x260 mask shape on the dark sun core's pivot so the hint frames that
 		// sprite.
-		maskLayer.drawSprite(3,SpriteHelper.getPivotX(scene.getSprite(SP_SUNC_DARK)),SpriteHelper.getPivotY(scene.getSprite(SP_SUNC_DARK)), 260,260);
+		maskLayer.drawSprite(3,NodeTable.getPivotX(scene.getSprite(SP_SUNC_DARK)),NodeTable.getPivotY(scene.getSprite(SP_SUNC_DARK)), 260,260);
 		maskLayer.unload();
 		maskLayer.setFadeIn(true);
 		// Marks the hint as started, with the same id and matching arguments as the canStart

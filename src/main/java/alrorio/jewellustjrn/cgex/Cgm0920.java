@@ -4,15 +4,15 @@ import java.util.Arrays;
 
 import app.core.ArrayUtils;
 import app.core.GameBootstrap;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;
-import core.SpritePool;
+import app.core.SpritePool;
 import app.core.TextFormatter;
 import adventure.AppState;
-import adventure.GroupPool;
+import adventure.Assets;
 import adventure.ParticleSystem;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.sync.FileSlots;
 import app.sync.InputQueue;
 import game.jewellustjrn.Board;
@@ -368,11 +368,11 @@ public class Cgm0920 extends Goal {
 		}
 		
 		//prepare the sprite
-		mGrpBurst=GroupPool.obtainClone(GroupPool.sceneGraph.getGroup(184), 184);
-		mGrpBurst.transform().setPosition(NodeTable.posX[spriteId], NodeTable.posY[spriteId], 0.0f);
-		mGrpBurst.transform().setScaleX(SpritePool.width[spriteId]/120.0f+0.4f);
-		mGrpBurst.transform().setScaleY(SpritePool.height[spriteId]/120.0f+0.4f);
-		mGrpBurst.animation().play("cgeff_b3", 1, 1, 0.0f);
+		mGrpBurst=Assets.obtainClone(Assets.sceneGraph.getGroup(184), 184);
+		mGrpBurst.getState().setPosition(NodeTable.posX[spriteId], NodeTable.posY[spriteId], 0.0f);
+		mGrpBurst.getState().setScaleX(SpritePool.width[spriteId]/120.0f+0.4f);
+		mGrpBurst.getState().setScaleY(SpritePool.height[spriteId]/120.0f+0.4f);
+		mGrpBurst.getPlayer().play("cgeff_b3", 1, 1, 0.0f);
 		
 		//2. unlock items - remove locks etc
 		AppState.stage.schedule(this, new Runnable() {
@@ -417,7 +417,7 @@ public class Cgm0920 extends Goal {
 				Board.resume();
 				
 				if (mGrpBurst!=null) {
-					GroupPool.release(mGrpBurst);
+					Assets.release(mGrpBurst);
 					mGrpBurst=null;
 				}
 			}
@@ -675,7 +675,7 @@ public class Cgm0920 extends Goal {
 		// Drops any burst group still playing; the burst callbacks that are already scheduled
 		// still run later.
 		if (mGrpBurst!=null) {
-			GroupPool.release(mGrpBurst);
+			Assets.release(mGrpBurst);
 			mGrpBurst=null;
 		}
 	}

@@ -1,6 +1,6 @@
 package alrorio.jewellustjrn.cgex;
 
-import core.MathUtil;
+import app.core.MathUtil;
 import game.jewellustjrn.JewelSolver;
 
 public class Cgm1352 extends Goal 

@@ -3,15 +3,15 @@ package alrorio.jewellustjrn.cgex;
 import java.util.Arrays;
 
 import adventure.AppState;
-import adventure.NodePool;
+import adventure.Assets;
 import adventure.ParticleSystem;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.core.ArrayUtils;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;
-import core.Screen;
-import core.SpritePool;
+import app.core.GameBootstrap;
+import app.core.SpritePool;
 import app.core.TextFormatter;
 import app.sync.FileSlots;
 import app.sync.InputQueue;
@@ -372,7 +372,7 @@ public class Cgm1472 extends Goal {
 
         // Only one burst effect is kept. A second burst before the 0.9 s release would replace
         // this field, and only the newer node would be released.
-        mGrpBurst = NodePool.obtainClone(NodePool.templates.getSceneNode(184), 184);
+        mGrpBurst = Assets.obtainClone(Assets.sceneGraph.getSceneNode(184), 184);
         mGrpBurst.getState().setPosition(NodeTable.posX[sprite], NodeTable.posY[sprite], 0.0f);
         // The effect scales with the box art: 0.4 plus the pixel size divided by 120 on each axis.
         mGrpBurst.getState().setScaleX(0.4f + SpritePool.width[sprite] / 120.0f);
@@ -423,7 +423,7 @@ public class Cgm1472 extends Goal {
             SpritePool.active[sprite] = false;
             Board.resume();
             if(mGrpBurst != null) {
-              NodePool.release(mGrpBurst);
+              Assets.release(mGrpBurst);
               mGrpBurst = null;
             }
           }
@@ -607,10 +607,10 @@ public class Cgm1472 extends Goal {
     
     SpritePool.active[sprite] = true;
     if(!(x < 756.0f)) {
-      int screenWidth = Screen.width;
+      int screenWidth = GameBootstrap.displayWidth;
     }
     if(!(y < 756.0f)) {
-      int screenHeight = Screen.height;
+      int screenHeight = GameBootstrap.displayHeight;
     }
     
     SoundManager.instance.play(R.raw.adv2_box_born);
@@ -701,7 +701,7 @@ public class Cgm1472 extends Goal {
     
     // Releasing the effect here keeps a pending burst from outliving the restart.
     if(mGrpBurst != null) {
-      NodePool.release(mGrpBurst);
+      Assets.release(mGrpBurst);
       mGrpBurst = null;
     }
   }

@@ -1,9 +1,9 @@
 package alrorio.jewellustjrn.cgex;
 
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.core.EventScheduler;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;
 import app.core.SpritePool;

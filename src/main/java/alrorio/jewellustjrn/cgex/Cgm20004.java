@@ -2,14 +2,14 @@ package alrorio.jewellustjrn.cgex;
 
 import app.core.ArrayUtils;
 import app.core.EventScheduler;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;
 import app.core.SpritePool;
 import app.sync.InputQueue;
 import adventure.AppState;
 import adventure.ParticleSystem;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import game.scene.GuiSetManager;
 import game.jewellustjrn.Board;
 import game.jewellustjrn.Board.Tile;
@@ -197,7 +197,7 @@ public class Cgm20004 extends Goal {
 		mGrpBigBurst.update( dt );
 		// The burst group is active only while its animation plays, so it is hidden again after
 		// each big burst.
-		mGrpBigBurst.active = mGrpBigBurst.getPlayer().isPlaying();
+		mGrpBigBurst.visible = mGrpBigBurst.getPlayer().isPlaying();
 
 		mGrpShip.update( dt );
 
@@ -477,7 +477,7 @@ public class Cgm20004 extends Goal {
 		{
 
 			case 1: /* Big burst group */
-				mGrpBigBurst.active = true;
+				mGrpBigBurst.visible = true;
 				mGrpBigBurst.getState().setPosition( x,  y, 0 );
 
 				mGrpBigBurst.getPlayer().playFile(

@@ -3,15 +3,15 @@ package alrorio.jewellustjrn.cgex;
 import java.util.Arrays;
 
 import adventure.AppState;
-import adventure.NodeFactory;
+import adventure.Assets;
 import adventure.ParticleSystem;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.core.ArrayUtils;
 import app.core.GameBootstrap;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.SceneNode;
-import core.SpritePool;
-import core.SpriteTransform;
+import app.core.SpritePool;
+import app.core.NodeTable;
 import app.core.TextFormatter;
 import alrorio.jewellust_adv.R;
 import game.jewellustjrn.Board;
@@ -308,9 +308,9 @@ public class Cgm20021 extends Goal {
                 final int boxSpriteInd = getSpriteByUid(mBoxSpriteInds[boxInd]);
                 final int boxPosX = mBoxPositions[boxInd][0];
                 final int boxPosY = mBoxPositions[boxInd][1];
-                SpriteTransform.setScaleXYZ(boxSpriteInd, 1, 1, 1);
-                SpriteTransform.tweenScale(boxSpriteInd, 1.3f, 1.3f, 1, 0.3f, 7);
-                ParticleSystem.instance.spawn(14, 0.3f, SpriteTransform.getPivotX(boxSpriteInd), SpriteTransform.getPivotY(boxSpriteInd), 0, -1);
+                NodeTable.setScaleXYZ(boxSpriteInd, 1, 1, 1);
+                NodeTable.tweenScale(boxSpriteInd, 1.3f, 1.3f, 1, 0.3f, 7);
+                ParticleSystem.instance.spawn(14, 0.3f, NodeTable.getPivotX(boxSpriteInd), NodeTable.getPivotY(boxSpriteInd), 0, -1);
                 SoundManager.instance.stopSound(R.raw.adv2_box_burst);
                 // Clear the slot before the delayed tasks run, so a second burst next to the same
                 // box finds no active box and cannot start this sequence twice.
@@ -323,8 +323,8 @@ public class Cgm20021 extends Goal {
                         ParticleSystem.instance.spawn(11, 0.15f, px, py, 0, -1);
                     }
                 }
-                mGrpBurst = NodeFactory.obtainClone(NodeFactory.nodeTable.getByUid(184), 184);
-                mGrpBurst.getState().setPosition(SpriteTransform.posX[boxSpriteInd], SpriteTransform.posY[boxSpriteInd], 0);
+                mGrpBurst = Assets.obtainClone(Assets.sceneGraph.getByUid(184), 184);
+                mGrpBurst.getState().setPosition(NodeTable.posX[boxSpriteInd], NodeTable.posY[boxSpriteInd], 0);
                 // The effect scales with the box sprite: a 120 px wide sprite gives 120 / 120 +
                 // 0.4 = 1.4.
                 mGrpBurst.getState().setScaleX(SpritePool.width[boxSpriteInd] / 120.0f + 0.4f);
@@ -336,8 +336,8 @@ public class Cgm20021 extends Goal {
                 AppState.stage.schedule(this, new Runnable() {
                     @Override
                     public void run() {
-                        SpriteTransform.setScaleXYZ(boxSpriteInd, 1, 1, 1);
-                        SpriteTransform.setPivotZ(boxSpriteInd, 0);
+                        NodeTable.setScaleXYZ(boxSpriteInd, 1, 1, 1);
+                        NodeTable.setPivotZ(boxSpriteInd, 0);
                         SpritePool.setColor(boxSpriteInd, 1, 1, 1, 1);
                         SpritePool.setRotatedRect(boxSpriteInd, 1, 1, 1, 0, 0.25f, 2);
                         for (int xStep = 0; xStep < mBoxSizes[boxSlot][0]; xStep++) {
@@ -368,7 +368,7 @@ public class Cgm20021 extends Goal {
                         SpritePool.active[boxSpriteInd] = false;
                         Board.resume();
                         if (mGrpBurst != null) {
-                            NodeFactory.release(mGrpBurst);
+                            Assets.release(mGrpBurst);
                             mGrpBurst = null;
                         }
                     }
@@ -525,17 +525,17 @@ public class Cgm20021 extends Goal {
                     // 0.7 s) while it shrinks to 0.8.
                     SpritePool.setColor(boxSpriteInd, 1, 1, 1, 0);
                     SpritePool.setRotatedRect(boxSpriteInd, 1, 1, 1, 1, 0.7f, 2);
-                    SpriteTransform.setScaleXYZ(boxSpriteInd, 2, 2, 1);
-                    SpriteTransform.tweenScale(boxSpriteInd, 1.6f / 2, 1.6f / 2, 1, 0.35f, 2);
-                    SpriteTransform.setPos2D(boxSpriteInd, dropX, dropY);
-                    SpriteTransform.setPivotZ(boxSpriteInd, -6.2831855f);
-                    SpriteTransform.tweenPivotZ(boxSpriteInd, 0, 0.7f, 0);
+                    NodeTable.setScaleXYZ(boxSpriteInd, 2, 2, 1);
+                    NodeTable.tweenScale(boxSpriteInd, 1.6f / 2, 1.6f / 2, 1, 0.35f, 2);
+                    NodeTable.setPos2D(boxSpriteInd, dropX, dropY);
+                    NodeTable.setPivotZ(boxSpriteInd, -6.2831855f);
+                    NodeTable.tweenPivotZ(boxSpriteInd, 0, 0.7f, 0);
                     // After the 0.35 s drop the box eases from 0.8 back to 1.0 over 1.05 s.
                     AppState.stage.schedule(this, new Runnable() {
                         @Override
                         public void run() {
-                            SpriteTransform.setScaleXYZ(boxSpriteInd, 1.6f / 2, 1.6f / 2, 1);
-                            SpriteTransform.tweenScale(boxSpriteInd, 2.0f / 2, 2.0f / 2, 1, 1.05f, 5);
+                            NodeTable.setScaleXYZ(boxSpriteInd, 1.6f / 2, 1.6f / 2, 1);
+                            NodeTable.tweenScale(boxSpriteInd, 2.0f / 2, 2.0f / 2, 1, 1.05f, 5);
                         }
                     }, 0.35f);
                     for (int xd = 0; xd < boxSizeX; xd++) {
@@ -561,7 +561,7 @@ public class Cgm20021 extends Goal {
                             Board.evaluateBoard();
                             mBoxPositions[boxSlot][0] = finalBoxX;
                             mBoxPositions[boxSlot][1] = finalBoxY;
-                            ParticleSystem.instance.spawn(14, 0, SpriteTransform.getPivotX(boxSpriteInd), SpriteTransform.getPivotY(boxSpriteInd), 0, -1);
+                            ParticleSystem.instance.spawn(14, 0, NodeTable.getPivotX(boxSpriteInd), NodeTable.getPivotY(boxSpriteInd), 0, -1);
                         }
                     }, 0.7f);
                     // The pause set above lasts 2.2 s, past the end of the scale tween at 1.4 s.
@@ -601,7 +601,7 @@ public class Cgm20021 extends Goal {
         // Release a running burst effect here, because its scheduled release may never run after a
         // restart.
         if (mGrpBurst != null) {
-            NodeFactory.release(mGrpBurst);
+            Assets.release(mGrpBurst);
             mGrpBurst = null;
         }
     }

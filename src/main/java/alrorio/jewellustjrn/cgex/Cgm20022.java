@@ -1,12 +1,12 @@
 package alrorio.jewellustjrn.cgex;
 
 import app.core.EventScheduler;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.SpritePool;
 import adventure.ParticleSystem;
-import adventure.SoundManager;
-import adventure.Timers;
+import app.core.SoundManager;
+import adventure.AppState;
 import game.jewellustjrn.Board;
 import game.jewellustjrn.LevelData;
 import game.jewellustjrn.PuzzleScene;
@@ -291,7 +291,7 @@ public class Cgm20022 extends Goal {
         NodeTable.setPos2D(dupSprite, Board.pixelX(tile.col), Board.pixelY(tile.row));
         // The target is the snowman group node's pivot, read at launch. The copy does not follow
         // the snowman if it moves during the flight.
-        NodeTable.tweenPosition(dupSprite, NodeTable.getPivotX(getGroup(GRP_SNOWMAN).getNode()), NodeTable.getPivotY(getGroup(GRP_SNOWMAN).getNode()), 1f, f, 0);
+        NodeTable.tweenPosition(dupSprite, NodeTable.getPivotX(getGroup(GRP_SNOWMAN).getHandle()), NodeTable.getPivotY(getGroup(GRP_SNOWMAN).getHandle()), 1f, f, 0);
         // The effect is only scheduled if the scheduler has room. Otherwise the copy is not
         // animated by it.
         EventScheduler.scheduleEffectIfFree(dupSprite, 0.0f, 0);
@@ -344,7 +344,7 @@ public class Cgm20022 extends Goal {
             this.m_snowman_mul = 1.0f + ((float) this.m_count * 0.05999999f);
             // The 0.4 s delay matches the flight time passed to icicleFlyEffect, so the charge
             // animation starts and the fly sound stops as the copy reaches the snowman.
-            Timers.instance.schedule(this, new Runnable() {
+            AppState.stage.schedule(this, new Runnable() {
                 public void run() {
                     getGroup(Cgm20022.GRP_SNOWMAN).getAnimator().play("so_snowman_charge", 1, 1, 0.0f);
                     SoundManager.instance.stopSound(R.raw.adv2_icicle_fly);
@@ -367,7 +367,7 @@ public class Cgm20022 extends Goal {
                 this.m_count = 0;
                 // Plays the act animation at 0.9 s, after the 0.4 s flight and part of the charge
                 // animation.
-                Timers.instance.schedule(this, new Runnable() {
+                AppState.stage.schedule(this, new Runnable() {
                     public void run() {
                         getGroup(Cgm20022.GRP_SNOWMAN).getAnimator().play("so_snowman_act", 1, 1, 0.0f);
                     }
@@ -375,7 +375,7 @@ public class Cgm20022 extends Goal {
                 // At 1.6 s the board combo fill, burst effect and sound fire, after the act
                 // animation has begun. If the slot is still active it is started first so the wand
                 // effect resolves with the fill.
-                Timers.instance.schedule(this, new Runnable() {
+                AppState.stage.schedule(this, new Runnable() {
                     public void run() {
                         if (ParticleSystem.instance.isSlotActive(getPsys(222))) {
                             ParticleSystem.instance.startSlot(getPsys(222));

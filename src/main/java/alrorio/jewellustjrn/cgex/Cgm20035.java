@@ -1,10 +1,10 @@
 package alrorio.jewellustjrn.cgex;
 
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.core.BaseResContainer;
 import app.core.EventScheduler;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.MatrixUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;
@@ -109,7 +109,7 @@ public class Cgm20035 extends Goal {
     private void doEndGame() {
         mGrpCar.getPlayer().stop();
         // The finish animation starts half a second after the car stops.
-        AppState.scheduler.schedule(this, new Runnable() {
+        AppState.stage.schedule(this, new Runnable() {
             @Override
             public void run() {
                 mGrpFinish.getPlayer().play("grp_finish_jump", 3, 0, 0.1f);
@@ -186,7 +186,7 @@ public class Cgm20035 extends Goal {
     public void onRestartGame() {
         // The stat is scaled to 0..1 over a range of 8, then lowers the canister chance by up to
         // 10%.
-        float deco = AppState.stats.getValue(2);
+        float deco = AppState.audio.getValue(2);
         deco /= 8;
         deco = MathUtil.clamp(deco, 0, 1);
 
@@ -198,10 +198,10 @@ public class Cgm20035 extends Goal {
         mProbCanister = mProbCanBase * (1 - deco * 0.1f);
 
         GameScreen.missionController.setActive(false);
-        GameScreen.missionController.getRenderer(0).enabled = false;
+        GameScreen.missionController.getRenderer(0).visible = false;
         // Renderer 1 is checked for null because not every mission panel has one.
         if (GameScreen.missionController.getRenderer(1) != null)
-            GameScreen.missionController.getRenderer(1).enabled = false;
+            GameScreen.missionController.getRenderer(1).visible = false;
         GameScreen.missionController.refresh(false);
 
         int cgSp = Goal.getSpriteByUid(UID_SP_PROGRESS_HP);
@@ -238,7 +238,7 @@ public class Cgm20035 extends Goal {
             EventScheduler.scheduleEffectIfFree(effSp, 0, DRAWTAG_FUEL);
             // Fuel is added only when the flying copy reaches the car, using the same duration as
             // its tweens.
-            AppState.scheduler.schedule(this, new Runnable() {
+            AppState.stage.schedule(this, new Runnable() {
                 @Override
                 public void run() {
                     addFuel(1);

@@ -1,6 +1,6 @@
 package alrorio.jewellustjrn.cgex;
 
-import core.MathUtil;
+import app.core.MathUtil;
 import game.jewellustjrn.Board;
 import game.jewellustjrn.JewelSolver;
 

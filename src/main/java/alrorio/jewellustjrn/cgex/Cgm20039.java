@@ -2,8 +2,8 @@ package alrorio.jewellustjrn.cgex;
 
 import adventure.AppState;
 import adventure.ParticleSystem;
-import adventure.SoundManager;
-import core.MathUtil;
+import app.core.SoundManager;
+import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.SpritePool;
 import game.jewellustjrn.Board;
@@ -429,7 +429,7 @@ public class Cgm20039 extends Goal {
         GameScreen.missionController.setSelected( getSpriteByUid(UID_SP_PANEL_BG) );
         GameScreen.missionController.attachRenderer( 0, PuzzleScene.instance.getGroup(PuzzleScene.instance.getIndexByUid(UID_GRP_GOAL0)) );
         GameScreen.missionController.setActive(false);
-        GameScreen.missionController.getRenderer(0).enabled = false;
+        GameScreen.missionController.getRenderer(0).visible = false;
         GameScreen.missionController.refresh(false);
 
         // The arrows may be absent, so they are only hidden when present; they are shown again a
@@ -500,7 +500,7 @@ public class Cgm20039 extends Goal {
         mClosed = false;
 
         GameScreen.missionController.setActive(true);
-        GameScreen.missionController.getRenderer(0).enabled = true;
+        GameScreen.missionController.getRenderer(0).visible = true;
         GameScreen.missionController.refresh(false);
 
         Board.setBonus(true);

@@ -1,8 +1,8 @@
 package alrorio.jewellustjrn.cgex;
 
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.NodeTable;
-import core.SpritePool;
+import app.core.SpritePool;
 import game.jewellustjrn.Board;
 import game.jewellustjrn.GameScreen;
 import game.jewellustjrn.JewelSolver;
@@ -269,7 +269,7 @@ public class Cgm2990 extends Goal {
         // Each goal slot gets its own duplicate of a cell background sprite. The duplicate is
         // parented under the goal panel, then takes the node data of the matching panel group.
         for (int i = 0; i < mGoalSprites.length; i++) {
-            int clone = adventure.SpritePool.sceneGraph.getSpriteId(spriteCodes[i]);
+            int clone = adventure.Assets.sceneGraph.getSpriteId(spriteCodes[i]);
             mGoalSprites[i] = SpritePool.duplicate(clone);
             
             NodeTable.setParent(mGoalSprites[i], Goal.getSpriteByUid(UID_SP_GPANEL));            

@@ -1,6 +1,6 @@
 package alrorio.jewellustjrn.cgex;
 
-import core.SpritePool;
+import app.core.SpritePool;
 
 import adventure.SpriteCatalog;
 

@@ -3,7 +3,7 @@ package alrorio.jewellustjrn.cgex;
 import adventure.AppState;
 import adventure.Assets;
 import adventure.ParticleSystem;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.core.ArrayUtils;
 import app.core.BaseResContainer;
 import app.core.EventScheduler;
@@ -885,7 +885,7 @@ public class EffectManager {
 				headSprite = ParticleSystem.instance.acquireSlot(5);
 				ParticleSystem.instance.activate(headSprite);
 				ParticleSystem.instance.setSlotScale(headSprite, 0, 1.5f);
-				NodeTable.setParent(ParticleSystem.instance.getHandle(headSprite), target.getNodeIndex());
+				NodeTable.setParent(ParticleSystem.instance.getHandle(headSprite), target.getHandle());
 			}
 			target.getPlayer().playFile("so_demhead_act", 1, 0, 0.0f);
 			lastCell = -1;
@@ -1735,7 +1735,7 @@ public class EffectManager {
 			if (charge > 0) {
 				float fullHeight = SpritePool.getHeight(sprite);
 				float stop = fullHeight - NodeTable.posY[sprite];
-				SpritePool.setParams(sprite, 0.0f, 0.0f, SpritePool.getWidth(sprite), stop);
+				SpritePool.setClip(sprite, 0.0f, 0.0f, SpritePool.getWidth(sprite), stop);
 			}
 		}
 
@@ -2720,7 +2720,7 @@ public class EffectManager {
 					actor.getPlayer().playFile("cgex_totem_charge", 1, 1, 0.0f);
 					SoundManager.instance.playSound(R.raw.so_accum_b);
 					int cell = this.cell;
-					SpritePool.setParams(cell, 0.0f, 0.0f, SpritePool.getWidth(cell) * progress, SpritePool.getHeight(this.cell));
+					SpritePool.setClip(cell, 0.0f, 0.0f, SpritePool.getWidth(cell) * progress, SpritePool.getHeight(this.cell));
 				}
 			}
 			if (progress >= 1.0f) {

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import app.billing.TimerManager;
 
 import app.core.ArrayUtils;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.MatrixUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;
-import core.SpritePool;
+import app.core.SpritePool;
 import app.core.TextFormatter;
 
 import app.strings.Strings;

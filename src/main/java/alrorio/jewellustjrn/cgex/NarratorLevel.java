@@ -6,11 +6,11 @@ import java.util.Locale;
 
 import adventure.AdventureMissions;
 import adventure.AppState;
-import adventure.SoundManager;
+import app.core.SoundManager;
 import app.billing.TimerManager;
 import app.core.ArrayUtils;
 import app.core.DelayedCaller;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.MatrixUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;

@@ -10,7 +10,7 @@ import app.billing.TimerManager;
 
 import app.core.ArrayUtils;
 import app.core.DelayedCaller;
-import core.MathUtil;
+import app.core.MathUtil;
 import app.core.MatrixUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;
@@ -239,8 +239,8 @@ public class ParrotLevel extends ModeManager {
                   // The counter is passed negated to pickOffer.
                   int[] offer = ((ItemShopScreen)GuiSetManager.getInstance().getScreen(24)).pickOffer(0, counter * -1, lev, hasBonus);
                   if (offer != null) {
-                     AppState.rewards.grant(AppState.audio, offer, 1, true);
-                     ((MapLevel)AppState.screens.get((byte)2)).refresh();
+                     AppState.analytics.grant(AppState.audio, offer, 1, true);
+                     ((MapLevel)AppState.sceneManager.get((byte)2)).refresh();
                   }
                }
             }

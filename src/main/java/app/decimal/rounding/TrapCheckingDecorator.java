@@ -1,6 +1,5 @@
 package app.decimal.rounding;
 
-import com.upokecenter.util.TrapException;
 
 /**
  * Throws a TrapException for result flags whose traps are enabled.
@@ -42,25 +41,25 @@ class TrapCheckingDecorator<T> implements ArithmeticOps<T> {
           for (int i = 0; i < 32; ++i) {
             int bit0 = 1 << i & extended;
             if (bit0 != 0) {
-              throw new com.upokecenter.util.TrapException(bit0, parentFlags, result);
+              throw new TrapException(bit0, parentFlags, result);
             }
           }
         }
         int qnan = trap & 4;
         if (qnan != 0) {
-          throw new com.upokecenter.util.TrapException(qnan, parentFlags, result);
+          throw new TrapException(qnan, parentFlags, result);
         }
         int snan = trap & 1;
         if (snan != 0) {
-          throw new com.upokecenter.util.TrapException(snan, parentFlags, result);
+          throw new TrapException(snan, parentFlags, result);
         }
         int inf = trap & 2;
         if (inf != 0) {
-          throw new com.upokecenter.util.TrapException(inf, parentFlags, result);
+          throw new TrapException(inf, parentFlags, result);
         }
         int div = trap & 0x20;
         if (div != 0) {
-          throw new com.upokecenter.util.TrapException(div, parentFlags, result);
+          throw new TrapException(div, parentFlags, result);
         }
         return result;
       } else {

@@ -7,7 +7,7 @@ public final class ParsingExceptions {
   }
 
   static {
-    GlUtil.PurchaseState s = GlUtil.PurchaseState.INSTANCE;
+    JsonErrorLogger s = JsonErrorLogger.INSTANCE;
   }
 
   /**

@@ -1,0 +1,5 @@
+package app.clock;
+
+/** The time source of a DivConfig. */
+public interface ClockSource {
+}

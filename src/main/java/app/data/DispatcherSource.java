@@ -1,0 +1,5 @@
+package app.data;
+
+/** Where a DivConfig dispatches its work. */
+public interface DispatcherSource {
+}

@@ -1,0 +1,5 @@
+package app.data;
+
+/** Where a DivConfig stores its data. */
+public interface StorageSource {
+}

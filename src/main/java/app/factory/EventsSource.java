@@ -1,0 +1,5 @@
+package app.factory;
+
+/** Where a DivConfig sends its events. */
+public interface EventsSource {
+}

@@ -1,0 +1,5 @@
+package app.factory;
+
+/** Where a DivConfig reads its settings. */
+public interface SettingsSource {
+}

@@ -1,0 +1,5 @@
+package app.request;
+
+/** Where a DivConfig makes its requests. */
+public interface RequestSource {
+}

@@ -1,0 +1,5 @@
+package app.session;
+
+/** The session that a DivConfig belongs to. */
+public interface SessionSource {
+}

@@ -1,0 +1,5 @@
+package registry;
+
+/** Holds what a Binding registers. */
+public interface Registry {
+}

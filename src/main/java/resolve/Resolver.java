@@ -1,0 +1,5 @@
+package resolve;
+
+/** Resolves what a Binding's view refers to. */
+public interface Resolver {
+}

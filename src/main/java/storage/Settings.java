@@ -1,0 +1,5 @@
+package storage;
+
+/** The settings that a SceneManager reads. */
+public interface Settings {
+}

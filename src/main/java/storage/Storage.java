@@ -1,0 +1,5 @@
+package storage;
+
+/** The storage that a SceneManager keeps its data in. */
+public interface Storage {
+}

@@ -1,0 +1,5 @@
+package timing;
+
+/** The time source of a SceneManager. */
+public interface Clock {
+}
