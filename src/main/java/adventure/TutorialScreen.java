@@ -113,7 +113,7 @@ public class TutorialScreen extends Scene {
             this.activeActor = activeActor;
             activeActor.visible = true;
             this.activeActor.getState().setPos(this.messageX, this.messageY, 0.0f);
-            this.activeActor.getState().setRotation(this.messageAngle);
+            this.activeActor.getState().setPivotZ(this.messageAngle);
             this.activeActor.getPlayer().play(this.messageText, 1, 0, 0.0f);
             this.pendingAction = -1;
         }
@@ -266,12 +266,12 @@ public class TutorialScreen extends Scene {
     private void moveHint(final float n, final float n2, final boolean b, final boolean b2) {
         final SceneNode node = this.getNode(26);
         node.visible = true;
-        this.tutorialSprite = node.getState().allocHandle();
+        this.tutorialSprite = node.getState().getIndex();
         if (b2) {
-            node.getState().setFlipX(-1.0f);
+            node.getState().setRotationX(-1.0f);
         }
         else {
-            node.getState().setFlipX(1.0f);
+            node.getState().setRotationX(1.0f);
         }
         if (b) {
             node.getState().setParent(this.findHandle(7));

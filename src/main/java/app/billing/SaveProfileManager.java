@@ -553,7 +553,7 @@ public class SaveProfileManager {
         byte[] keyExtData = readVerifiedFile("ExampleStudio/saves/SampleQuest/" + ByteCodec.toFileName(StringTable5.get(384)), 32);
         if (keyIntData != null && keyExtData != null
                 && (keyIntData.length != keyExtData.length
-                || !ArrayUtils.regionEquals(keyIntData, 0,
+                || !ArrayUtils.regionMatches(keyIntData, 0,
                     keyExtData, 0, keyIntData.length)) ) {
             writeEncryptedFile(keyExtData, ByteCodec.toFileName(StringTable5.get(384)), 16);
         }

@@ -236,11 +236,11 @@ public class BaseResContainer {
             return;
         }
         if (i4 == 262144) {
-            this.rasterTexts[i3].visible = z;
+            this.rasterTexts[i3].enabled = z;
             return;
         }
         if (i4 == 327680) {
-            this.textNodes[i3].visible = z;
+            this.textNodes[i3].enabled = z;
             return;
         }
         if (i4 == 393216) {
@@ -506,16 +506,16 @@ public class BaseResContainer {
 
     private int addTextNode(int x, int y, int textAlign, String textKey, int filtering, float fontScale) {
         BitmapText bitmapText = new BitmapText();
-        bitmapText.init(textKey, 1, fontScale);
+        bitmapText.load(textKey, 1, fontScale);
         // The position is given in unscaled units and multiplied by the font scale.
-        bitmapText.setPosition(x * fontScale, y * fontScale);
-        bitmapText.setAlign(textAlign);
+        NodeTable.setPos2D(bitmapText.getHandle(), x * fontScale, y * fontScale);
+        bitmapText.setAlignment(textAlign);
         BitmapText[] bitmapTextArr = this.textNodes;
         int i = this.textCount;
         bitmapTextArr[i] = bitmapText;
-        bitmapText.setFiltering(filtering);
-        bitmapText.layout();
-        bitmapText.cacheGlyphs("2345");
+        bitmapText.setWrapModeT(filtering);
+        bitmapText.setText("");
+        bitmapText.setText("2345");
         this.textCount++;
         return i;
     }
@@ -589,11 +589,11 @@ public class BaseResContainer {
         }
 
         Session bubble = new Session();
-        bubble.setFontFile(fontName);
+        bubble.loadText(fontName);
         bubble.setStyle(fontSize * scale, color, align);
-        bubble.setShadow(shadowColor, (int) (shadowSize * scale), shadowBiasX, iArr, floatArr);
-        bubble.setFiltering(filtering);
-        bubble.setMaxWidth((int) (maxWidth * scale));
+        bubble.setRenderData(shadowColor, (int) (shadowSize * scale), shadowBiasX, iArr, floatArr);
+        bubble.setMode(filtering);
+        bubble.setColor((int) (maxWidth * scale));
         bubble.setLineSpacing(1.2f);
         return bubble;
     }
@@ -648,25 +648,25 @@ public class BaseResContainer {
             } else if (nodeType == 262144) {
                 slotIndex = addRasterText(1.0f, slots[30].iValue, slots[33].iValue, slots[31].iValue, slots[26].iValue, slots[20].iValue, slots[22].iValue, slots[39].strValue, null, slots[16].iValue, slots[27].iValue);
                 compositeType = 262144 + slotIndex;
-                nativeRef = this.rasterTexts[slotIndex].getHandle();
+                nativeRef = this.rasterTexts[slotIndex].getSlotId();
             } else if (nodeType == 327680) {
                 slotIndex = addTextNode(slots[20].iValue, slots[21].iValue, slots[22].iValue, slots[39].strValue, slots[16].iValue, 1.0f);
                 compositeType = 327680 + slotIndex;
-                nativeRef = this.textNodes[slotIndex].getNode().getHandle();
+                nativeRef = this.textNodes[slotIndex].getHandle();
             } else if (nodeType == 458752) {
                 int groupIdx = addGroup(slots[24].iValue);
                 compositeType = 458752 + groupIdx;
                 nativeRef = this.groups[groupIdx].getHandle();
                 if (slots[39].strValue.length() > 0) {
-                    int trackIndex = AssetCache.indexOf(slots[39].strValue);
+                    int trackIndex = AssetCache.loadTrack(slots[39].strValue);
                     if (trackIndex != -1) {
-                        this.groups[groupIdx].setTrack(AssetCache.get(trackIndex));
+                        this.groups[groupIdx].setTrack(AssetCache.getTrack(trackIndex));
                     }
                 }
             } else if (nodeType == 524288) {
                 // fnode gets only a transform node and no per-type entry, so its compositeType
                 // stays 0.
-                nativeRef = NodeTable.createNode();
+                nativeRef = NodeTable.allocateNode();
             }
             spriteRef = -1;
         }
@@ -876,7 +876,7 @@ public class BaseResContainer {
         byte[] signature = new byte[20];
         // Layout: payload, then a 20-byte digest. The digest is compared against the digest of the
         // decompressed data.
-        ArrayUtils.copy(compressedData, compressedData.length - 20, signature, 0, 20);
+        ArrayUtils.copyBytes(compressedData, compressedData.length - 20, signature, 0, 20);
 
         // The key depends on the file name without its directory or extension, and on the
         // extension.
@@ -1041,7 +1041,7 @@ public class BaseResContainer {
                 } else if (i4 == 262144) {
                     this.rasterTexts[i3].release();
                 } else if (i4 == 327680) {
-                    this.textNodes[i3].release();
+                    this.textNodes[i3].reset();
                 } else if (i4 == 393216) {
                     this.guiButtons[i3].release();
                 } else if (i4 == 458752) {
@@ -1113,7 +1113,7 @@ public class BaseResContainer {
         }
 
         for (int i = 0; i < this.nodeHandles.length; i++) {
-            NodeTable.update(this.nodeHandles[i]);
+            NodeTable.draw(this.nodeHandles[i]);
         }
     }
 

@@ -119,14 +119,14 @@ public class Camera {
             case 0:
             case 1:
                 // orthographic
-                MatrixUtil.setScaleMatrix(projection, 0, 2.0f / width, flip * 2.0f / height, 2.0f / depth);
+                MatrixUtil.setScale(projection, 0, 2.0f / width, flip * 2.0f / height, 2.0f / depth);
                 projection[12] = -(right + left) / width;
                 projection[13] = -flip * (top + bottom) / height;
                 projection[14] = -(far + near) / depth;
                 break;
             case 2:
                 // perspective
-                MatrixUtil.setScaleMatrix(projection, 0, near * 2.0f / width, flip * 2.0f * near / height, (far + near) / depth);
+                MatrixUtil.setScale(projection, 0, near * 2.0f / width, flip * 2.0f * near / height, (far + near) / depth);
                 projection[8] = -(right + left) / width;
                 projection[9] = (top + bottom) / height;
                 projection[11] = -1.0f;

@@ -72,7 +72,7 @@ public class EventScheduler {
 
                         case TYPE_CAST_SCHLEM:
                             SlotPool.get(targets[i])
-                                    .trigger(mode);
+                                    .draw(mode);
                             break;
 
                         default:

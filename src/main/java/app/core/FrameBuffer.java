@@ -131,7 +131,7 @@ public class FrameBuffer {
 		
 		// Orthographic frustum with the origin at the bottom-left, depth range from -2048 to 2048.
 		camera.setFrustum(0, width, 0, height, 2048, -2048);
-		camera.getTarget().setTranslation(0, 0, 0);
+		camera.getTarget().setPivot(0, 0, 0);
 		SpritePool.setSize(textureIndex, width, height);
 	}
 	
@@ -171,7 +171,7 @@ public class FrameBuffer {
 		isReady = true;
 		camera.init(0);
 		camera.setFrustum(0, this.width, 0, this.height, 2048, -2048);
-		camera.getTarget().setTranslation(0, 0, 0);
+		camera.getTarget().setPivot(0, 0, 0);
 	}
 	
 	public void end() {

@@ -326,16 +326,13 @@ public class GlRenderer {
 
     /**
      * Blend mode as in the scene files: 0 copy, 1 add, 2 modulate, 3 alpha, 4 modulate 2x, 5
-     * displace (alpha). premultiplied: the texture's colour already carries its alpha; opaque: the
-     * colour's alpha is 1. cull: 2 culls back faces, 3 front faces, others none.
+     * displace (alpha). filtering of the texture on unit 0: 0 nearest, others linear.
+     * premultiplied: the texture's colour already carries its alpha; opaque: the colour's alpha is 1.
      */
-    public void setBlendState(int mode, int cull, boolean premultiplied, boolean opaque) {
-        if (cull == 2 || cull == 3) {
-            GLES20.glEnable(GLES20.GL_CULL_FACE);
-            GLES20.glCullFace(cull == 2 ? GLES20.GL_BACK : GLES20.GL_FRONT);
-        } else {
-            GLES20.glDisable(GLES20.GL_CULL_FACE);
-        }
+    public void setBlendState(int mode, int filtering, boolean premultiplied, boolean opaque) {
+        int filter = filtering == 0 ? GLES20.GL_NEAREST : GLES20.GL_LINEAR;
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, filter);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, filter);
         int src = premultiplied ? GLES20.GL_ONE : GLES20.GL_SRC_ALPHA;
         switch (mode) {
             case 0:
@@ -357,8 +354,8 @@ public class GlRenderer {
         GLES20.glEnable(GLES20.GL_BLEND);
     }
 
-    public void setBlend(int mode, int cull, boolean premultiplied, boolean opaque) {
-        setBlendState(mode, cull, premultiplied, opaque);
+    public void setBlend(int mode, int filtering, boolean premultiplied, boolean opaque) {
+        setBlendState(mode, filtering, premultiplied, opaque);
     }
 
     /** Vertex buffers made on this context. */

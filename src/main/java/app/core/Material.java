@@ -80,7 +80,7 @@ public class Material {
 
 		materialName = f.getAttribute2(matElem, "name");
 		String blendModeId = f.getAttribute2(matElem, "blendmode");
-		blendMode = BaseResContainer.parseInt(blendModeId, 3);
+		blendMode = BaseResContainer.lookupConstant(blendModeId, 3);
 
 		// Any value other than "true", including a missing attribute, disables the flag.
 		depthTest = f.getAttribute2(matElem, "ztest").equals("true");

@@ -473,6 +473,8 @@ public class NodeTable
 			return index;
 		}
 
+		public final int getHandle() { return getIndex(); }
+
 		public final int getParent()
 		{
 			return NodeTable.getParent(index);
@@ -495,6 +497,8 @@ public class NodeTable
 			return NodeTable.posX[index];
 		}
 
+		public final float getX() { return getPosX(); }
+
 		public final void setPosX(float px)
 		{
 			posX[index] = px;
@@ -505,6 +509,8 @@ public class NodeTable
 		{
 			return posY[index];
 		}
+
+		public float getY() { return getPosY(); }
 
 		public final void setPosY(float py)
 		{
@@ -558,6 +564,10 @@ public class NodeTable
 			NodeTable.setPos(index, x, y, z);
 		}
 
+		public final void setPosition(float x, float y, float z) { setPivot(x, y, z); }
+
+		public final void setPos(float x, float y, float z) { setPivot(x, y, z); }
+
 		public final void setScale(float s)
 		{
 			scaleX[index] = (scaleY[index] = scaleZ[index] = s);
@@ -574,6 +584,15 @@ public class NodeTable
 		public final float getRotationX()
 		{
 			return scaleX[index];
+		}
+
+		public final void setScaleX(float sx) { setRotationX(sx); }
+
+		public final float getScaleX() { return getRotationX(); }
+
+		public final float getScaleZ()
+		{
+			return scaleZ[index];
 		}
 
 		public final float getScaleY()

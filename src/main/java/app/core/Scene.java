@@ -81,24 +81,24 @@ public class Scene extends BaseResContainer {
 				break;
 			}
 			case 131072:
-				SlotPool.get(meshIds[typeIndex]).setFrame(actionId);
+				SlotPool.get(meshIds[typeIndex]).draw(actionId);
 				break;
 			case 458752:
 				groups[typeIndex].trigger(actionId);
 				break;
 			case 327680:
 				if (actionId == 0) {
-					textNodes[typeIndex].hide();
+					textNodes[typeIndex].draw();
 				}
 				break;
 			case 262144:
 				if (actionId == 0) {
-					rasterTexts[typeIndex].reset();
+					rasterTexts[typeIndex].draw();
 				}
 				break;
 			case 393216:
 				if (actionId == 0) {
-					guiButtons[typeIndex].activate();
+					guiButtons[typeIndex].update();
 				}
 				break;
 		}
@@ -218,11 +218,11 @@ public class Scene extends BaseResContainer {
 					break;
 				
 				case 262144:
-					SpritePool.update(rasterTexts[index].getSprite(), deltaTime);
+					SpritePool.update(rasterTexts[index].getSlotId(), deltaTime);
 					break;
 				
 				case 327680:
-					textNodes[index].setScroll(deltaTime);
+					NodeTable.updateFromNative(textNodes[index].getHandle(), deltaTime);
 					break;
 				
 				case 458752:

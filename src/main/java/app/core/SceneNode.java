@@ -128,7 +128,7 @@ public class SceneNode implements Anim.Listener {
 				int[] groups = this.groupIndices;
 				// a group parent may expose one of its own sub nodes as the attach point
 				if (subNode != -1 && groups[parent] != -1) {
-					p = SlotPool.get(this.groupIndices[parent]).getChildNode(subNode);
+					p = SlotPool.get(this.groupIndices[parent]).getIndex(subNode);
 				}
 				NodeTable.setParent(this.nodeIds[i], p);
 			} else {
@@ -172,7 +172,7 @@ public class SceneNode implements Anim.Listener {
 	}
 
 	public int addGroup(int group, int parentNode, int sub, int flags) {
-		int slot = add(SlotPool.get(group).getRoot().getNodeId(), parentNode, sub, 131072, flags);
+		int slot = add(SlotPool.get(group).getBuffer().getIndex(), parentNode, sub, 131072, flags);
 		this.groupIndices[slot] = group;
 		return slot;
 	}
@@ -182,7 +182,7 @@ public class SceneNode implements Anim.Listener {
 	}
 
 	public int addModel(BitmapText model, int parentNode, int sub, int flags) {
-		int slot = add(model.getNodeId(), parentNode, sub, 327680, flags);
+		int slot = add(model.getHandle(), parentNode, sub, 327680, flags);
 		this.models[slot] = model;
 		return slot;
 	}
@@ -243,7 +243,7 @@ public class SceneNode implements Anim.Listener {
 					ParticleSystem.instance.destroy(this.particleSystems[i]);
 				} else if (type != 262144) {
 					if (type == 327680) {
-						this.models[i].release();
+						this.models[i].reset();
 						this.models[i] = null;
 					}
 				} else {
@@ -275,14 +275,14 @@ public class SceneNode implements Anim.Listener {
 				o.nodeIds[i] = SpritePool.duplicate(this.nodeIds[i]);
 			} else if (type == 131072) {
 				o.groupIndices[i] = SlotPool.findIndex(this.groupIndices[i]);
-				o.nodeIds[i] = SlotPool.get(o.groupIndices[i]).getRoot().getNodeId();
+				o.nodeIds[i] = SlotPool.get(o.groupIndices[i]).getBuffer().getIndex();
 			} else if (type == 196608) {
 				o.particleSystems[i] = ParticleSystem.instance.duplicate(this.particleSystems[i]);
 				o.nodeIds[i] = ParticleSystem.instance.getNodeId(o.particleSystems[i]);
 			} else if (type != 262144) {
 				if (type == 327680) {
 					o.models[i] = this.models[i].clone();
-					o.nodeIds[i] = this.models[i].getNodeId();
+					o.nodeIds[i] = this.models[i].getHandle();
 				}
 			} else {
 				o.sprites[i] = this.sprites[i].clone();
@@ -361,7 +361,7 @@ public class SceneNode implements Anim.Listener {
 					SlotPool.get(this.groupIndices[i]).update(deltaTime);
 				} else if (resType != 262144) {
 					if (resType == 327680) {
-						this.models[i].update(deltaTime);
+						NodeTable.updateFromNative(this.models[i].getHandle(), deltaTime);
 					}
 				} else {
 					SpritePool.update(this.sprites[i].getSlotId(), deltaTime);

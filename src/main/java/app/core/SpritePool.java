@@ -214,7 +214,7 @@ public class SpritePool extends NodeTable {
      */
     public static void applyTransform(int spriteId, boolean reduce) {
         boolean wasTransformed = transformed[spriteId];
-        NodeTable.updateMatrix(spriteId);
+        NodeTable.draw(spriteId);
         float offsetX = -originX[spriteId];
         float offsetY = -originY[spriteId];
         float scaleX = width[spriteId];
@@ -234,8 +234,8 @@ public class SpritePool extends NodeTable {
         // Sprites flagged transformed are drawn in camera space. Their translation goes through
         // the camera matrix, and size and offset take the camera's X and Z scale.
         if (wasTransformed) {
-            NodeHandle camera = Camera.getActive().getNode();
-            MatrixUtil.transformPoint(camera.getMatrixData(), camera.getMatrixOffset(), matrix[12], matrix[13], matrix[14], transformedPoint);
+            NodeHandle camera = Camera.getActive().getTarget();
+            MatrixUtil.transformPoint(camera.getBuffer(), camera.getOffset(), matrix[12], matrix[13], matrix[14], transformedPoint);
             matrix[12] = transformedPoint[0];
             matrix[13] = transformedPoint[1];
             matrix[14] = transformedPoint[2];

@@ -92,7 +92,7 @@ public class TitleScreen {
             MathUtil.floor(screenScaleFactor * 4f + 1f);
         }
         NodeTable.setScaleXY(fontManager.getHandle(), 1f, 1f);
-        fontManager.build();
+        fontManager.setText("");
 
         levelMap = new BaseResContainer();
         levelMap.loadFromFile("bin/levels/common.bin");

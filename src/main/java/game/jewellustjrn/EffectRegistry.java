@@ -748,7 +748,7 @@ public class EffectRegistry {
             int handle = tile.getSprite();
             SpritePool.setFrame(handle, tile.stackCount);
             SpritePool.setColor(handle, 1.0f, 1.0f, 1.0f, 1.0f);
-            NodeTable.setScale(handle, 1.0f);
+            NodeTable.setUniformScale(handle, 1.0f);
             // Flashes the sprite and pops its scale on every tick.
             SpritePool.setRotatedRect(handle, 1.5f, 1.5f, 1.5f, 1.0f, 0.5f, 7);
             NodeTable.tweenScale(handle, 1.2f, 1.2f, 1.0f, 0.5f, 4);
@@ -1231,7 +1231,7 @@ public class EffectRegistry {
             SpritePool.setFrame(handle, tile.stackCount - 1);
             SpritePool.setColor(sourceSprite, 1.0f, 1.0f, 1.0f, 1.0f);
             SpritePool.setRotatedRect(sourceSprite, 1.2f, 1.2f, 1.2f, 1.0f, 0.6f, 7);
-            NodeTable.setScale(sourceSprite, 1.0f);
+            NodeTable.setUniformScale(sourceSprite, 1.0f);
             drawCollectTrail(tile, source);
             // When the count reaches threshold the tile becomes movable and collectable. After
             // that the movable check above stops any more counting.

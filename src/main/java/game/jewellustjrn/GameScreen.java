@@ -821,7 +821,7 @@ public class GameScreen {
                         // count label hides and the done mark shows.
                         n0 = state.getSlotFirst(i) - state.getSlotSecond(i);
                         if (n0 <=0) n0 = 0;
-                        goal.getModel(goal.getFlag(201)).visible = n0 != 0; // Hide if 0
+                        goal.getModel(goal.getFlag(201)).enabled = n0 != 0; // Hide if 0
                         int goal1 = goal.getId(goal.getFlag(101));
                         // Pulsing only on a change of the done mark keeps the animation from
                         // repeating every refresh.
@@ -832,7 +832,7 @@ public class GameScreen {
                         }
                         SpritePool.active[goal1] = n0 == 0;
                         if (n0 !=0) {
-                            goal.getModel(goal.getFlag(201)).setValue(n0);
+                            goal.getModel(goal.getFlag(201)).setText(String.valueOf(n0));
                         }
                         break;
                     case 1:

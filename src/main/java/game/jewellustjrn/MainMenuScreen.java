@@ -63,7 +63,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 	@Override
 	public boolean handleEvent(InputQueue.TouchEvent ev) {
 		// The shared scene sees every event first, before the popup and button checks below.
-		GameScreen.scene.handleEvent(ev);
+		GameScreen.scene.transform(ev);
 
 		if (PopupOverlay.getInstance().isOpen()) {
             // While a popup is open, actions 1 and 2 are swallowed here. Only action 2 closes it,
@@ -240,17 +240,17 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 		NodeTable.setPos2D(playHandle, 400, 1600);
 		AppState.stage.schedule(this, new Runnable() {
 			@Override public void run() {
-				NodeTable.animateMove(playHandle, 400, 680, 0, 0.6f, 3);
-				NodeTable.animateScale(playHandle, 1.2f, 1.2f, 1, 1, 7);
+				NodeTable.tweenPosition(playHandle, 400, 680, 0, 0.6f, 3);
+				NodeTable.tweenScale(playHandle, 1.2f, 1.2f, 1, 1, 7);
 			}
 		}, 0.6f);
 
 		final int advIndex = getNodeIndex(27);
 		// The node starts with zero x scale and grows to full size after 1.2 s.
-		NodeTable.setScale(advIndex, 0, 1);
+		NodeTable.setScaleXY(advIndex, 0, 1);
 		AppState.stage.schedule(this, new Runnable() {
 			@Override public void run() {
-				NodeTable.animateScale(advIndex, 1, 1, 1, 0.6f, 3);
+				NodeTable.tweenScale(advIndex, 1, 1, 1, 0.6f, 3);
 			}
 		}, 1.2f);
 	}

@@ -445,8 +445,8 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             SpritePool.setColor(glow, 1.0F, 1.0F, 1.0F, 0.0F);
             SpritePool.tweenColor(glow, 1.0F, 1.0F, 1.0F, 0.8F, 0.7F, 4);
             float bobSeed = MathUtil.random();
-            NodeTable.setRotation(glow, bobSeed);
-            NodeTable.tweenRotation(glow, bobSeed + 1.5707964F, 0.7F, 0);
+            NodeTable.setPivotZ(glow, bobSeed);
+            NodeTable.tweenPivotZ(glow, bobSeed + 1.5707964F, 0.7F, 0);
         }
         SpritePool.update(glow, dt);
     }
@@ -569,7 +569,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                         type = 1;
                     }
                     current.timeLeft = timeLeft - amount;
-                    NodeTable.Transform source = Assets.sceneGraph.getElement(280).getTransform();
+                    NodeTable.NodeHandle source = Assets.sceneGraph.getElement(280).getTransform();
                     pixelX = source.getX();
                     pixelY = source.getY();
                     exhausted = false;
@@ -595,8 +595,8 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                     }
                     current.movesLeft = moves - amount;
                     int source = Assets.sceneGraph.getElement(231).getTransform().getIndex();
-                    pixelX = NodeTable.getWorldX(source);
-                    pixelY = NodeTable.getWorldY(source);
+                    pixelX = source.getPivotX();
+                    pixelY = source.getPivotY();
                     exhausted = false;
                 }
             }
@@ -628,7 +628,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                         int sprite = spriteSlots[i];
                         NodeTable.setPos2D(sprite, pixelX, pixelY);
                         NodeTable.tweenPosition(sprite, Board.cellX(targetCell), Board.cellY(targetCell), 0.0F, 0.5F, 1);
-                        NodeTable.tweenRotation(sprite, 4.0F, 0.5F, 0);
+                        NodeTable.tweenPivotZ(sprite, 4.0F, 0.5F, 0);
                         SpritePool.tag[sprite] = type;
                         break;
                     }
@@ -641,7 +641,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             if (spriteSlots[i] != -1) {
                 int sprite = spriteSlots[i];
                 SpritePool.update(sprite, dt);
-                if (!NodeTable.isAnimating(sprite)) {
+                if (!NodeTable.hasHandles(sprite)) {
                     int cell = Board.cellAtPixel(NodeTable.posX[sprite], NodeTable.posY[sprite]);
                     int info = JewelSolver.pickTile(SpritePool.tag[sprite], 0);
                     // The upper four bits of the low 16 give the picked tile kind. Kinds 4096 and
@@ -686,12 +686,12 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             return;
         }
         int hint = Assets.sceneGraph.getSpriteId(40);
-        if (!NodeTable.isAnimating(hint)) {
+        if (!NodeTable.hasHandles(hint)) {
             float t = bonusElapsed * 5.0F;
             float pulseA = MathUtil.cos(t);
             float pulseB = MathUtil.sin(t + 0.1F);
             NodeTable.setScaleXY(hint, pulseA * 0.05F + 0.95F, 0.05F * pulseB + 0.95F);
-            NodeTable.setRotation(hint, pulseB * pulseA * 0.1F);
+            NodeTable.setPivotZ(hint, pulseB * pulseA * 0.1F);
             SpritePool.alpha[hint] = (pulseA + pulseB) * 0.1F + 0.8F;
             // bonusElapsed only advances while the hint sprite is not tweening, so its intro scale
             // and fade are not counted against the 25 s cap.
@@ -1025,7 +1025,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         ItemSlots.setup(slotItems);
         ItemSlots.refresh();
         NodeTable.setPos2D(Assets.sceneGraph.getSpriteId(176), ItemSlots.slotX(2) + 100, ItemSlots.slotY(2));
-        NodeTable.applyTransform(Assets.sceneGraph.getSpriteId(176));
+        NodeTable.draw(Assets.sceneGraph.getSpriteId(176));
     }
 
     private final void notifyItems(int layer) {
@@ -1058,7 +1058,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 // no more bonus ticks run while waiting.
                 if (Board.isBoardComplete()) {
                     int hint = Assets.sceneGraph.getSpriteId(40);
-                    NodeTable.tweenRotation(hint, 4.0F, 0.4F, 2);
+                    NodeTable.tweenPivotZ(hint, 4.0F, 0.4F, 2);
                     SpritePool.tweenColor(hint, 1.0F, 1.0F, 1.0F, 0.0F, 0.4F, 0);
                     PuzzleScene.this.stopEffects();
                     PuzzleScene.this.finishLevel();
@@ -1154,7 +1154,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         int sprite = rewardSlot;
         if (sprite != -1) {
             SpritePool.update(sprite, dt);
-            if (!NodeTable.isAnimating(rewardSlot)) {
+            if (!NodeTable.hasHandles(rewardSlot)) {
                 rewardSlot = -1;
             }
         }
@@ -1169,7 +1169,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             helpScreen.handleEvent(t);
             return true;
         }
-        GameScreen.scene.onTouch(t);
+        GameScreen.scene.transform(t);
         super.forwardTouch(t);
         if (GoalManager.handleTouch(t)) {
             return true;
@@ -1393,7 +1393,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 if (!this.helpOpen) {
                     button = Assets.sceneGraph.getSpriteId(4);
                     if (this.phase == 0 && SpritePool.containsPoint(button, t.x, t.y)) {
-                        NodeTable.setScale(button, 1.0F);
+                        NodeTable.setUniformScale(button, 1.0f);
                         NodeTable.tweenScale(button, 1.1F, 1.1F, 1.0F, 0.5F, 7);
                         GuiSetManager.getInstance().showExclusive(11);
                         return true;
@@ -1413,7 +1413,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 }
                 button = Assets.sceneGraph.getSpriteId(176);
                 if (this.phase == 0 && SpritePool.visible[button] && SpritePool.containsPoint(button, t.x, t.y) && SpritePool.tag[button] == 1) {
-                    NodeTable.setScale(button, 1.0F);
+                    NodeTable.setUniformScale(button, 1.0f);
                     NodeTable.tweenScale(button, 1.1F, 1.1F, 1.0F, 0.5F, 7);
                     this.helpOpen = true;
                     this.showHelpLayout();
@@ -2195,7 +2195,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 GameBootstrap.engine.clear(-7405568);
             }
         }
-        Camera.reset();
+        Camera.pop();
         Camera.setActive(GameScreen.scene);
         if (n != 0) {
             if (n == 1) {
@@ -2220,7 +2220,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         }
         drawExtra(n);
         ModeManager.render(n);
-        Camera.restore();
+        Camera.push();
         if (n == 1) {
             // The hint glow grows the longer the player stays idle
             int glow = (int) (idleTime * 2.5F) + 20;

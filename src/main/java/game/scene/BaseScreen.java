@@ -38,7 +38,7 @@ public abstract class BaseScreen extends Scene {
     */
    @Override
    public boolean handleEvent(final TouchEvent event) {
-      GameScreen.scene.dispatchInput(event);
+      GameScreen.scene.transform(event);
       // Types 1 to 3 are dropped while the timer runs, but the scene has already seen the event.
       if (transitionTimer > 0) {
          switch (event.type) {

@@ -188,7 +188,7 @@ public class ItemGridScene extends BaseScreen implements ServerResponseDispatche
 
    @Override
    public boolean handleEvent(InputQueue.TouchEvent event) {
-      GameScreen.scene.feedEvent(event);
+      GameScreen.scene.transform(event);
       if (Timer.consume(event)) { return true; }
       return handleMessage(event);
    }
@@ -376,7 +376,7 @@ public class ItemGridScene extends BaseScreen implements ServerResponseDispatche
       for (int i=0; i<totalResources; i++) {
          itemSprites[i] = SpritePool.duplicate(getSpriteHandle(KEY_RESOURCE_MAX));
          NodeTable.setParent(itemSprites[i], getSpriteHandle(KEY_GRID_ROOT));
-         NodeTable.updateTransform(itemSprites[i]);
+         NodeTable.draw(itemSprites[i]);
          SpritePool.active[itemSprites[i]] = false;
       }
       slideInHeader(getSpriteHandle(KEY_GRID_ROOT));

@@ -280,8 +280,8 @@ public class ItemListScene extends BaseScreen {
                 bubble.setText("+");
             }
             float itemX = index > 0 ? baseX + (index * width) + (gap * index) : baseX;
-            NodeTable.setPos2D(node.getState().getNodeIndex(), itemX, startY);
-            NodeTable.setScaleXY(node.getState().getNodeIndex(), 1.0f, 1.0f);
+            NodeTable.setPos2D(node.getState().getIndex(), itemX, startY);
+            NodeTable.setScaleXY(node.getState().getIndex(), 1.0f, 1.0f);
             int iconNodeId = node.getId(iconFlag);
             SpritePool.drawFlags[iconNodeId] = 0;
             // Locked slots are dimmed and lose their count bubble; unlocked slots with a zero
@@ -656,7 +656,7 @@ public class ItemListScene extends BaseScreen {
             }
         }
         SceneNode rewardNode = getNode(11);
-        int baseNode = rewardNode.getState().getNodeIndex();
+        int baseNode = rewardNode.getState().getIndex();
         rewardNode.visible = false;
         getNode(8).visible = false;
         getNode(8).getState().setPosition(NodeTable.posX[baseNode], NodeTable.posY[baseNode], 0);

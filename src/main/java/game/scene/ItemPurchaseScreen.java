@@ -178,8 +178,8 @@ public class ItemPurchaseScreen extends BaseScreen {
                     final int groupIndex = slot * 8 + 6;
                     if (ItemPurchaseScreen.this.getGroup(groupIndex).visible) {
                         ItemPurchaseScreen.this.getGroup(groupIndex).getState().setPosition(x, -2.0f, 0.0f);
-                        final int nodeId = ItemPurchaseScreen.this.getGroup(groupIndex).getState().getId();
-                        NodeTable.tweenScale(ItemPurchaseScreen.this.getGroup(groupIndex).getState().getId(), 1.0f, 1.0f, 1.0f, delay, 2);
+                        final int nodeId = ItemPurchaseScreen.this.getGroup(groupIndex).getState().getIndex();
+                        NodeTable.tweenScale(ItemPurchaseScreen.this.getGroup(groupIndex).getState().getIndex(), 1.0f, 1.0f, 1.0f, delay, 2);
                         final int spawn = ParticleSystem.instance.spawn(1, 0.0f, 0.0f, 30.0f, 0.0f, nodeId);
                         AppState.stage.schedule(this, new Runnable() {
                             @Override

@@ -46,7 +46,7 @@ public class OptionsScreen  extends BaseScreen {
             int id = node(26);
             // Any touch while the panel is shown and settled closes it, whether or not a row was
             // hit. Touches during its open or close tween are ignored.
-            if (SpritePool.alpha[id] > 0.0F && !NodeTable.isTweening(id)) {
+            if (SpritePool.alpha[id] > 0.0F && !NodeTable.hasHandles(id)) {
                 if (SpritePool.containsPoint(id, msg.x, msg.y)) {
                     // the touched row of the language panel selects the language
                     int y = (int) (msg.y - (NodeTable.getPivotY(id) - SpritePool.originY[id]));

@@ -155,7 +155,7 @@ public class SelectionScreen extends BaseScreen {
       activeNode.visible = true;
       getNode(13).visible = true;
       // Puts the chosen icon where node 13 is placed.
-      NodeTable.setPos(activeNode.getState().freeAll(), NodeTable.posX[getNode(13).getState().freeAll()], NodeTable.posY[getNode(13).getState().freeAll()], 0);
+      NodeTable.setPos(activeNode.getState().getIndex(), NodeTable.posX[getNode(13).getState().getIndex()], NodeTable.posY[getNode(13).getState().getIndex()], 0);
       
       this.animateIn(0, new int[]{9}, 0.25f);
 

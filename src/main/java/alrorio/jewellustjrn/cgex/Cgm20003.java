@@ -72,7 +72,7 @@ public class Cgm20003 extends Goal {
       NodeTable.tweenPosition(isp, frac * COORD_FONROOT1_ENDPOSX, NodeTable.posY[isp], 0.0f, 1.2f, 1);
       isp = Goal.getSpriteByUid(UID_SP_FON_ROOT0);
       NodeTable.tweenPosition(isp, frac * COORD_FONROOT0_ENDPOSX, NodeTable.posY[isp], 0.0f, 1.2f, 1);
-      NodeTable.tweenPosition(mGrpShip.getState().getSpriteId(), (1.0f - frac) * COORD_SHIP_START + frac * COORD_SHIP_END, mGrpShip.getState().getY(), 0.0f, 1.2f, 1);
+      NodeTable.tweenPosition(mGrpShip.getState().getIndex(), (1.0f - frac) * COORD_SHIP_START + frac * COORD_SHIP_END, mGrpShip.getState().getY(), 0.0f, 1.2f, 1);
       // Checked after adding, so the single wind that crosses the total starts the end sequence
       // exactly once.
       if(mDistValue >= TOTAL_DISTANCE) doEndGame();
@@ -84,8 +84,8 @@ public class Cgm20003 extends Goal {
     */
    private void doEndGame(){
       mGrpPirShip.visible = true;
-      mGrpPirShip.getState().setX(-150 - GameScreen.offsetX);
-      NodeTable.tweenPosition(mGrpPirShip.getState().getSpriteId(), 40.0f, mGrpPirShip.getState().getY(), 0.0f, 1.0f, 3);
+      mGrpPirShip.getState().setPosX(-150 - GameScreen.offsetX);
+      NodeTable.tweenPosition(mGrpPirShip.getState().getIndex(), 40.0f, mGrpPirShip.getState().getY(), 0.0f, 1.0f, 3);
       mGrpPirShip.getAnimator().play("adv1_pirship_idle", 1, 0, 0.0f);
       AppState.stage.schedule(this, new Runnable() {
          public void run() {
@@ -108,7 +108,7 @@ public class Cgm20003 extends Goal {
       
       // Tiles of spawn kind 2 use the vortex sprite; onKrBurst reacts only to bonus level 2.
       Board.setSpawnKind(2, Goal.getSpriteByUid(UID_SP_CARRIER_VORTEX));
-      mGrpShip.getState().setX(COORD_SHIP_START);
+      mGrpShip.getState().setPosX(COORD_SHIP_START);
       int isp;
       isp = Goal.getSpriteByUid(UID_SP_FON_ROOT1);
       NodeTable.setPos2D(isp, 0.0f, NodeTable.posY[isp]);
@@ -253,7 +253,7 @@ public class Cgm20003 extends Goal {
          float sucktime = MathUtil.random() * 0.15f + 0.3f;
          int isp = SpritePool.duplicate(Goal.getSpriteByUid(UID_SP_CARRIER_VORTEX));
          NodeTable.setPos2D(isp, tl.getSpriteRef().getAbsX(), tl.getSpriteRef().getAbsY());
-         NodeTable.tweenPosition(isp, mGrpShip.getState().getAbsX() + 10.0f, mGrpShip.getState().getAbsY() - 60.0f, 0.0f, easeTime, 2);
+         NodeTable.tweenPosition(isp, mGrpShip.getState().getPivotX() + 10.0f, mGrpShip.getState().getPivotY() - 60.0f, 0.0f, easeTime, 2);
          NodeTable.tweenPivotZ(isp, MathUtil.random() + 0.8f, easeTime, 0);
          NodeTable.tweenScale(isp, 1.5f, 1.5f, 1.0f, sucktime, 0);
          SpritePool.setRotatedRect(isp, 1.0f, 1.0f, 1.0f, 0.5f, sucktime, 0);

@@ -96,7 +96,7 @@ public class Cgm20035 extends Goal {
                 SpritePool.getHeight(sp));
 
         // Linear blend from start to end: at ratio 0.25 the car X is 190*0.25 + 550*0.75 = 460.
-        NodeTable.tweenPosition(mGrpCar.getState().getSprite(),
+        NodeTable.tweenPosition(mGrpCar.getState().getIndex(),
                 COORD_CAR_END * ratio + COORD_CAR_START * (1-ratio),
                 mGrpCar.getState().getPosY(), 0, 1.5f, 1);
 
@@ -217,9 +217,9 @@ public class Cgm20035 extends Goal {
     @Override
     public boolean onKrBurst(int kr, Board.Tile tile) {
         if (tile.kind == 1) {
-            float dist = MatrixUtil.length2D(mGrpCar.getState().getWorldX() -
+            float dist = MatrixUtil.length2D(mGrpCar.getState().getPivotX() -
                     tile.getSpriteRef().getWorldX(),
-                    mGrpCar.getState().getWorldY() - tile.getSpriteRef().getWorldY());
+                    mGrpCar.getState().getPivotY() - tile.getSpriteRef().getWorldY());
             // Flight time grows with distance: 1000 units gives 0.25 + 0.2 + up to 0.1 random, so
             // 0.45 to 0.55 seconds.
             dist *= 0.00025f;
@@ -229,8 +229,8 @@ public class Cgm20035 extends Goal {
             // A copy per burst so several canisters can fly at once.
             int effSp = SpritePool.duplicate(Goal.getSpriteByUid(UID_SP_LOVECAN));
             NodeTable.setPos2D(effSp, tile.getSpriteRef().getWorldX(), tile.getSpriteRef().getWorldY());
-            NodeTable.tweenPosition(effSp, mGrpCar.getState().getWorldX() + 10,
-                    mGrpCar.getState().getWorldY() + 10, 0, dist, 2);
+            NodeTable.tweenPosition(effSp, mGrpCar.getState().getPivotX() + 10,
+                    mGrpCar.getState().getPivotY() + 10, 0, dist, 2);
             NodeTable.tweenPivotZ(effSp, ((MathUtil.random() * 2) - 1) * 6.2831855f,
                     dist, 0);
             NodeTable.tweenScale(effSp, 0.9f, 0.9f, 1, dist, 0);

@@ -1352,8 +1352,8 @@ public class EffectManager {
 				int start = MathUtil.randomInt(81);
 				for (int c = 0; c < 81; c++) {
 					int k = (c + start) % 81;
-					int dx = MathUtil.abs(x - k % 9);
-					int dy = MathUtil.abs(y - k / 9);
+					int dx = MathUtil.absInt(x - k % 9);
+					int dy = MathUtil.absInt(y - k / 9);
 					if ((float) MathUtil.maxInt(dx, dy) == i) {
 						Tile cell = Board.getTile(k);
 						if (cell == null) {

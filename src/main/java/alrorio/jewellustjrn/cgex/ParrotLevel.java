@@ -308,7 +308,7 @@ public class ParrotLevel extends ModeManager {
             dx = 0.0F;
          }
 
-         NodeTable.Handle parrotHandle = this.parrot.getState();
+         NodeTable.NodeHandle parrotHandle = this.parrot.getState();
          NodeTable.tweenScale(parrotHandle.getIndex(), parrotHandle.getRotationX() + dx * 0.2F, parrotHandle.getScaleY() + dy * 0.2F, 1.0F, 0.5F, 4);
          NodeTable.tweenPosition(parrotHandle.getIndex(), parrotHandle.getPosX() + dx * 800.0F, parrotHandle.getPosY() + dy * 1200.0F, 0.0F, 0.75F, 1);
          DelayedCaller caller = AppState.stage;
