@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import app.billing.ByteCodec;
 import app.billing.CrashReporter;
-import billing.Session;
+import services.Session;
 import app.core.ArrayUtils;
 import app.core.MathUtil;
 import app.strings.Strings;

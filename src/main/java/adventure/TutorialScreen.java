@@ -354,7 +354,7 @@ public class TutorialScreen extends Scene {
             return false;
         }
         // n3 is a ceiling on AppState.audio.getCount(2); -1 turns the ceiling off.
-        if (n3 != -1 && AppState.audio.getCount(2) > n3) {
+        if (n3 != -1 && AppState.audio.readValue(2) > n3) {
             return false;
         }
         if (!AppState.audio.isEnabled(1)) {

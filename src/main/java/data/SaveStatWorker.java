@@ -67,7 +67,7 @@ public class SaveStatWorker extends Worker
             // Listeners must be created before the profile is loaded from backup and options.
             BillingManager.createWithListeners( packageName, accountId, versionCode, deviceId, profile, manager, installOrigin );
             manager.loadFromBackup( profile );
-            manager.loadProfileWithOptions( profile, null, null, null );
+            manager.loadProfile( profile, null, null, null );
             // A profile with no name cannot be reported, so the work fails without retrying.
             if ( profile.hasNoName() )
             {

@@ -807,7 +807,7 @@ public class ProductCatalog {
 		}
 		
 		TimerManager.clearTimer(12);
-		FileSlots.deleteFile(ByteCodec.encodeString(StringTable5.lookup(428) + StringTable5.lookup(424)), 16);
+		FileSlots.deleteFile(ByteCodec.toStorageName(StringTable5.lookup(428) + StringTable5.lookup(424)), 16);
 		TutorialScreen.getInstance().clearProgress(41);
 	}
 	

@@ -10,8 +10,8 @@ public class PurchaseState {
     public String coinsSignature;
     public String itemSignature;
     public String hammerSignature;
-    private int rewardType;
-    private int rewardAmount;
+    int rewardType;
+    int rewardAmount;
 
     public static PurchaseState getInstance() {
         return instance;

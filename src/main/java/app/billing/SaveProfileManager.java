@@ -17,6 +17,7 @@ import app.json.JsonValue;
 import app.strings.StringTable5;
 import app.strings.Strings;
 import app.sync.FileSlots;
+import services.Session;
 
 public class SaveProfileManager {
     public String[] profileNames = null;
@@ -603,6 +604,12 @@ public class SaveProfileManager {
         }
         writeEncryptedFile(encData, fileName, 16);
         return true;
+    }
+
+    /** Saves the settings header and then the profile. */
+    public boolean save(ProfileStore store) {
+        saveBackupKeys(store);
+        return saveProfile(store);
     }
 
     /**

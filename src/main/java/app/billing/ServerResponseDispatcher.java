@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import core.AppHelpers;
+import app.core.AppHelpers;
 import core.Level;
 import app.core.SceneNode;
 import app.core.SpritePool;
@@ -29,7 +29,7 @@ import app.strings.StringTable5;
 import app.sync.AgeGateDialog;
 import app.sync.FileSlots;
 
-import json.JsonValue;
+import app.json.JsonValue;
 
 import alrorio.engine.GameView;
 
@@ -140,7 +140,7 @@ public class ServerResponseDispatcher {
 							// Tops lives up to the bonus amount rather than adding the full bonus,
 							// e.g. a bonus of 5 with 2 lives left adds 3, and with 6 lives left
 							// adds nothing.
-							int add = CommonUtils.decodeInt(ProfileStore.lifeExtenderBonus) - currentAmount;
+							int add = ByteCodec.decodeInt(ProfileStore.lifeExtenderBonus) - currentAmount;
 							if(add > 0)
 							{
 								AppState.analytics.addItem(0, add, true);
@@ -209,7 +209,7 @@ public class ServerResponseDispatcher {
 						AppState.audio.setItem(9, 1);
 
 						int currentAmount = AppState.audio.getItem(0);
-						int add = CommonUtils.decodeInt(ProfileStore.lifeExtenderBonus) - currentAmount;
+						int add = ByteCodec.decodeInt(ProfileStore.lifeExtenderBonus) - currentAmount;
 						if(add > 0)
 						{
 							AppState.analytics.addItem(0, add, true);
@@ -308,7 +308,7 @@ public class ServerResponseDispatcher {
 					}
 				}
 				
-				String nKey = Statistics.getProductKey(coinsInc);
+				String nKey = Statistics.getItemName(coinsInc);
 				
 				// Only offer products, identified by a key prefix, reopen the shop set 24, and
 				// only while an offer is active; indices outside 1 to 3 are ignored.
@@ -323,7 +323,7 @@ public class ServerResponseDispatcher {
 							@Override
 							public void run()
 							{
-								int index = CommonUtils.parseIndex(nKey);
+								int index = ByteCodec.parseItemNumber(nKey);
 								
 								if(index >= 1 && index <= 3)
 								{
@@ -353,7 +353,7 @@ public class ServerResponseDispatcher {
 						@Override
 						public void run()
 						{
-							int index = CommonUtils.parseIndex(nKey);
+							int index = ByteCodec.parseItemNumber(nKey);
 							GuiSetManager.getInstance().showExclusiveAt(31, index);
 						}
 					};
@@ -731,9 +731,9 @@ public class ServerResponseDispatcher {
 			{
 				AppState.achievements.load(AppState.activity.getPackageName(), 
 									AppHelpers.getVersionName(AppState.activity), 
-									AppHelpers.getVersionCode(AppState.activity));
+									AppHelpers.getDeviceId(AppState.context));
 				
-				AppState.ads.update(AppState.achievements.getData());
+				AppState.ads.setData(AppState.achievements.getData());
 				
 				notifyEvent(0);
 				break;
@@ -794,7 +794,7 @@ public class ServerResponseDispatcher {
 						// notifies no one.
 						if(!BillingManager.verifyLicense(PurchaseState.getInstance().coinsSignature, false)) break;
 
-						int rAmount = CommonUtils.getRewardAmount();
+						int rAmount = PurchaseState.getInstance().getRewardAmount();
 						if(rAmount <= 0) break;
 						
 						// Placement 92 is used in the game scene and 91 elsewhere, for the
@@ -811,7 +811,7 @@ public class ServerResponseDispatcher {
 						
 						SoundManager.instance.playSound(R.raw.item_purchased);
 
-						TimerManager.initCoinsTimer();
+						TimerManager.initTimer13();
 
 						notifyListeners(2, 246);
 						break;
@@ -822,7 +822,7 @@ public class ServerResponseDispatcher {
 
 						if(!BillingManager.verifyLicense(PurchaseState.getInstance().itemSignature, false)) break;
 
-						int rAmount = CommonUtils.getRewardAmount();
+						int rAmount = PurchaseState.getInstance().getRewardAmount();
 						if(rAmount > 0)
 						{
 							AppState.analytics.addItem(80, rAmount, false);
@@ -868,7 +868,7 @@ public class ServerResponseDispatcher {
 					{
 						if(!BillingManager.verifyLicense(PurchaseState.getInstance().hammerSignature, false)) break;
 
-						int rAmount = CommonUtils.getRewardAmount();
+						int rAmount = PurchaseState.getInstance().getRewardAmount();
 						if(rAmount <= 0) break;
 
 						Statistics.videoReward(AppState.audio.getInt(1), AppState.audio.getInt(4), AppState.audio.getInt(2), 94, rAmount);
@@ -929,7 +929,7 @@ public class ServerResponseDispatcher {
 			case 255:
 			{
                 // не убиваем сессию, если находимся в игре
-                if( AppState.engine != null && AppState.engine.getGame() != null && AppState.engine.getGame().running)
+                if( AppState.engine != null && AppState.engine.getGame() != null && AppState.engine.getGame().active)
                     return;
                 
                 // Returns before restarting while a game is running, so the session is kept and no
@@ -941,7 +941,7 @@ public class ServerResponseDispatcher {
 			}
 			case 261:
 			{
-				Statistics.flush();
+				Statistics.clearLogs();
 				break;
 			}
 			case 281:
@@ -960,7 +960,7 @@ public class ServerResponseDispatcher {
 			{
 				// Both values are treated as seconds and converted to milliseconds, so 120 and 20
 				// give a timer of 100000 ms.
-				TimerManager.startTimer(totalCoinsDiff * 1000L - coinsInc * 1000L);
+				TimerManager.storeTimer(18, FileSlots.nowMillis(), totalCoinsDiff * 1000L - coinsInc * 1000L);
 				break;
 			}
 			case 283:
@@ -993,7 +993,7 @@ public class ServerResponseDispatcher {
 					if(code == 370)
 					{
 						GameView engine = AppState.engine;
-						if(engine == null || engine.getGame() == null || !AppState.engine.getGame().running
+						if(engine == null || engine.getGame() == null || !AppState.engine.getGame().active
 								|| BillingManager.getInstance().isRequestPending())
 						{
 							BillingManager.getInstance().retry(code - 300);
@@ -1002,7 +1002,7 @@ public class ServerResponseDispatcher {
 					}
 
 					GameView engine = AppState.engine;
-					if(engine != null && engine.getGame() != null && AppState.engine.getGame().running
+					if(engine != null && engine.getGame() != null && AppState.engine.getGame().active
 							&& BillingManager.getInstance().isRequestPending())
 					{
 						BillingManager.getInstance().retry(code - 300);
@@ -1013,7 +1013,7 @@ public class ServerResponseDispatcher {
 				// Codes 366 and 369 schedule session retries only during a game, on the same
 				// five-step schedule as 251.
 				GameView engine = AppState.engine;
-				if(engine != null && engine.getGame() != null && AppState.engine.getGame().running)
+				if(engine != null && engine.getGame() != null && AppState.engine.getGame().active)
 				{
 					if(AppState.sessionStep < 5)
 					{
@@ -1057,8 +1057,8 @@ public class ServerResponseDispatcher {
 				{
 					nHelper = new NotificationHelper(
 							AppState.activity, 
-							CommonUtils.decode(AppState.audio.getString(1), 2), 
-							AppState.network.getUserId(),
+							AppState.audio.hasFlag(2), 
+							AppState.network.readKeyFile(),
 							AppState.deviceInfo);
 
 					data = JsonValue.create();
@@ -1082,7 +1082,7 @@ public class ServerResponseDispatcher {
 					data.put(StringTable5.get(427), StringTable5.get(542) + (uToken != null ? uToken : AppState.activity.getPackageName()));
 					
 					AppHelpers.writeData(data.serialize(), 
-							     CommonUtils.getPath(StringTable5.get(58) + StringTable5.get(546)), 
+							     ByteCodec.toFileName(StringTable5.get(58) + StringTable5.get(546)), 
 							     false);
 				}
 				break;

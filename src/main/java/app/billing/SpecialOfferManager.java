@@ -1313,7 +1313,7 @@ public class SpecialOfferManager {
     }
 
     public void deleteVariants() {
-        FileSlots.deleteFile(ByteCodec.toBytes(StringTable5.get(620)), 16);
+        FileSlots.deleteFile(ByteCodec.toStorageName(StringTable5.get(620)), 16);
     }
 
     public int getUserType() {

@@ -54,6 +54,7 @@ public class Statistics {
     // версии билдов и логики
     private static int logicVersion = 0;
     private static int buildNumber = 0;
+    private static int total = 0;
 
     // информация о сессии, ID и время начала
     private static String sessionId = null;
@@ -984,7 +985,7 @@ public class Statistics {
         if (context == null)
             return;
 
-        WorkManager.getInstance(context).a(
+        WorkManager.getInstance(context).cancelAllWorkByTag(
                 StringTable5.get(484));
 
         WorkRequest workRequest =
@@ -995,7 +996,7 @@ public class Statistics {
                         TimeUnit.MILLISECONDS)
                 .addTag(
                         StringTable5.get(484))
-                .g(
+                .setInitialDelay(
                         10L,
                         TimeUnit.SECONDS)
                 .build();
@@ -1319,6 +1320,15 @@ public class Statistics {
      */
     public static void setLogicVersion(int version) {
         logicVersion = version;
+    }
+
+    public static void setUserId(String id) {
+        userId = id;
+    }
+
+    /** Keeps the player's resource total reported at start. */
+    public static void setTotal(int value) {
+        total = value;
     }
 
     /**

@@ -25,9 +25,11 @@ import game.jewellustjrn.main;
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
-import json.JsonValue;
+import app.json.JsonValue;
 
-import nc.d_2;
+import org.apache.commons.net.ntp.NTPUDPClient;
+import org.apache.commons.net.ntp.TimeInfo;
+import services.Session;
 
 /*
  * основной класс подсистемы управления таймерами
@@ -53,9 +55,9 @@ public class TimerManager {
     public static final byte[] versionWorkPeriod = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0x0F, (byte) 0x0B, (byte) 0x97, (byte) 0x6D, };
     public static final byte[] rouletteWorkPeriod = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0x38, (byte) 0x3D, (byte) 0x63, (byte) 0x49, };
     public static final byte[] adjustThreshold = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0x0F, (byte) 0x0B, (byte) 0xD9, (byte) 0xE3, };
-    public static final byte[] extraPeriod = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0x0C, (byte) 0x07, (byte) 0xF7, (byte) 0xC5, };
+    public static final byte[] PERIOD_9 = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0x0C, (byte) 0x07, (byte) 0xF7, (byte) 0xC5, };
     public static final byte[] statisticsPeriod = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0x38, (byte) 0x3D, (byte) 0x63, (byte) 0x49, };
-    public static final byte[] auxPeriod = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0x18, (byte) 0xBB, (byte) 0xE5, (byte) 0x1B, };
+    public static final byte[] PERIOD_12 = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0x18, (byte) 0xBB, (byte) 0xE5, (byte) 0x1B, };
     public static final byte[] secondaryPeriod = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x10, (byte) 0x0D, (byte) 0xEE, (byte) 0x1D, (byte) 0xEB, (byte) 0x61, };
     public static final byte[] tertiaryPeriod = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x3A, (byte) 0x35, (byte) 0xCB, (byte) 0xE9, (byte) 0x15, (byte) 0x0B, };
     public static final byte[] personalSalePeriod = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x08, (byte) 0x07, (byte) 0xEB, (byte) 0xB7, (byte) 0xEB, (byte) 0x61, };
@@ -63,7 +65,7 @@ public class TimerManager {
     public static final byte[] ticketsPeriod = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x08, (byte) 0x07, (byte) 0xEB, (byte) 0xB7, (byte) 0xEB, (byte) 0x61, };
     public static final byte[] ticketRefillPeriod = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x08, (byte) 0x07, (byte) 0xEB, (byte) 0xB7, (byte) 0xEB, (byte) 0x61, };
     public static final byte[] timer16Period = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0xA2, (byte) 0xC9, (byte) 0x6C, (byte) 0x02, };
-    public static final byte[] fallbackPeriod = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0x14, (byte) 0x71, (byte) 0x91, (byte) 0x17, };
+    public static final byte[] PERIOD_18 = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0x14, (byte) 0x71, (byte) 0x91, (byte) 0x17, };
     public static final byte[] optionalPeriod = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0x18, (byte) 0xBB, (byte) 0xE5, (byte) 0x1B, };
     public static final byte[] timer17Period = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0x18, (byte) 0xBB, (byte) 0xE5, (byte) 0x1B, };
     public static final byte[] timer18Period = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x08, (byte) 0x07, (byte) 0xEB, (byte) 0xB7, (byte) 0xEB, (byte) 0x61, };
@@ -77,7 +79,8 @@ public class TimerManager {
     public static final byte[] tier6Period = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0xA2, (byte) 0xC9, (byte) 0x6C, (byte) 0x02, };
     public static final byte[] tier4Period = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0x26, (byte) 0x19, (byte) 0x25, (byte) 0x5B, };
     public static final byte[] tier3Period = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0xF2, (byte) 0xC7, (byte) 0xCB, (byte) 0xF1, };
-    public static final byte[] residualPeriod = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x08, (byte) 0x07, (byte) 0xEB, (byte) 0xB7, (byte) 0xEB, (byte) 0x61, };
+    public static final byte[] PERIOD_24 = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x08, (byte) 0x07, (byte) 0xEB, (byte) 0xB7, (byte) 0xEB, (byte) 0x61, };
+    public static final byte[] PERIOD_3 = tier3Period, PERIOD_6 = tier6Period, timerPeriodZ = PERIOD_9, timerPeriodA = PERIOD_12;
 
     //
     public static final byte[] legacyHeaderTag = new byte[] { (byte) 0x04, (byte) 0x03, (byte) 0x07, (byte) 0x05, (byte) 0x0C, (byte) 0x07, (byte) 0xAB, (byte) 0x7F, };
@@ -215,8 +218,8 @@ public class TimerManager {
             Session session = new Session();
             session.init(packageName, versionName, deviceId);
             signedLoader.load(packageName, versionName, deviceId);
-            session.setSignature(signedLoader.getSignature());
-            profileManager.loadProfileWithOptions(profile, session, context, null);
+            session.setData(signedLoader.getData());
+            profileManager.loadProfile(profile, session, context, null);
             if (profile.hasNoName()) {
                 return;
             }
@@ -226,7 +229,7 @@ public class TimerManager {
             NotificationHelper notifyHelper = null;
 
             Statistics.init(context, profileManager.getPrimaryName(), savedProfileId, false, profile.readValue(9), profile.getCountryCode());
-            Statistics.setSessionInfo(session.getSessionInfo());
+            Statistics.setLogicVersion(session.getSessionInfo());
 
             AppState.checkPermission(context);
 
@@ -641,11 +644,11 @@ public class TimerManager {
     public static void scheduleVersionWork(Context context) {
 
         // Both scheduling methods use the same tag and worker class and differ only in the period.
-        WorkManager.getInstance(context).a(StringTable5.get(468));
+        WorkManager.getInstance(context).cancelAllWorkByTag(StringTable5.get(468));
 
         PeriodicWorkRequest periodRequest = new PeriodicWorkRequest.Builder(TimeIntentWorker.class, decodePeriodMillis(versionWorkPeriod), TimeUnit.MILLISECONDS)
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 60 * 1000, TimeUnit.MILLISECONDS)
-                .g(decodePeriodMillis(versionWorkPeriod), TimeUnit.MILLISECONDS)
+                .setInitialDelay(decodePeriodMillis(versionWorkPeriod), TimeUnit.MILLISECONDS)
                 .addTag(StringTable5.get(468))
                 .build();
 
@@ -654,11 +657,11 @@ public class TimerManager {
 
     public static void scheduleRouletteWork(Context context) {
 
-        WorkManager.getInstance(context).a(StringTable5.get(468));
+        WorkManager.getInstance(context).cancelAllWorkByTag(StringTable5.get(468));
 
         PeriodicWorkRequest periodRequest = new PeriodicWorkRequest.Builder(TimeIntentWorker.class, decodePeriodMillis(rouletteWorkPeriod), TimeUnit.MILLISECONDS)
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 60 * 1000, TimeUnit.MILLISECONDS)
-                .g(decodePeriodMillis(rouletteWorkPeriod), TimeUnit.MILLISECONDS)
+                .setInitialDelay(decodePeriodMillis(rouletteWorkPeriod), TimeUnit.MILLISECONDS)
                 .addTag(StringTable5.get(468))
                 .build();
 
@@ -790,7 +793,7 @@ public class TimerManager {
                         // doIfMin caps the new target at clock + now - period, so the shift cannot
                         // move the origin past that point.
                         if (doIfMin) {
-                            target = MathUtil.min((clock + now) - hours, expected + period);
+                            target = MathUtil.minLong((clock + now) - hours, expected + period);
                         } else {
                             target = expected + period;
                         }
@@ -1131,15 +1134,15 @@ public class TimerManager {
                 }
 
                 //
-                final nc.a_2 ntp = new nc.a_2();
+                final NTPUDPClient ntp = new NTPUDPClient();
 
-                d_2 timeInfo = null;
+                TimeInfo timeInfo = null;
                 // Hosts are tried in order, and the first one that resolves and answers wins. If
                 // all fail, error stays true and nothing is stored.
                 for (currentNetworkHost = 0; currentNetworkHost < addr.length; currentNetworkHost++) {
                     //try resolve
                     try {
-                        timeInfo = ntp.c(InetAddress.getByName(addr[currentNetworkHost]));
+                        timeInfo = ntp.getTime(InetAddress.getByName(BillingManager.resolveHost(addr[currentNetworkHost])), BillingManager.ntpPort());
                         error = false;
                     } catch (Throwable e) {
                         error = true;
@@ -1149,7 +1152,7 @@ public class TimerManager {
                     }
                 }
                 if (error == false) {
-                    long currentNetworkTime = timeInfo.b().e().g();
+                    long currentNetworkTime = timeInfo.getMessage().getTransmitTimeStamp().getTime();
                     // cur is local time minus network time in ms. A positive value means the
                     // device clock is ahead.
                     long cur = FileSlots.nowMillis() - currentNetworkTime;
@@ -1581,6 +1584,11 @@ public class TimerManager {
     public static void initTimer13() {
         long now = FileSlots.nowMillis();
         storeTimer(13, now, decodePeriodMillis(timer13Period));
+    }
+
+    public static void initHammerTimer() {
+        long now = FileSlots.nowMillis();
+        storeTimer(11, now, decodePeriodMillis(timer11Period));
     }
 
     public static void initTimer19() {

@@ -396,6 +396,8 @@ public class Anim {
 			advance(0.0f);
 		}
 
+		public boolean play(String name, int mode, int times, float duration) { return playFile(name, mode, times, duration); }
+
 		public boolean playFile(String name, int mode, int times, float duration) {
 			AnimTrack track = AssetCache.getTrack(AssetCache.loadTrack("bin/kfa/" + name + ".trk"));
 			if (track != null) {

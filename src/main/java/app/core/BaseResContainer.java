@@ -190,7 +190,7 @@ public class BaseResContainer {
         return this.nodeTypeCodes[i] & 16711680;
     }
 
-    public int getRootNode(int i) {
+    public int getSpriteId(int i) {
         // -1 passes through so a failed lookup can be chained without a check.
         if (i == -1) {
             return -1;
@@ -206,7 +206,7 @@ public class BaseResContainer {
         return this.psysIds[this.nodeTypeCodes[i] & '\uffff'];
     }
 
-    public Session getSpriteId(int i) {
+    public Session getRasterText(int i) {
         return this.rasterTexts[this.nodeTypeCodes[i] & '\uffff'];
     }
 
@@ -658,7 +658,7 @@ public class BaseResContainer {
                 compositeType = 458752 + groupIdx;
                 nativeRef = this.groups[groupIdx].getHandle();
                 if (slots[39].strValue.length() > 0) {
-                    int trackIndex = AssetCache.loadTrack(slots[39].strValue);
+                    int trackIndex = AssetCache.loadTrack("bin/kfa/" + slots[39].strValue + ".trk");
                     if (trackIndex != -1) {
                         this.groups[groupIdx].setTrack(AssetCache.getTrack(trackIndex));
                     }
@@ -885,7 +885,7 @@ public class BaseResContainer {
         TextFormatter.xor(compressedData, encryptionKey, compressedData.length - 20);
 
         byte[] decompressed = ByteCodec.decompress(compressedData, 0, compressedData.length - 20);
-        if (decompressed != null && ByteCodec.regionEquals(signature, 0, ByteCodec.digest(decompressed, 0, decompressed.length), 0, 20)) {
+        if (decompressed != null && ArrayUtils.regionMatches(signature, 0, ByteCodec.digest(decompressed, 0, decompressed.length), 0, 20)) {
             return decompressed;
         }
         FileSlots.logError("Error! Unable BzDecompress file " + filePath);

@@ -12,7 +12,7 @@ import app.sync.FairLock;
 import app.sync.FileSlots;
 import app.sync.InputQueue;
 import adventure.AppState;
-import game.jewellustjrn.GameData;
+import game.jewellustjrn.LevelData;
 import game.jewellustjrn.main;
 
 public class GameLoop {
@@ -109,8 +109,8 @@ public class GameLoop {
 
         fpsChars[0] = '|';
         fpsChars[1] = 'L';
-        int fpsLen = TextFormatter.formatInt(AppState.sceneManager.getMode() == 3 ? GameData.current.level
-                : !AppState.ads.isEmpty() ? AppState.ads.getLevel(1) + 1 : 0, digitBuffer);
+        int fpsLen = TextFormatter.formatInt(AppState.sceneManager.getMode() == 3 ? LevelData.state.currentLevel
+                : !AppState.audio.isEmpty() ? AppState.audio.readValue(1) + 1 : 0, digitBuffer);
         for (int j = 0; j < fpsLen; j++) {
             fpsChars[j + 2] = digitBuffer[j];
         }

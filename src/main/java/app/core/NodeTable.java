@@ -499,6 +499,10 @@ public class NodeTable
 
 		public final float getX() { return getPosX(); }
 
+		public final float getCenterX() { return getPosX(); }
+
+		public final float getWorldX() { return getPivotX(); }
+
 		public final void setPosX(float px)
 		{
 			posX[index] = px;
@@ -511,6 +515,10 @@ public class NodeTable
 		}
 
 		public float getY() { return getPosY(); }
+
+		public final float getCenterY() { return getPosY(); }
+
+		public final float getWorldY() { return getPivotY(); }
 
 		public final void setPosY(float py)
 		{

@@ -142,6 +142,18 @@ public class Scene extends BaseResContainer {
 	
 	}
 	
+	public void onEnter() {
+	
+	}
+	
+	public void postRender() {
+	
+	}
+	
+	public void setPaused(boolean paused) {
+	
+	}
+	
 	public void onVisibilityChanged(boolean visible) {
 	
 	}

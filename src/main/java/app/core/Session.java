@@ -341,6 +341,7 @@ public class Session {
 	public int getWidth() {
 		return this.layout.shadowColor;
 	}
+	public int getSprite() { return getSlotId(); }
 	public int getSlotId() {
 		return this.slot.getSlot();
 	}

@@ -74,6 +74,10 @@ public class JsonValue {
         return obj.AsInt64();
     }
 
+    public String asString() {
+        return obj.AsString();
+    }
+
     /** Compact binary form, read back by parse. */
     public byte[] toBytes() {
         return obj.EncodeToBytes();

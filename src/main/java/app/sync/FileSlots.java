@@ -39,7 +39,7 @@ public class FileSlots {
     public static String baseDir = "";
     public static boolean storageReady = false;
     public static long timestamp = 0;
-    /** Name used for key derivation when no profile name is given; its text is not in the tree. */
+    /** Stands for the profile name in key derivation when none is used; no text for it is in the tree. */
     public static String defaultName = "";
     private static Context appContext = null;
     private static int[] slotHandles = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};

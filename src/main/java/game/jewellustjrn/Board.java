@@ -7,6 +7,7 @@ import adventure.Assets;
 import adventure.ParticleSystem;
 import alrorio.jewellust_adv.R;
 import alrorio.jewellustjrn.cgex.GoalManager;
+import app.core.ArrayUtils;
 import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;
@@ -46,7 +47,7 @@ public class Board {
             12336, 309, 12352, 310, 12368, 311, 16640, 312, 16896, 313, 20496, 316, 20512, 317,
             20528, 318, 20544, 319};
     private static final int SPR_COLLECT_STATE = 314, SPR_COLLECT_PROGRESS = 315, SPR_CHAINS = 320,
-            SPR_HAMMERS = 321, SPR_BONUS = 322, SPR_MOSAIC = 283, SPR_MOSAIC_FLASH = 284;
+            SPR_HAMMERS = 321, SPR_BONUS = 322, SPR_MOSAIC = 283;
     private static final int[] MATCH_SOUNDS = {R.raw.krs1_01, R.raw.krs1_02, R.raw.krs2_01, R.raw.krs2_02,
             R.raw.krs3_01, R.raw.krs3_02};
 
@@ -64,11 +65,17 @@ public class Board {
     private static final boolean[] playable = new boolean[COUNT];
     private static final boolean[] lockedCells = new boolean[COUNT];
     private static final int[] flags = new int[COUNT];
-    private static final int[] layerSprites = new int[COUNT];
+    private static final int[] layerSprites = ArrayUtils.newFilledInts(COUNT, -1);
     private static final boolean[] alertKinds = new boolean[16];
     private static final int[] spawnKinds = {-1, -1, -1};
     private static final HashMap<Integer, int[]> recipes = new HashMap<Integer, int[]>();
     private static final ArrayList<Tile> leaving = new ArrayList<Tile>();
+    // Scratch space of the match search.
+    private static final int[] keys = new int[COUNT];
+    private static final int[] group = new int[COUNT];
+    private static final boolean[] inLine = new boolean[COUNT];
+    private static final boolean[] taken = new boolean[COUNT];
+    private static final boolean[] near = new boolean[COUNT];
     private static float originX = BASE_X;
     private static float originY = BASE_Y;
     private static int pauseCount = 0;
@@ -285,8 +292,9 @@ public class Board {
     private static int[] recipe(int type) {
         int[] found = recipes.get(type);
         if (found == null) {
-            int key = (type & 0x10000) != 0 ? type & 15 : (type & 0xf000) == 0x4000 ? type & 0xff00 : type & 0x1fff0;
-            found = key != type ? recipes.get(key) : null;
+            int bits = type & 0xf000;
+            int key = (type & 0x10000) != 0 ? type & 15 : bits == 0x4000 ? type & 0xff00 : bits == 0 ? type : type & 0x1fff0;
+            found = recipes.get(key);
             if (found == null) {
                 int sprite = Assets.sceneGraph.getSpriteId(storageSprite(key));
                 found = new int[]{sprite, sprite};
@@ -443,7 +451,6 @@ public class Board {
     private static void cleared(int index, Tile tile) {
         if (index != -1 && (flags[index] & 0xff00) == 0x100) {
             flags[index] &= ~0xff00;
-            SpritePool.setFrame(layerSprites[index], 0);
             NodeTable.tweenScale(layerSprites[index], 1.3F, 1.3F, 1.0F, 0.4F, 4);
             SpritePool.setRotatedRect(layerSprites[index], 1.0F, 1.0F, 1.0F, 0.0F, 0.4F, 0);
             SoundManager.instance.playSound(R.raw.cg_mos_collect);
@@ -476,7 +483,7 @@ public class Board {
             leaving.remove(tile);
             tile.state = 0;
             cells[index] = tile;
-        } else if (!started) {
+        } else {
             tile.reviveSprite();
         }
     }
@@ -499,7 +506,7 @@ public class Board {
         int to = indexAt(toCol, toRow);
         Tile a = getTile(from);
         Tile b = getTile(to);
-        if (a == null || b == null || !inputEnabled || pauseCount > 0 || !a.isFree() || !b.isFree() || !a.isIdle() || !b.isIdle()) {
+        if (a == null || b == null || !a.isFree() || !b.isFree() || !a.isIdle() || !b.isIdle()) {
             return false;
         }
         int combined = JewelSolver.combinePieces(a.type, b.type);
@@ -605,8 +612,7 @@ public class Board {
         originX = BASE_X;
         originY = BASE_Y;
         recipes.clear();
-        spawnKinds[1] = Assets.sceneGraph == null ? -1 : Assets.sceneGraph.getSpriteId(SPR_BONUS);
-        spawnKinds[2] = -1;
+        spawnKinds[1] = spawnKinds[2] = -1;
         for (int i = 0; i < alertKinds.length; i++) {
             alertKinds[i] = false;
         }
@@ -691,6 +697,9 @@ public class Board {
         comboTime = MathUtil.max(comboTime - dt, 0.0F);
         boolean idle = true;
         for (int i = 0; i < COUNT; i++) {
+            if (layerSprites[i] != -1) {
+                SpritePool.update(layerSprites[i], dt);
+            }
             if (cells[i] != null) {
                 cells[i].tick(dt);
                 idle &= cells[i].isIdle();
@@ -799,11 +808,11 @@ public class Board {
     }
 
     private static boolean clearMatches() {
-        int[] key = new int[COUNT];
-        boolean[] inLine = new boolean[COUNT];
+        int[] key = keys;
         boolean any = false;
         for (int i = 0; i < COUNT; i++) {
             key[i] = matchKey(cells[i]);
+            inLine[i] = taken[i] = false;
         }
         for (int axis = 0; axis < 2; axis++) {
             for (int line = 0; line < SIZE; line++) {
@@ -825,8 +834,6 @@ public class Board {
             return false;
         }
         chain++;
-        int[] group = new int[COUNT];
-        boolean[] taken = new boolean[COUNT];
         for (int i = 0; i < COUNT; i++) {
             if (!inLine[i] || taken[i]) {
                 continue;
@@ -854,7 +861,9 @@ public class Board {
     private static void clearGroup(int[] group, int size, int key) {
         Tile source = cells[group[0]];
         int at = group[size / 2];
-        boolean[] near = new boolean[COUNT];
+        for (int i = 0; i < COUNT; i++) {
+            near[i] = false;
+        }
         for (int g = 0; g < size; g++) {
             if (group[g] == swapA || group[g] == swapB) {
                 at = group[g];
@@ -868,6 +877,9 @@ public class Board {
         }
         for (int g = 0; g < size; g++) {
             Tile tile = cells[group[g]];
+            if (tile == null || tile.state != 0) {
+                continue;
+            }
             if (tile.isMatchable()) {
                 explode(tile);
             } else {
@@ -1149,6 +1161,12 @@ public class Board {
             NodeTable.setPos2D(sprite, x, y);
             frozen = child(frozenSprite, sprite);
             ref.bind(sprite);
+            int[] marks = {spriteC, spriteD, chainSprite, markSprite};
+            for (int i = 0; i < marks.length; i++) {
+                if (marks[i] != -1) {
+                    NodeTable.setParent(marks[i], sprite);
+                }
+            }
         }
 
         public void setPosition(float x, float y) {
@@ -1170,8 +1188,9 @@ public class Board {
         private void setBonusLevel(int level) {
             bonusLevel = level;
             markSprite = overlay(markSprite, -1);
-            if (level > 0 && spawnKinds[level] != -1) {
-                markSprite = child(SpritePool.duplicate(spawnKinds[level]), sprite);
+            int mark = level == 1 && spawnKinds[1] == -1 ? Assets.sceneGraph.getSpriteId(SPR_BONUS) : spawnKinds[level];
+            if (level > 0 && mark != -1) {
+                markSprite = child(SpritePool.duplicate(mark), sprite);
             }
         }
 
@@ -1234,8 +1253,6 @@ public class Board {
                 effectDepth++;
                 effect.advance(this, dt);
                 effectDepth--;
-            } else if (dirty != null) {
-                dirty.update(dt);
             }
             SpritePool.update(sprite, dt);
             SpritePool.update(frozen, dt);
@@ -1258,12 +1275,16 @@ public class Board {
             if (released) {
                 return;
             }
-            SpritePool.draw2(isComboActive() && frozen != -1 && state == 0 ? frozen : sprite);
-            int[] marks = {spriteC, spriteD, chainSprite, markSprite};
-            for (int i = 0; i < marks.length; i++) {
-                if (marks[i] != -1) {
-                    SpritePool.draw2(marks[i]);
-                }
+            SpritePool.draw2(isComboActive() && state == 0 ? frozen : sprite);
+            drawMark(spriteC);
+            drawMark(spriteD);
+            drawMark(chainSprite);
+            drawMark(markSprite);
+        }
+
+        private static void drawMark(int mark) {
+            if (mark != -1) {
+                SpritePool.draw2(mark);
             }
         }
 

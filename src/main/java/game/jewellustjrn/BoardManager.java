@@ -382,7 +382,7 @@ public class BoardManager {
                     break;
                     case 2:
                         effect.update(dt);
-                    if(!effect.getPlayer().isFinished())
+                    if(effect.getPlayer().isPlaying())
                         activate(false);
                     break;
                 }
@@ -508,7 +508,7 @@ public class BoardManager {
                         && n.getBaseKind() != 0
                         && !n.isMatchable()
                         && !n.isSpawner()
-                        && !Board.isLockedSlot(index)
+                        && !Board.isLockedCell(index)
                         ){
                     j = n.getIndex();
                     break;
@@ -539,7 +539,7 @@ public class BoardManager {
                             && tile.getBaseKind() != 0
                             && !tile.isMatchable()
                             && !tile.isSpawner()
-                            && !Board.isLockedSlot(k))
+                            && !Board.isLockedCell(k))
                         f = k;
                 }
                 Board.setInputEnabled(false);

@@ -138,7 +138,7 @@ public class EffectRegistry {
                 return false;
             }
             if (tile.dirty != null) {
-                return !tile.dirty.getPlayer().isFinished();
+                return tile.dirty.getPlayer().isPlaying();
             }
             return tile.pendingIcon == -1 || !NodeTable.hasHandles(tile.pendingIcon);
         }
@@ -1016,7 +1016,7 @@ public class EffectRegistry {
             tile.bonusCount = hintTiles[best];
             int iconHandle = hintSprites[best];
             tile.pendingIcon = SpritePool.duplicate(Assets.sceneGraph.getSpriteId(iconHandle));
-            NodeTable.setScale(tile.pendingIcon, 0.2f);
+            NodeTable.setUniformScale(tile.pendingIcon, 0.2f);
             // Starts invisible and small; update grows it and fades it in step by step.
             SpritePool.setColor(tile.pendingIcon, 1.0f, 1.0f, 1.0f, 0.0f);
             SpritePool.playAnimation(tile.pendingIcon, -1, 0, -1.0f, 0, -1);

@@ -123,7 +123,7 @@ public class GameScreen {
                     // The offset is written to both the local viewport and
                     // GameBootstrap.viewOffsetX, so anything reading the bootstrap value sees the
                     // same left edge as the engine viewport.
-                    viewportX = GameBootstrap.viewOffsetX = (GameBootstrap.displayWidth - viewportWidth) / 2;
+                    viewportX = GameBootstrap.viewWidth = (GameBootstrap.displayWidth - viewportWidth) / 2;
                 } else {
                     // Otherwise widen the design to fill the screen
                     designWidth = (int)(800.0f / dmScale + 0.5f);
@@ -140,7 +140,7 @@ public class GameScreen {
 
             viewportWidth = (int)(800.0f * imgScale);
             viewportWidth = viewportWidth + viewportWidth % 2;
-            viewportX = GameBootstrap.viewOffsetX = (GameBootstrap.displayWidth - viewportWidth) / 2;
+            viewportX = GameBootstrap.viewWidth = (GameBootstrap.displayWidth - viewportWidth) / 2;
         }
 
         // Apply the scale to the camera target
@@ -166,7 +166,7 @@ public class GameScreen {
         // The engine viewport and the scene view size are set last so they pick up the widths
         // computed above, including the pillarbox offset.
         GameBootstrap.engine.setViewport(viewportX, viewportY, viewportWidth, viewportHeight);
-        GameBootstrap.scene.setViewSize(getViewportWidth(), getViewportHeight());
+        GameBootstrap.scene.resize(getViewportWidth(), getViewportHeight());
     }
 
     public static int getViewportWidth() { return viewportWidth; }
@@ -200,10 +200,10 @@ public class GameScreen {
          * {@link LevelData#state}.
          */
         private void updateStatusLights() {
-            LevelData.ProgressTracker rec = LevelData.state;
-            // r is progress divided by timer; a zero timer gives infinity or NaN, and the lights
-            // and dial then follow that value.
-            float r = rec.progress / rec.timer;
+            LevelData.LevelState rec = LevelData.state;
+            // r is the time left divided by the limit; a zero limit gives infinity or NaN, and the
+            // lights and dial then follow that value.
+            float r = rec.timeLeft / rec.limit;
             // The on light shows above half the ratio and the off light below or at it, so exactly
             // one of the two is visible.
             boolean on = r > 0.5f;
@@ -213,7 +213,7 @@ public class GameScreen {
             Assets.sceneGraph.setVisible(277, on);
             Assets.sceneGraph.setVisible(279, !on);
             // Round the remaining time up to whole units
-            Assets.sceneGraph.getLabel(280).setValue((int)(LevelData.state.progress + 0.95f));
+            Assets.sceneGraph.getLabel(280).setValue((int)(LevelData.state.timeLeft + 0.95f));
         }
 
         /**
@@ -290,12 +290,12 @@ public class GameScreen {
 
             // In mode 1, pulse the move counter every two seconds while
             // only 1 to 3 moves are left.
-            LevelData.ProgressTracker rec = LevelData.state;
+            LevelData.LevelState rec = LevelData.state;
             
             if(rec.mode == 1) {
                 // The pulse timer is held at zero unless 1 to 3 moves remain, so the first pulse
                 // always waits a full two seconds after entering that range.
-                if (rec.pendingCount > 3 || rec.pendingCount  <= 0) timer = 0;
+                if (rec.movesLeft > 3 || rec.movesLeft  <= 0) timer = 0;
                 else if ((timer += deltaTime) > 2.0f) {
                     NodeTable.tweenScale(Assets.sceneGraph.spriteOf(156), 1.1f, 1.1f, 1f, 0.65f, 7);
                     SoundManager.instance.playSound(R.raw.cg_ding_moves);
@@ -310,10 +310,10 @@ public class GameScreen {
          */
         public void updateIcons() {
             int n4 = Assets.sceneGraph.indexOf(196);
-            LevelData.ProgressTracker rec = LevelData.state;
-            // progPct is stage over score; a score of zero makes it infinite or NaN, and the clamp
-            // below only catches values above 1.
-            float progPct = (float) rec.stage / rec.score;
+            LevelData.LevelState rec = LevelData.state;
+            // progPct is score over targetScore; a target of zero makes it infinite or NaN, and the
+            // clamp below only catches values above 1.
+            float progPct = (float) rec.score / rec.targetScore;
             for (int i=0; i<LevelData.fadeLevels.length; i++) {
                 int n5 = Assets.sceneGraph.indexOf(starIds[i]);
                 float a0 = SpritePool.alpha[n5];
@@ -347,8 +347,8 @@ public class GameScreen {
             // The bar always shows at least 6 pixels
             SpritePool.setClip(n4, 0, 0, (int)((SpritePool.width[n4] - 6) * progPct) + 6, (int)SpritePool.height[n4]);
 
-            Assets.sceneGraph.getLabel(229).setValue(LevelData.state.stage);
-            Assets.sceneGraph.getLabel(231).setValue(LevelData.state.pendingCount);
+            Assets.sceneGraph.getLabel(229).setValue(LevelData.state.score);
+            Assets.sceneGraph.getLabel(231).setValue(LevelData.state.movesLeft);
         }
 
         /**
@@ -402,7 +402,7 @@ public class GameScreen {
 
         /** Places sparks on the first {@code amount} gem counters and marks them as pending. */
         private final void spawnSparks(int amount) {
-            LevelData.ProgressTracker rec = LevelData.state;
+            LevelData.LevelState rec = LevelData.state;
             // pendingBits is cleared and the loop index starts at zero in one assignment.
             int i = rec.pendingBits=0;
             // slotRatio is the share of the gem counters that get sparks, relative to the score
@@ -453,7 +453,7 @@ public class GameScreen {
          private final void releaseSpark(int i) {
             int mask = (1 << i);
             int spark = sparkIds[i];
-            LevelData.ProgressTracker rec = LevelData.state;
+            LevelData.LevelState rec = LevelData.state;
             // A spark is released only once, while it is still pending and exists; the bit is
             // cleared before it flies.
             if ((rec.pendingBits & mask) == 0 || spark == -1) return;
@@ -488,7 +488,7 @@ public class GameScreen {
         public final void setMode(int state) {
             // With a selected node shown in place of the panel, it is only drawn for state 0.
             if (selectedSlot != -1) {
-                if (state == 0) SpritePool.drawSprite(selectedSlot);
+                if (state == 0) SpritePool.draw2(selectedSlot);
             }
             Assets.sceneGraph.setStateAll(missionIds, state);
             switch(state) {
@@ -497,7 +497,7 @@ public class GameScreen {
                     if (renderers[i] != null) {
                         renderers[i].trigger(state);
                     }
-                    if (slotIds[i] != -1) SpritePool.drawSprite(slotIds[i]);
+                    if (slotIds[i] != -1) SpritePool.draw2(slotIds[i]);
                 }
                 break;
                 case 1:
@@ -511,8 +511,8 @@ public class GameScreen {
         }
         public final void drawParticles() {
             for (int i =0; i<particleIds.length; i++) {
-                if (particleIds[i] != -1) SpritePool.drawSprite(particleIds[i]);
-                if (sparkIds[i] != -1) SpritePool.drawSprite(sparkIds[i]);
+                if (particleIds[i] != -1) SpritePool.draw2(particleIds[i]);
+                if (sparkIds[i] != -1) SpritePool.draw2(sparkIds[i]);
             }
         }
 
@@ -792,7 +792,7 @@ public class GameScreen {
          * @param playIntro also play the intro animations
          */
         public void refresh(boolean playIntro) {
-            LevelData.ProgressTracker state = LevelData.state;
+            LevelData.LevelState state = LevelData.state;
             // At most four goals are refreshed, matching the four slots in the sprite tables.
             int n = MathUtil.minInt(state.getFilledCount(), 4);
             

@@ -2,7 +2,7 @@ package game.jewellustjrn;
 
 import adventure.AdventureMissions;
 import adventure.AppState;
-import app.core.SpritePool;
+import adventure.SpritePool;
 import app.core.ArrayUtils;
 import app.core.MathUtil;
 import app.sync.FileSlots;
@@ -60,6 +60,8 @@ public class JewelSolver {
 	public static int[] slotPieces = new int[4];
 	public static int[] slotIndices = new int[4];
 	public static int[] board = new int[81];
+	/** Extra score for a made bonus, by level (0x1000 class 1, 0x2000 class 2). */
+	public static int[] rewardValues = new int[]{ 0, 5, 10 };
 	private static int queueSize = 0;
 	private static int regularQueueSize = 0;
 	private static int[] pieceQueue = new int[16];
@@ -476,8 +478,8 @@ public class JewelSolver {
 		counter = 0;
 
 		for(int slot = 0; slot < 4; ++slot) {
-			if(LevelData.state.getGoalType(slot) == 2) {
-				int goalPiece = LevelData.state.getGoalPiece(slot);
+			if(LevelData.state.getSlotType(slot) == 2) {
+				int goalPiece = LevelData.state.getSlotValue(slot);
 				int resolved;
 				switch(goalPiece) {
 				case 9:
@@ -511,7 +513,7 @@ public class JewelSolver {
 		// availableMatches ends up as the queue size plus the number of composite goal pieces
 		// added.
 		availableMatches += queueSize;
-		int currentKey = LevelData.state.levelId;
+		int currentKey = LevelData.state.currentLevel;
 		if(currentKey != lastLevelKey) {
 			sameLevelCount = 0;
 		}
@@ -577,7 +579,7 @@ public class JewelSolver {
 		if(++tickCounter > 8) {
 			tickCounter = 0;
 			currentRandomness = computeRandomness();
-			float score = PuzzleScene.getScoreTotal();
+			float score = PuzzleScene.getContinueCount();
 			if(rebuildNeeded) {
 				updateFreeMoves(score);
 			}
@@ -592,7 +594,7 @@ public class JewelSolver {
 		int piece = slotPieces[slotIndex];
 		int stateIndex = slotIndices[slotIndex];
 		if(piece != 0 && stateIndex != -1) {
-			int required = LevelData.state.getGoalTarget(stateIndex);
+			int required = LevelData.state.getSlotFirst(stateIndex);
 			if(required == 0) {
 				return false;
 			}
@@ -928,7 +930,7 @@ public class JewelSolver {
 			levelKey |= 31 << 12;
 		}
 
-		if((levelKey & 32) != 0 && (LevelData.state.getGoalType(0) != 3 || LevelData.state.getGoalType(0) == 3 && AdventureMissions.getRangeIndex(LevelData.state.getGoalPiece(0)) == 3)) {
+		if((levelKey & 32) != 0 && (LevelData.state.getSlotType(0) != 3 || LevelData.state.getSlotType(0) == 3 && AdventureMissions.getRangeIndex(LevelData.state.getSlotValue(0)) == 3)) {
 			levelKey -= 32;
 		}
 
@@ -1023,7 +1025,7 @@ public class JewelSolver {
 		if (kind == 1) {
 			result = commonPieces[MathUtil.randomInt(commonPieces.length)];
 			// Some results get a 70% chance of being redrawn once.
-			if (((result == 4176) && (LevelData.state.gameMode == 1)) || (result == 4192)) {
+			if (((result == 4176) && (LevelData.state.mode == 1)) || (result == 4192)) {
 				if (MathUtil.random() > 0.3F) {
 					result = commonPieces[MathUtil.randomInt(commonPieces.length)];
 				}
@@ -1091,16 +1093,16 @@ public class JewelSolver {
 		if(moveCount < Board.dragIndex) {
 			return false;
 		} else{
-			int baseline = LevelData.state.getGoalCollected(0);
+			int baseline = LevelData.state.getSlotSecond(0);
 			int steps = sequenceCounter - baseline;
 			if(steps >= 1 + Board.dragIndex * 4 / 81) {
 				return false;
 			} else{
-				int sequenceLimit = LevelData.state.getSequenceLimit();
+				int sequenceLimit = LevelData.state.computeScore();
 				// The first sequence piece is likely at 70%; later ones drop from 2.8% by a tenth
 				// per step.
 				float chance = steps == 0 && sequenceCounter < sequenceLimit ? 0.7F : 0.028F * (1.0F - steps * 0.1F);
-				return LevelData.state.getGoalType(0) == 3 && sequenceCounter < sequenceLimit && MathUtil.random() < chance;
+				return LevelData.state.getSlotType(0) == 3 && sequenceCounter < sequenceLimit && MathUtil.random() < chance;
 			}
 		}
 	}

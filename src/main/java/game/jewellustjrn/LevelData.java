@@ -31,7 +31,7 @@ public class LevelData {
     /**
      * The single shared state of the current level. CrystalScreen reads currentLevel from it.
      */
-    public static SlotState state = new SlotState();
+    public static LevelState state = new LevelState();
 
     /**
      * Required counts per category, in unlock order. Category ids are 1-based, so row 0 is
@@ -63,18 +63,21 @@ public class LevelData {
         return slotSprites[categoryId - 1][levelIndex];
     }
 
-    public static class SlotState {
-        public int[] counters = new int[2];
-        public float timer = 30f;
-        public int score = 100;
+    public static class LevelState {
+        public int[] items = new int[2];
+        public float limit = 30f;
+        public int targetScore = 100;
         public int mode = 1;
-        public int stage = 0;
-        public float progress = 0f;
-        public int pendingCount = 0;
+        public int score = 0;
+        public float timeLeft = 0f;
+        public int movesLeft = 0;
         public int hits = 0;
         public int lastIndex = 0;
         public int moves = 0;
         public int currentLevel = 0;
+        public int volume = 0;
+        public int pendingBits = 0;
+        public int[] starScores = new int[2];
 
         /**
          * The four values of a slot are category, first, second and sprite index, stored at slot*4
@@ -100,6 +103,10 @@ public class LevelData {
             for (int i = 0; i < 4; i++) {
                 if (getSlotType(i) != 0) filledCount++;
             }
+        }
+
+        public final void setGoal(int slot, int categoryId, int levelIndex, int spriteIndex) {
+            setSlot(slot, categoryId, levelIndex, spriteIndex);
         }
 
         public final int findSlot(int categoryId, int spriteIndex) {
@@ -142,6 +149,14 @@ public class LevelData {
             slotData[slot * 4 + 2] = value;
         }
 
+        public final int getSlotProgress(int slot) {
+            return getSlotSecond(slot);
+        }
+
+        public final void setSlotProgress(int slot, int value) {
+            setSlotSecond(slot, value);
+        }
+
         public final void setSlotValue(int slot, int spriteIndex) {
             slotData[slot * 4 + 3] = spriteIndex;
         }
@@ -157,9 +172,14 @@ public class LevelData {
         public final boolean isComplete() {
             // Mode 1 completes when nothing is pending, and mode 2 when progress reaches 0. Any
             // other mode never completes.
-            if (mode == 1 && pendingCount == 0) return true;
-            if (mode == 2 && progress <= 0f) return true;
+            if (mode == 1 && movesLeft == 0) return true;
+            if (mode == 2 && timeLeft <= 0f) return true;
             return false;
+        }
+
+        /** Only move (1) and time (2) levels take extra moves or seconds. */
+        public final boolean canExtend() {
+            return mode == 1 || mode == 2;
         }
 
         /**

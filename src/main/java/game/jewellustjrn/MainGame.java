@@ -49,7 +49,7 @@ public class MainGame {
     private static int count = 0;
 
     private void loadGameState() {
-        GameBootstrap.scene.resize(GameScreen.getViewportWidth(), GameScreen.getViewportHeight(), false);
+        GameBootstrap.scene.initialize(GameScreen.getViewportWidth(), GameScreen.getViewportHeight(), false);
         ProductCatalog.mode = 2;
     }
 

@@ -146,7 +146,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 							AppState.audio.setBonusCount(1, 1 + AppState.audio.getBonusCount(1) );
 							// Progress for group 1 is lowered by 2 but never below 0. The other
 							// groups reset their progress to 0.
-							AppState.audio.setProgress(1, Math.max(0, AppState.audio.getProgress(1) - 2) );
+							AppState.audio.setProgress(1, Math.max(0, AppState.audio.getStage(1) - 2) );
 							AppState.audio.refreshProgress();
 							AppState.network.save(AppState.audio);
 							break;
@@ -269,7 +269,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 		if (ev.type==20 && ev.x==-1){
 			switch (ev.source){
 				case 27:
-					if (AppState.network.getAccount()==null){
+					if (AppState.network.getPrimaryName()==null){
 						((ConfirmScreen) GuiSetManager.getInstance().getSet(8)).showDialog(
 								TextFormatter.wrapText(Strings.get(103)+". "+ Strings.get(36),35,5), Strings.get(1), Strings.get(5), false,
 								new Runnable() {
@@ -288,15 +288,15 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 								});
 						GuiSetManager.getInstance().showSet(8);
 					} else {
-						AppState.network.refresh();
-						AppState.network.load(AppState.audio);
+						AppState.network.syncKeys();
+						AppState.network.loadFromBackup(AppState.audio);
 						String name = AppState.audio.getName();
 
 						if (AppState.audio.isRestricted()) {
 							// The account is reloaded a second time. If the restriction is gone,
 							// only the label is refreshed and the rename is skipped.
-							AppState.network.refresh();
-							AppState.network.load(AppState.audio);
+							AppState.network.syncKeys();
+							AppState.network.loadFromBackup(AppState.audio);
 							if (!AppState.audio.isRestricted())
 								{ refreshNameLabel(); return true; }
 
@@ -349,10 +349,10 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 					// when the new frame is 1.
 					SpritePool.setFrame(nodeIndex, (SpritePool.getCurrentFrame(nodeIndex) +1 )%2);
 					AppState.audio.setFlag(6, SpritePool.getCurrentFrame(nodeIndex) !=0 );
-					AppState.network.saveSettings(AppState.audio);
+					AppState.network.saveBackupKeys(AppState.audio);
 					break;
 				case 29:
-					if (AppState.audio.getName().length()!=0 && AppState.network.getAccount() != null) {
+					if (AppState.audio.getName().length()!=0 && AppState.network.getPrimaryName() != null) {
 						if (!showNameDialog(true))
 							AppState.sceneManager.switchTo((!AppState.isTouchEnabled)?(byte)2:(byte)3);
 					} else {

@@ -152,7 +152,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     private void prepareItems() {
-        for (int i = 0; i < LevelData.state.getSlotCount(); i++) {
+        for (int i = 0; i < 4; i++) {
             if (LevelData.state.getSlotType(i) == 2 && LevelData.state.getSlotValue(i) == 0) {
                 // Empty type-2 slots get a random queued piece. Slot 1 is redrawn until it differs
                 // from slot 0, so the first two colour goals never ask for the same piece.
@@ -176,9 +176,9 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         state.mode = data[1];
         state.targetScore = data[15];
         if (!AdventureMissions.isGoldMission(state.currentLevel)) {
-            LevelData.state.bonusValue = data[19];
+            LevelData.state.volume = data[19];
         } else {
-            LevelData.state.bonusValue = 0;
+            LevelData.state.volume = 0;
         }
         for (int i = 0; i < 4; i++) {
             if (i < 4) {
@@ -194,9 +194,9 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         }
         JewelSolver.startLevel(data[16], data[18]);
         JewelSolver.setDifficulty(data[20] * 0.01F);
-        JewelSolver.bonusChance = data[21] * 0.01F;
+        JewelSolver.bonusChanceOne = data[21] * 0.01F;
         if (LevelData.state.mode == 1) {
-            JewelSolver.bonusChance *= 1.2F;
+            JewelSolver.bonusChanceOne *= 1.2F;
         }
         int fade = data[17];
         if (fade > 0) {
@@ -215,7 +215,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         if (ModeManager.isCurrentMode(levelId)) {
             // In the current mode the move or time limit is scaled and truncated. A limit of 30
             // with a factor of 0.8 becomes 24.
-            limit = (int) (limit * ModeManager.getInstance().getTimeFactor(levelId));
+            limit = (int) (limit * ModeManager.getInstance().getFloatValue(levelId));
         }
         LevelData.LevelState current = LevelData.state;
         current.movesLeft = limit;
@@ -315,7 +315,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         boolean done;
         // Goal type 6 decides the win itself. Otherwise every used slot must be full.
         if (LevelData.state.getSlotType(0) == 6) {
-            done = GoalManager.isComplete();
+            done = GoalManager.isGoalAchieved();
         } else {
             done = true;
             for (int i = 0; i < 4; i++) {
@@ -418,9 +418,9 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 drawNode(id, 0);
             }
         }
-        GoalManager.drawBoard();
+        GoalManager.prerenderGoal();
         board.end();
-        SpritePool.setSize(boardSprite = board.getSprite(), GameScreen.designWidth, GameScreen.designHeight);
+        SpritePool.setSize(boardSprite = board.getTextureIndex(), GameScreen.designWidth, GameScreen.designHeight);
         SpritePool.setColor(boardSprite, 1.0F, 1.0F, 1.0F, 1.0F);
         NodeTable.setPos2D(boardSprite, -GameScreen.offsetX, -GameScreen.offsetY);
     }
@@ -642,7 +642,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 int sprite = spriteSlots[i];
                 SpritePool.update(sprite, dt);
                 if (!NodeTable.hasHandles(sprite)) {
-                    int cell = Board.cellAtPixel(NodeTable.posX[sprite], NodeTable.posY[sprite]);
+                    int cell = Board.cellAt(NodeTable.posX[sprite], NodeTable.posY[sprite]);
                     int info = JewelSolver.pickTile(SpritePool.tag[sprite], 0);
                     // The upper four bits of the low 16 give the picked tile kind. Kinds 4096 and
                     // 8192 add their reward value plus 4 or 5 points.
@@ -654,8 +654,8 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                     } else {
                         addScore(JewelSolver.rewardValues[1] + 4);
                     }
-                    Board.placeTile(Board.createTile(info, cell, 0), true);
-                    SpritePool.release(sprite);
+                    Board.placeTile(info, cell, 0);
+                    SpritePool.destroy(sprite);
                     spriteSlots[i] = -1;
                 }
             }
@@ -670,7 +670,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                     int cellIdx = (i + startCell) % 81;
                     Board.Tile tile = Board.getTile(cellIdx);
                     if (tile != null && tile.isMatchable()) {
-                        Board.explodeCell(cellIdx, true, true);
+                        Board.tickCell(cellIdx, true, true);
                         // Leaving the labelled block skips setting readyToFinish, so finishing
                         // waits until no matchable tile is left or the 25 s cap is reached.
                         break explode;
@@ -681,7 +681,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         }
         // The level only finishes after the budget is used up, the board is settled, the mode
         // manager has stopped and the mascot is hidden again.
-        if (exhausted && readyToFinish && !ModeManager.isRunning() && !mascot.visible) {
+        if (exhausted && readyToFinish && !ModeManager.hasPending() && !mascot.visible) {
             retryWait();
             return;
         }
@@ -834,7 +834,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                     NodeTable.tweenPosition(mascot.getTransform().getIndex(), 400.0F, 1100.0F, 0.0F, 0.5F, 3);
                     mascot.visible = true;
                     mascot.getAnimator().play("girlrad_jump", 1, 0, 0.0F);
-                    ParticleSystem.instance.spawn(14, 0.0F, mascot.getTransform().getDepth(), 900.0F, 0.0F, -1);
+                    ParticleSystem.instance.spawn(14, 0.0F, mascot.getTransform().getPosX(), 900.0F, 0.0F, -1);
                 }
             }, 1.0F);
             AppState.stage.schedule(this, new Runnable() {
@@ -864,27 +864,27 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 switch (t) {
                     case 5:
                         remaining = Board.countTileType(12304);
-                        total = LevelData.state.getSlotRequired(a) * 5;
+                        total = LevelData.state.getSlotFirst(a) * 5;
                         break;
                     case 6:
-                        sum += GoalManager.getProgress();
+                        sum += GoalManager.getGoalCompletedPercent();
                         continue;
                     case 7:
                         remaining = Board.countTileType(12320);
-                        total = LevelData.state.getSlotRequired(a) * 8;
+                        total = LevelData.state.getSlotFirst(a) * 8;
                         break;
                     case 8:
                         remaining = Board.countTileType(12352);
-                        total = LevelData.state.getSlotRequired(a) * 6;
+                        total = LevelData.state.getSlotFirst(a) * 6;
                         break;
                     case 9:
                         remaining = Board.countTileType(12368);
-                        total = LevelData.state.getSlotRequired(a);
+                        total = LevelData.state.getSlotFirst(a);
                         break;
                     default:
                         // Counter goals report progress over required directly. A required value
                         // of 0 makes this term Infinity or NaN.
-                        sum += (float) LevelData.state.getSlotProgress(a) / LevelData.state.getSlotRequired(a);
+                        sum += (float) LevelData.state.getSlotProgress(a) / LevelData.state.getSlotFirst(a);
                         continue;
                 }
                 // Progress is the share of target tiles already gone from the board. If required
@@ -920,18 +920,18 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
 
     private final void drawBackLayer() {
         drawNodes(0, 2);
-        GoalManager.draw(0, 1);
+        GoalManager.drawGoal(0, 1);
         GameScreen.hudController.draw(0);
         GameScreen.missionController.draw(0);
         Board.drawTiles(0);
-        GoalManager.draw(0, 2);
+        GoalManager.drawGoal(0, 2);
         GameScreen.missionController.drawOverlay();
         Board.drawEffects(0);
         drawNodes(0, 1);
         for (int i = 0; i < 2; i++) {
             BoosterBar.getBooster(i).draw(0);
         }
-        GoalManager.draw(0, 3);
+        GoalManager.drawGoal(0, 3);
         SpritePool.draw2(Assets.sceneGraph.getSpriteId(0));
         Board.drawOverlay(0);
         if (!GuiSetManager.getInstance().hasSets() && !HelpOverlay.getInstance().isShowing() && !helpScreen.isVisible()) {
@@ -955,7 +955,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                     count++;
                 }
             }
-            LevelData.state.setSlotRequired(layerSlot, count);
+            LevelData.state.setSlotFirst(layerSlot, count);
         }
         int slotA = LevelData.state.findSlot(5, 0);
         int slotB = LevelData.state.findSlot(7, 0);
@@ -994,16 +994,16 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             }
         }
         if (slotA != -1) {
-            LevelData.state.setSlotRequired(slotA, segA);
+            LevelData.state.setSlotFirst(slotA, segA);
         }
         if (slotB != -1) {
-            LevelData.state.setSlotRequired(slotB, segB);
+            LevelData.state.setSlotFirst(slotB, segB);
         }
         if (slotC != -1) {
-            LevelData.state.setSlotRequired(slotC, segC);
+            LevelData.state.setSlotFirst(slotC, segC);
         }
         if (slotD != -1) {
-            LevelData.state.setSlotRequired(slotD, segD);
+            LevelData.state.setSlotFirst(slotD, segD);
         }
         GameScreen.missionController.refresh(false);
     }
@@ -1171,7 +1171,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         }
         GameScreen.scene.transform(t);
         super.forwardTouch(t);
-        if (GoalManager.handleTouch(t)) {
+        if (GoalManager.handleInput(t)) {
             return true;
         }
         if (handleShopEvent(t)) {
@@ -1293,7 +1293,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                     touchStartY = -1;
                     touchStartX = -1;
                     if (dragEffectSlot != -1) {
-                        if (Board.cellAtPixel(t.x, t.y) != -1) {
+                        if (Board.cellAt(t.x, t.y) != -1) {
                             if (!ParticleSystem.instance.isActive(dragEffectSlot)) {
                                 ParticleSystem.instance.activate(dragEffectSlot);
                             }
@@ -1486,7 +1486,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 GameScreen.hudController.refresh();
             }
             // A blocking goal freezes the board, timers and effects for the frame.
-            if (GoalManager.isBlocking()) {
+            if (GoalManager.isGoalBusy()) {
                 return;
             }
             Board.update(dt);
@@ -1512,7 +1512,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             }
             updateSparkle(dt);
             MaskLayer.instance.update(dt);
-            GoalManager.update(dt);
+            GoalManager.processGoal(dt);
             if (winSequenceActive) {
                 updateWinSequence(dt);
             }
@@ -1520,7 +1520,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 SpritePool.update(Assets.sceneGraph.getSpriteId(40), dt);
             }
             updateAmbientEffect(dt);
-            ModeManager.update(dt);
+            ModeManager.dispatchFloat(dt);
             idleTime += dt;
             return;
         }
@@ -1539,7 +1539,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         }
         // Help is offered when profile value 2 is at least 7 or the player holds at most one of
         // item 0. Gold missions and move levels with a limit under 4 never get it.
-        return AppState.audio.getValue(2) >= 7 || AppState.audio.getItemCount(0) <= 1;
+        return AppState.audio.readValue(2) >= 7 || AppState.audio.getItemCount(0) <= 1;
     }
 
     public void loadLevelScene(int id) {
@@ -1663,7 +1663,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         LevelData.LevelState state = LevelData.state;
         // Gems are tracked as bits, so gem numbers must stay below 32. Collecting the same gem
         // twice still raises slot 0 progress.
-        state.collectedMask = 1 << gem | state.collectedMask;
+        state.hits = 1 << gem | state.hits;
         GameScreen.missionController.refresh(true);
         this.checkWinCondition();
     }
@@ -1681,7 +1681,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         if ((tile.type & 0xfff0) == 0) {
             instance.addScore(1);
         }
-        if (tile.bonusFlag == 1) {
+        if (tile.bonusLevel == 1) {
             LevelData.LevelState state = LevelData.state;
             int mode = state.mode;
             if (mode != 1) {
@@ -1698,7 +1698,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             }
         }
         addStreak();
-        if (GoalManager.onTileCleared(cell, tile)) {
+        if (GoalManager.krBurst(cell, tile)) {
             checkWinCondition();
         }
         MoveStats.tilesCleared++;
@@ -1732,7 +1732,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                     state.movesLeft = 0;
                 }
             }
-            GoalManager.onMove();
+            GoalManager.movePerformed();
             SpawnManager.advance();
             MoveStats.moves++;
         }
@@ -1793,7 +1793,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         // Level data must be loaded before the goals, items and board are built from it.
         loadLevelData();
         GameScreen.init();
-        GoalManager.init(levelId);
+        GoalManager.loadGoal(levelId);
         prepareItems();
         // Tile counts for goals are read from the board, so the board must be loaded before
         // countTiles.
@@ -1804,7 +1804,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         initBoard();
         this.turnStarted = false;
         SpritePool.visible[Assets.sceneGraph.getSpriteId(39)] = false;
-        GoalManager.prepare();
+        GoalManager.restartGoal();
         playLevelMusic();
         int nLevel;
         if (AdventureMissions.isGoldMission(LevelData.state.currentLevel)) {
@@ -1815,7 +1815,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         }
         int group = AdventureMissions.getGroupIndex(LevelData.state.currentLevel);
         int reported = AdventureMissions.isSpecialMission(LevelData.state.currentLevel) ? AppState.audio.getAttempts(group) : nLevel;
-        Statistics.levelStart(LevelData.state.currentLevel, reported, AppState.analytics.getSessionId(), AppState.audio.getValue(4), AppState.audio.getValue(2));
+        Statistics.levelStart(LevelData.state.currentLevel, reported, AppState.analytics.getSessionId(), AppState.audio.readValue(4), AppState.audio.readValue(2));
         continueCount = 0;
         helperUseCount = 0;
         itemTapCount = 0;
@@ -1865,7 +1865,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         SceneGraph.cacheEnabled = false;
         sceneData = null;
         Board.release();
-        board.release();
+        board.dispose();
         super.dispose();
     }
 
@@ -1938,13 +1938,13 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             if (current >= 10000 && current <= 10999) {
                 int goldIndex = AdventureMissions.getGoldLevelIndex(current);
                 if (goldIndex != -1) {
-                    int stored = AppState.audio.getValue(goldIndex + 28);
+                    int stored = AppState.audio.readValue(goldIndex + 28);
                     // Failures are stored as negative scores. The first loss sets -10000, and each
                     // later one subtracts 1.
                     AppState.audio.setLevelScore(goldIndex, stored <= -10000 ? stored - 1 : -10000);
                 }
             } else if (current < 10000) {
-                int stored = AppState.audio.getValue(LevelData.state.currentLevel + 28);
+                int stored = AppState.audio.readValue(LevelData.state.currentLevel + 28);
                 // A regular level's failure count goes down only while no positive score is
                 // stored.
                 if (stored <= 0) {
@@ -1968,7 +1968,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 }
             }
             ProfileStore profile = AppState.audio;
-            profile.setValue(4, profile.getValue(4) + 1);
+            profile.writeValue(4, profile.readValue(4) + 1);
             AppState.network.save(AppState.audio);
             int reportedLevel = LevelData.state.currentLevel;
             int reportedScore;
@@ -1989,7 +1989,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 reportedAttempts = attempts;
             }
             Statistics.loss(reportedLevel, (int) (getProgress() * 100.0F), reportedAttempts, reportedScore, AppState.analytics.getSessionId(),
-                    continueCount, (int) (lastFill * 100.0F), itemTapCount, helperUseCount, AppState.audio.getValue(4), AppState.audio.getValue(2));
+                    continueCount, (int) (lastFill * 100.0F), itemTapCount, helperUseCount, AppState.audio.readValue(4), AppState.audio.readValue(2));
             if (hasAds) {
                 BillingManager.getInstance().sendProfile(false, false, false);
             }
@@ -2024,21 +2024,21 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             int level = LevelData.state.currentLevel;
             if (level < 10000) {
                 attempts = AdventureMissions.getAttemptCount(level);
-                int maxLevel = AppState.audio.getValue(2);
+                int maxLevel = AppState.audio.readValue(2);
                 if (LevelData.state.currentLevel >= maxLevel) {
                     // Value 2 moves to the level after the highest one completed.
-                    AppState.audio.setValue(2, LevelData.state.currentLevel + 1);
+                    AppState.audio.writeValue(2, LevelData.state.currentLevel + 1);
                 }
-                int best = AppState.audio.getValue(LevelData.state.currentLevel + 28);
+                int best = AppState.audio.readValue(LevelData.state.currentLevel + 28);
                 if (LevelData.state.score > best) {
                     ProfileStore profile = AppState.audio;
                     LevelData.LevelState state = LevelData.state;
                     profile.setLevelScore(state.currentLevel, state.score);
-                    int total = AppState.audio.getValue(3);
+                    int total = AppState.audio.readValue(3);
                     // The running total swaps the old best for the new score. For example, a total
                     // of 500 with a best of 120 and a new score of 200 becomes 580.
                     int newTotal = (best > 0 ? total - best : total) + LevelData.state.score;
-                    AppState.audio.setValue(3, newTotal);
+                    AppState.audio.writeValue(3, newTotal);
                 }
             } else if (level >= 20000 && level <= 20999) {
                 int group = AdventureMissions.getGroupIndex(level);
@@ -2096,11 +2096,11 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             reportedScore = LevelData.state.score;
             flashSlot = false;
         }
-        int played = AppState.audio.getValue(4) + 1;
-        AppState.audio.setValue(4, played);
+        int played = AppState.audio.readValue(4) + 1;
+        AppState.audio.writeValue(4, played);
         AppState.network.save(AppState.audio);
         Statistics.win(LevelData.state.currentLevel, (int) (getProgress() * 100.0F), attempts, reportedScore, AppState.analytics.getSessionId(),
-                continueCount, (int) (lastFill * 100.0F), itemTapCount, helperUseCount, AppState.audio.getValue(4), AppState.audio.getValue(2));
+                continueCount, (int) (lastFill * 100.0F), itemTapCount, helperUseCount, AppState.audio.readValue(4), AppState.audio.readValue(2));
         BillingManager.getInstance().syncProfile();
         this.phase = 1;
         if (!AdventureMissions.isSpecialMission(LevelData.state.currentLevel)) {
@@ -2145,7 +2145,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         phase = 1;
         JewelSolver.disableRebuild();
         Board.stopAll();
-        GoalManager.finish(won, loseReason);
+        GoalManager.endGame(won, loseReason);
         MoveStats.finish();
         clearConfirmMarker();
         SoundManager.instance.stopAllSounds();
@@ -2175,7 +2175,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         ServerResponseDispatcher.getInstance().removeListener(this);
         stopEffects();
         ParticleSystem.instance.releaseAll();
-        GoalManager.release();
+        GoalManager.clearGoal();
         initFlags();
         ItemSlots.release();
         BoosterBar.clear();
@@ -2219,7 +2219,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             }
         }
         drawExtra(n);
-        ModeManager.render(n);
+        ModeManager.dispatchInt(n);
         Camera.push();
         if (n == 1) {
             // The hint glow grows the longer the player stays idle
@@ -2249,7 +2249,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     private void stopEffects() {
-        SpritePool.releaseAll(spriteSlots);
+        SpritePool.destroyAll(spriteSlots);
     }
 
     public static int getTimeLeft() {

@@ -25,7 +25,7 @@ import app.core.SoundManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import core.AppHelpers;
+import app.core.AppHelpers;
 import app.core.LevelManager;
 
 import app.strings.StringTable5;
@@ -117,7 +117,7 @@ public class main extends Activity  {
 						try{
 							r = AppHelpers.stackTraceToString(e);
 							FileSlots.logError("\n\nuncaughtException main :\n-----------------\n" + r);
-							CrashReporter.report("Uncaught exception main :\n" + r);
+							CrashReporter.sendStackTrace("Uncaught exception main :\n" + r);
 						}catch(Throwable ignored){}
 						if(AppState.crashHandler!=null){
 							AppState.crashHandler.uncaughtException(thread, e);
@@ -134,7 +134,7 @@ public class main extends Activity  {
 						try{
 							r = AppHelpers.stackTraceToString(e);
 							FileSlots.logError("\n\nuncaughtException draw :\n-----------------\n" + r);
-							CrashReporter.report("Uncaught exception draw :\n" + r);
+							CrashReporter.sendStackTrace("Uncaught exception draw :\n" + r);
 						}catch(Throwable ignored){
 						}
 						if(AppState.previousCrashHandler!=null){
@@ -149,7 +149,7 @@ public class main extends Activity  {
 			String r = AppHelpers.stackTraceToString(e);
 			FileSlots.logError("Handler not installed:\n" + r);
 			try{
-				CrashReporter.report("Handler not installed:\n" + r);
+				CrashReporter.sendStackTrace("Handler not installed:\n" + r);
 			}catch(Exception e2){
 				FileSlots.logError("Unable to send stack:");
 				FileSlots.logException(e2);
@@ -203,7 +203,7 @@ public class main extends Activity  {
 		}catch(Exception e){
 			String r = AppHelpers.stackTraceToString(e);
 			FileSlots.logError("Main thread exception:\n" + r);
-			CrashReporter.report("Main thread exception:\n" + r);
+			CrashReporter.sendStackTrace("Main thread exception:\n" + r);
 			if(AppState.crashHandler!=null){
 				AppState.shutdown();
 			}else{
@@ -227,9 +227,9 @@ public class main extends Activity  {
 			SdkBootstrap.disableMarket();
 		}
 		// Needs AppState.audio, so this must run after ensureInitialized has created it.
-		Statistics.setLevel(AppState.audio.getInt(9));
+		Statistics.setBuildNumber(AppState.audio.getInt(9));
 		Statistics.setTotal(AppState.audio.getTotal());
-		TimerManager.start(AppState.context);
+		TimerManager.initTimers(AppState.context);
 	}
 	public void initGame(){
 		GameView.checkBuildModel();
@@ -252,13 +252,13 @@ public class main extends Activity  {
 			AppState.setLevelManager(new LevelManager());
 				// When no saved profile loads, the detected device language is written into byte
 				// slot 2 and saved before it is read back below.
-				if(!AppState.network.load(AppState.audio)){
+				if(!AppState.network.loadFromBackup(AppState.audio)){
 					AppState.audio.setByte(2,(byte)Strings.detectLanguage());
 					AppState.network.save(AppState.audio);
 				}
 				Strings.setLanguage(AppState.audio.getByte(2));
 				AppState.initResources();
-				KeyMixer.setMaskAndKeys(AppHelpers.mask, AppHelpers.keys);
+				KeyMixer.setMaskAndKeys(AppHelpers.keyMask, AppHelpers.keys);
 			BillingManager.init(packageName, AppHelpers.getVersionName(),
 				AppHelpers.getVersionCode(), 
 				AppState.deviceInfo,
@@ -271,7 +271,7 @@ public class main extends Activity  {
      		BillingManager.getInstance().setPrimaryKey(StringTable5.get(632));
      		BillingManager.getInstance().setSecondaryKey(StringTable5.get(634));
      		BillingManager.attach(AppState.context);
-     		ServerResponseDispatcher.init();
+     		ServerResponseDispatcher.initialize();
      		ProfileStore.bind(false,BillingManager.getInstance());
      		SdkBootstrap.start();
      		AppState.sessionData=new SpecialOfferManager();
@@ -290,16 +290,16 @@ public class main extends Activity  {
 			AppState.pushHandler=new PushHandler();
 			
 			// Statistics, user tracking and the analytics user are only started for a known user.
-			if(AppState.network.getUser()!=null){
-				Statistics.start(this,AppState.network.getUser(),AppState.deviceInfo,true,0,null);
+			if(AppState.network.getPrimaryName()!=null){
+				Statistics.init(this,AppState.network.getPrimaryName(),AppState.deviceInfo,true,0,null);
 				Statistics.setUserId(AppState.ads.getUserId());
-				UserTracker.start(AppState.network.getUser());
+				UserTracker.start(AppState.network.getPrimaryName());
 			}
 		    AnalyticsLogger.init(this);
-		    if(AppState.network.getUser()!=null)AnalyticsLogger.setUser(AppState.network.getUser());
+		    if(AppState.network.getPrimaryName()!=null)AnalyticsLogger.setUser(AppState.network.getPrimaryName());
 			// One-element array so restore can hand back a flag through its parameter.
 			final boolean[] isRemove=new boolean[] {false};
-     		AppState.network.restore(AppState.audio,AppState.ads, AppState.context, isRemove);
+     		AppState.network.loadProfile(AppState.audio,AppState.ads, AppState.context, isRemove);
      		// Caps int slots 2 and 1 at 1729 after restoring.
      		if(AppState.audio.getInt(2)>1729)AppState.audio.setInt(2,1729);
      		if(AppState.audio.getInt(1)>1729)AppState.audio.setInt(1,1729);
@@ -356,8 +356,8 @@ public class main extends Activity  {
 													"Jewellust Endless", Strings.get(595), Strings.get(3), Strings.get(4), "", true)
 													!= 1){ isQuit=false; }
 											if(!isQuit){
-												AppState.network.reset();
-												AppState.network.sync(
+												AppState.network.syncKeys();
+												AppState.network.loadProfiles(
 														AppState.audio, AppState.ads, AppState.context, null, true);
 												if(AppState.audio.isConfirmed()==false){
 													if(BillingManager.getInstance()!=null)BillingManager.getInstance().setChanged(true);
@@ -474,7 +474,7 @@ public class main extends Activity  {
 		resumed=false;
 		alive=false;
 		VideoLifeManager.getInstance().onDestroy(this);
-		TimerManager.destroy();
+		TimerManager.onShutdown();
 		SoundManager soundManager=SoundManager.instance;
 		if(soundManager!=null){
 			soundManager.stopAllSounds();
@@ -510,7 +510,7 @@ public class main extends Activity  {
 	protected void onStart() {
 		super.onStart();
       VideoLifeManager.getInstance().onStart(this);
-      Statistics.onStart();
+      Statistics.loadLastActive();
 	}
   	protected void onStop() {
   		super.onStop();
@@ -522,8 +522,8 @@ public class main extends Activity  {
   		}catch(Exception e){}
   		VideoLifeManager.getInstance().onStop(this);
   		AppState.saveState();
-  		Statistics.onStop();
-  		TimerManager.stop();
+  		Statistics.scheduleSaveWorker();
+  		TimerManager.onSuspend();
   	}
 	protected void onPause(){
 		super.onPause();
@@ -531,8 +531,8 @@ public class main extends Activity  {
 		VideoLifeManager.getInstance().onPause(this);
 		if(AppState.engine!=null)AppState.engine.pauseRendering();
 		if(SoundManager.instance!=null)SoundManager.instance.pauseAll();
-		TimerManager.pause();
-		Statistics.onPause();
+		TimerManager.onPowerSave();
+		Statistics.endSession();
 	}
 	protected void onResume() {
 	    super.onResume();
@@ -549,7 +549,7 @@ public class main extends Activity  {
 	    if(SoundManager.instance!=null)SoundManager.instance.resumeAll();
 		UserTracker.onResume();
 
-		TimerManager.resume();
+		TimerManager.onWake();
     }
 	public boolean onOptionsItemSelected(MenuItem item) {
 

@@ -109,7 +109,7 @@ public class DiscountScene extends BaseScreen {
             SpritePool.active[getSpriteId(i * 8 + 7)] = false;
             SpritePool.active[getSpriteId(i * 8 + 5)] = false;
             SpritePool.active[getSpriteId(i * 8 + 10)] = false;
-            getRasterText(i * 8 + 11).visible = false;
+            getRasterText(i * 8 + 11).enabled = false;
         }
         // items holds (code, amount) pairs, terminated by -1
         for (int i = 0; i < 6; i++) {
@@ -156,7 +156,7 @@ public class DiscountScene extends BaseScreen {
             // The amount and its backing sprite are shown only when at least one icon type matched
             // the code.
             if (hadEntry) {
-                getRasterText(i * 8 + 11).visible = true;
+                getRasterText(i * 8 + 11).enabled = true;
                 getRasterText(i * 8 + 11).setText("" + amount);
                 SpritePool.active[getSpriteId(i * 8 + 10)] = true;
             }

@@ -324,12 +324,12 @@ public class EndlessModeScreen extends BaseScreen
 
 	public void restoreProfile() {    	
     	
-    	AppState.network.load(AppState.audio);
+    	AppState.network.loadFromBackup(AppState.audio);
     	
     	boolean[] cloudFlag = new boolean[1];
 		// The one-element array is an out value that reports whether the restored code came from
 		// the cloud; it picks the prompt text.
-		String restoredCode = AppState.network.restore(AppState.audio, cloudFlag);
+		String restoredCode = AppState.network.exportProfile(AppState.audio, cloudFlag);
 		
 		if (restoredCode != null)  {
 			if (!cloudFlag[0]) {
@@ -361,8 +361,8 @@ public class EndlessModeScreen extends BaseScreen
 			// the prompt.
 			if (status != 205 && status != 206 && app.billing.BillingManager.getInstance().getStatus() > 0) {
 			String cloudCode = app.core.TextFormatter.formatCode(app.billing.BillingManager.getInstance().getStatus());
-			byte[] encoded = AppState.network.encode(cloudCode, false);
-			AppState.network.sendBackup(encoded, null, "jewellust.profile.request.bkp");
+			byte[] encoded = AppState.network.encryptText(cloudCode, false);
+			AppState.network.exportBackup(encoded, null, "jewellust.profile.request.bkp");
 			String restoreMsg = app.strings.Strings.get(556) + cloudCode;
 			copyToClipboard(cloudCode);  
 

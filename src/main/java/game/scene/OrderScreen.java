@@ -159,7 +159,7 @@ public class OrderScreen extends BaseScreen {
                     // Starting the first order of the group (progress 0) needs a ticket; with none
                     // left the purchase set 27 is opened instead, but only once item 12 has
                     // loaded.
-                    if (AppState.audio.getProgress(2) <= 0
+                    if (AppState.audio.getStage(2) <= 0
                             && AppState.audio.getCount(12) <= 0) {
                         AppState.stage.schedule(this, new Runnable() {
                             public void run() {
@@ -546,7 +546,7 @@ public class OrderScreen extends BaseScreen {
         } else {
 
             // Pick order
-            int nextOrder = AppState.audio.getProgress(2);
+            int nextOrder = AppState.audio.getStage(2);
             // nextOrder is the index of the next slot to play; earlier slots are done (frame 1)
             // and later ones are locked (frame 0).
             selectedOrder = NarratorGoal.getInstance4().pickUnique(nextOrder, completedCount);

@@ -75,7 +75,7 @@ public class RankScreen extends BaseScreen {
                 
                 if (ProfileStore.isSecondaryType(branch)) {
                     // A level of 0 gives frame -1, and then nothing is shown for this award.
-                    int frame = ProfileStore.getLevel(branch) - 1;
+                    int frame = ProfileStore.getSecondaryIndex(branch) - 1;
                     if (frame != -1) {
                         table.setItemField(slot, 8 + m, 1, 1);
                         table.setItemField(slot, 20 + m, 1, 1);

@@ -63,9 +63,9 @@ public class StageResultScreen extends BaseScreen {
                             // The stored stage index must be written before setValue and
                             // pushScene, which read or follow it.
                             LevelData.state.stageIndex = stageIndex;
-                            AppState.audio.setValue(1,
+                            AppState.audio.writeValue(1,
                                     LevelData.state.stageIndex);
-                            AppState.network.attach(AppState.audio);
+                            AppState.network.save(AppState.audio);
                             AppState.sceneManager
                                     .pushScene((byte) 4);
                         }

@@ -110,8 +110,8 @@ public class StoreScene extends BaseScreen implements ServerResponseDispatcher.R
         // length.
         float[] bounds = {0.14f, 0.44f, 0.53f, 1.0f};
         int[] palette = {-334148, -1459952, -3653, -1722580};
-        getRasterText(11).setGradient(palette, bounds);
-        getRasterText(10).setGradient(palette, bounds);
+        getRasterText(11).setData(palette, bounds);
+        getRasterText(10).setData(palette, bounds);
         getRasterText(11).setText(Strings.get(305));
         getRasterText(8).setText(Strings.get(312));
         getRasterText(9).setText(Strings.get(340));

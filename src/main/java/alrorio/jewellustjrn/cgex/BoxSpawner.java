@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.core.ArrayUtils;
 import app.core.GameBootstrap;
-import core.Geometry;
+import app.core.TextFormatter;
 import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.SceneNode;
@@ -168,7 +168,7 @@ public class BoxSpawner {
 			// A box owns this cell only if it is placed (x != -1) and the cell lies inside its
 			// rectangle.
 			for (bi = 0; bi < boxPositions.length; bi++) {
-				if (boxPositions[bi][0] != 0xFFFFFFFF && Geometry.isInside(cellX, cellY, boxPositions[bi][0], boxPositions[bi][1], boxSizes[bi][0], boxSizes[bi][1])) {
+				if (boxPositions[bi][0] != 0xFFFFFFFF && TextFormatter.pointInRect(cellX, cellY, boxPositions[bi][0], boxPositions[bi][1], boxSizes[bi][0], boxSizes[bi][1])) {
 					break;
 				}
 			}

@@ -15,7 +15,7 @@ import alrorio.jewellust_adv.R;
  * AnkhLike activation for jrn
  */
 
-public class CgedAnkh extends AnalyticsLogger {
+public class CgedAnkh extends Goal {
 	/**
 	 * Sizes every per-lock array; lock indices taken from cell links must stay below this.
 	 */

@@ -17,7 +17,7 @@ import game.jewellustjrn.LevelData;
  * 
  * it uses a medal as well
  */
-public class CgedChains extends AnalyticsLogger {
+public class CgedChains extends Goal {
 	/**
 	 * Sector ids in chainptrs index mSectorVals, so there can be at most this many sectors.
 	 */
@@ -76,7 +76,7 @@ public class CgedChains extends AnalyticsLogger {
 
 		for (i=0; i<mCps[secid].length/2; i++) {
 			if (mCps[secid][i*2+0] == gcellIndex) {
-				spInd = AnalyticsLogger.getSprite(mCps[secid][i*2+1]);
+				spInd = Goal.getSprite(mCps[secid][i*2+1]);
 	
 				// A chain breaks only once; an already inactive sprite here does nothing.
 				if (SpritePool.active[spInd] == true) {
@@ -166,7 +166,7 @@ public class CgedChains extends AnalyticsLogger {
 		mSectorVals[secid] = 0;
 
 		for (i=0; i<tot; i++) {
-			if (SpritePool.active[AnalyticsLogger.getSprite(mCps[secid][i*2+1])]==true) {
+			if (SpritePool.active[Goal.getSprite(mCps[secid][i*2+1])]==true) {
 				mSectorVals[secid]++;
 			}
 		}
@@ -284,7 +284,7 @@ public class CgedChains extends AnalyticsLogger {
 			if (mCps[secid] != null) {
 				for (i=0; i<mCps[secid].length/2; i++) {
 					int cellind = mCps[secid][i*2+0];
-					int spInd = AnalyticsLogger.getSprite(mCps[secid][i*2+1]);
+					int spInd = Goal.getSprite(mCps[secid][i*2+1]);
 
 					if (SpritePool.active[spInd] == true) {
 						

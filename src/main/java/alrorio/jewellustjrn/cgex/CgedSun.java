@@ -182,7 +182,7 @@ extends Goal {
                 int n2 = this.sectors[i * 2 + 0];
                 if (!Board.isPlayable(n2)) continue;
                 NodeTable.setPos2D(n, Board.cellX(n2), Board.cellY(n2));
-                SpritePool.render(n);
+                SpritePool.draw2(n);
             }
         }
 

@@ -39,7 +39,7 @@ public class Cgm0077 extends CgedChains {
             return;
         }
         // The dialog is shown only while value 2 is 77 or less.
-        int cl = AppState.audio.getValue(2);
+        int cl = AppState.audio.readValue(2);
         if (cl <= 77) {
             doShowFirstMedalMessage(true);
         }

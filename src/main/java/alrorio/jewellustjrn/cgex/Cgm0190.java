@@ -167,10 +167,10 @@ public class Cgm0190 extends CgedAnkh{
 		MaskLayer.instance.reset();
 		MaskLayer.instance.draw();
 
-		NodeTable.draw(AnalyticsLogger.getSprite(SP_GEM_ANKH));
+		NodeTable.draw(Goal.getSprite(SP_GEM_ANKH));
 
-		MaskLayer.instance.drawSprite(3, NodeTable.getPivotX(AnalyticsLogger.getSprite(SP_GEM_ANKH)),
-				NodeTable.getPivotY(AnalyticsLogger.getSprite(SP_GEM_ANKH)), 260, 260);
+		MaskLayer.instance.drawSprite(3, NodeTable.getPivotX(Goal.getSprite(SP_GEM_ANKH)),
+				NodeTable.getPivotY(Goal.getSprite(SP_GEM_ANKH)), 260, 260);
 
 
 		// Only the cell half of each pair is used here.

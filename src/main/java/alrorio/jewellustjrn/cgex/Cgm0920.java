@@ -580,10 +580,10 @@ public class Cgm0920 extends Goal {
 
 			SpritePool.active[spriteInd]=true;
 			if (!(pivotX<fcellSize*9)) {
-				int screenW=GameBootstrap.screenWidth;
+				int screenW=GameBootstrap.displayWidth;
 			}
 			if (!(pivotY<fcellSize*9)) {
-				int screenH=GameBootstrap.screenHeight;
+				int screenH=GameBootstrap.displayHeight;
 			}
 			
 			//spawn this box, lock its cells

@@ -11,7 +11,7 @@ import game.jewellustjrn.PuzzleScene;
  * Level with three goal icons shown on the panel background. Goal counts come from the level state
  * slots.
  */
-public class Cgm1489 extends AnalyticsLogger
+public class Cgm1489 extends Goal
 {
     public static final int UID_SP_CGBG03 = 1002;  // bg
     public static final int UID_SP_GF_ROOT = 4000;

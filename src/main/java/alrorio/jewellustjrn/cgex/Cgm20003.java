@@ -252,7 +252,7 @@ public class Cgm20003 extends Goal {
          float easeTime = 0.4f;
          float sucktime = MathUtil.random() * 0.15f + 0.3f;
          int isp = SpritePool.duplicate(Goal.getSpriteByUid(UID_SP_CARRIER_VORTEX));
-         NodeTable.setPos2D(isp, tl.getSpriteRef().getAbsX(), tl.getSpriteRef().getAbsY());
+         NodeTable.setPos2D(isp, tl.getSpriteRef().getPivotX(), tl.getSpriteRef().getPivotY());
          NodeTable.tweenPosition(isp, mGrpShip.getState().getPivotX() + 10.0f, mGrpShip.getState().getPivotY() - 60.0f, 0.0f, easeTime, 2);
          NodeTable.tweenPivotZ(isp, MathUtil.random() + 0.8f, easeTime, 0);
          NodeTable.tweenScale(isp, 1.5f, 1.5f, 1.0f, sucktime, 0);

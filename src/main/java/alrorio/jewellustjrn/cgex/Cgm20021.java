@@ -329,7 +329,7 @@ public class Cgm20021 extends Goal {
                 // 0.4 = 1.4.
                 mGrpBurst.getState().setScaleX(SpritePool.width[boxSpriteInd] / 120.0f + 0.4f);
                 mGrpBurst.getState().setScaleY(SpritePool.height[boxSpriteInd] / 120.0f + 0.4f);
-                mGrpBurst.getPlayer().playEffect("cgeff_b3", 1, 1, 0); // !! do not forget auto release !!
+                mGrpBurst.getPlayer().play("cgeff_b3", 1, 1, 0); // !! do not forget auto release !!
                 final int boxSlot = boxInd;
                 // Runs after 0.3 s, which matches the length of the 1.3x scale tween and the first
                 // particle burst, so cells are handed back as the box pops.

@@ -186,7 +186,7 @@ public class Cgm20035 extends Goal {
     public void onRestartGame() {
         // The stat is scaled to 0..1 over a range of 8, then lowers the canister chance by up to
         // 10%.
-        float deco = AppState.audio.getValue(2);
+        float deco = AppState.audio.getTier(2);
         deco /= 8;
         deco = MathUtil.clamp(deco, 0, 1);
 

@@ -2,8 +2,6 @@ package alrorio.jewellustjrn.cgex;
 
 import app.core.SpritePool;
 
-import adventure.SpriteCatalog;
-
 import game.jewellustjrn.Board;
 
 /**
@@ -32,7 +30,7 @@ public class DefaultGoal {
 			goalId == 1082 ||
 			goalId == 1086 ||
 			goalId == 1091 ||
-			goalId == 1096) goalSprite = SpritePool.duplicate(SpriteCatalog.resolveSprite(34));
+			goalId == 1096) goalSprite = SpritePool.duplicate(Goal.getSprite(34));
 	}
 	public static boolean isGoalAchieved(int goalId) {
 		return false;

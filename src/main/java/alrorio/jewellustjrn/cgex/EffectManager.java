@@ -375,7 +375,7 @@ public class EffectManager {
 		int rectCount = 0;
 		int count = flr.getRootCount();
 		for (int i = 0; i < count; i++) {
-			int handle = flr.getRootNode(i);
+			int handle = flr.getRootNodeKey(i);
 			if (flr.getNodeType(handle) != 65536) {
 				continue;
 			}
@@ -1830,7 +1830,7 @@ public class EffectManager {
 			actor = node;
 			originX = Board.columnOf(node.getTransform().getX());
 			originY = Board.rowAt(this.actor.getTransform().getY());
-			quadrant = MatrixUtil.quadrantOfSine(actor.getTransform().getAngle());
+			quadrant = MatrixUtil.quadrantOfSine(actor.getTransform().getPivotZ());
 		}
 
 		public void releaseCell() {
@@ -2359,7 +2359,7 @@ public class EffectManager {
 		}
 
 		public void dispose() {
-			actor.getTransform().setCenterY(baseY);
+			actor.getTransform().setPosY(baseY);
 			SpritePool.destroyAll(sprites);
 		}
 
@@ -2441,7 +2441,7 @@ public class EffectManager {
 					float angle = MathUtil.cos(6.2831855f * progress * 2.0f) * 0.1f * progress;
 					actor.getTransform().setScaleX(scaleX);
 					actor.getTransform().setScaleY(scaleY);
-					actor.getTransform().setRotation(angle);
+					actor.getTransform().setPivotZ(angle);
 					SpritePool.alpha[flashB] = progress * 0.5f + 0.5f;
 					SpritePool.alpha[flashA] = progress * 0.1f + 0.9f;
 				}
@@ -2649,7 +2649,7 @@ public class EffectManager {
 			float dy = Board.cellY(dest) - actor.getTransform().getY();
 			actor.getPlayer().playFile("cgex_totem_discharge", 1, 1, 0.0f);
 			actor2.getTransform().setPosition(actor.getTransform().getX(), actor.getTransform().getY(), 0.0f);
-			actor2.getTransform().setRotation(MathUtil.atan2(dx, dy));
+			actor2.getTransform().setPivotZ(MathUtil.atan2(dx, dy));
 			// The ray sprite is stretched to the target distance. The factor is the distance in
 			// pixels divided by 120.
 			actor2.getTransform().setScaleX(MatrixUtil.length2D(dx, dy) / 120.0f);

@@ -231,7 +231,7 @@ public class FreezgenHandler {
                     AppState.stage.schedule(this, new Runnable() {
                         @Override
                         public void run() {
-                            generatorNode.getPlayer().playSfx("so_freezegen_discharge",1,1,0);
+                            generatorNode.getPlayer().play("so_freezegen_discharge",1,1,0);
                         }
                     }, 0.55f);
 

@@ -133,8 +133,19 @@ public class ModeManager extends Scene {
     }
 
     public void onEventFlagged(int event, boolean flag, int extra) {
+        onEventResult(event, flag, extra);
+    }
+
+    public void onEventResult(int event, boolean flag, int extra) {
         throw null;
     }
+
+    public void start() { loadLevel(); }
+    public void loadLevel() { onLoad(); }
+    public void onLoad() { onStart(); }
+    public void onStart() {}
+    public void update(float delta) { onUpdate(delta); }
+    public void onUpdate(float delta) {}
 
     public static int getModeCode(int index) {
         // Out-of-range indexes yield 0 instead of throwing. Valid indexes 0..2 map to 30, 35, 37.

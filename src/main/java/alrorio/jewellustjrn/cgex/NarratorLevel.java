@@ -149,7 +149,7 @@ public class NarratorLevel extends ModeManager {
     public float getFloatValue(int var) {
         int currentLevel = AdventureMissions.getLevelIndex(var);
         // The setting is taken on a scale of 0 to 10; anything above 10 is clamped to 1 below.
-        float volumeLevel = AppState.audio.getSetting(1) / 10.0f;
+        float volumeLevel = AppState.audio.getTier(1) / 10.0f;
         switch (currentLevel) {
             case 0:
             case 1:
@@ -561,7 +561,7 @@ public class NarratorLevel extends ModeManager {
         showText(message, x, y, true, skip);
         moveDialogTo(targetX, targetY);
         NodeTable.tweenPosition(this.dialogBox.getState().getIndex(), dialogX, dialogY, 0.0f, 0.3f, 1);
-        this.dialogBox.getPlayer().playAnimation(sound, 1, 0, 0.0f);
+        this.dialogBox.getPlayer().play(sound, 1, 0, 0.0f);
         setPending();
     }
 
@@ -569,7 +569,7 @@ public class NarratorLevel extends ModeManager {
         // The skip argument is not passed on here; skipDelay is always false.
         showText(message, x, y, true, false);
         moveDialogTo(dialogX, dialogY);
-        this.dialogBox.getPlayer().playAnimation(sound, 1, 0, 0.0f);
+        this.dialogBox.getPlayer().play(sound, 1, 0, 0.0f);
         setPending();
     }
 

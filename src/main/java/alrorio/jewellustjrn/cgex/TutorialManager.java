@@ -48,7 +48,7 @@ public class TutorialManager {
     */
    public static void setStage(int v) {
       stage = v;
-      if (AppState.audio.getProgress(2) <= stage) {
+      if (AppState.audio.getStage(2) <= stage) {
          mode = 1;
       } else {
          mode = 1;
