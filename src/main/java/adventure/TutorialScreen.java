@@ -14,7 +14,7 @@ import app.core.TextFormatter;
 import app.strings.StringTable5;
 import app.strings.Strings;
 import game.jewellustjrn.GameScreen;
-import game.scene.GuiSetManager;
+import game.scene.SceneManager;
 
 public class TutorialScreen extends Scene {
     // Pairs of tutorial id and string id of its message.
@@ -152,7 +152,7 @@ public class TutorialScreen extends Scene {
         // Id 31 opens GUI set 16 instead of the text box; tryStartLevel lets only this id through
         // while that set is open.
         if (currentLevel == 31) {
-            GuiSetManager.getInstance().showSet(16);
+            SceneManager.getInstance().showSet(16);
         }
         else {
             this.showMessage(s, n, n2);
@@ -425,7 +425,7 @@ public class TutorialScreen extends Scene {
     }
 
     public void showMessageLater(final String s, final int n, final int n2) {
-        if (GuiSetManager.getInstance().getSet(8).isOpen() || GuiSetManager.getInstance().getSet(14).isOpen() || GuiSetManager.getInstance().getSet(16).isOpen()) {
+        if (SceneManager.getInstance().getSet(8).isActive() || SceneManager.getInstance().getSet(14).isActive() || SceneManager.getInstance().getSet(16).isActive()) {
             return;
         }
         // A visible message is dismissed first and the new one is shown after 0.5 s, matching the
@@ -449,7 +449,7 @@ public class TutorialScreen extends Scene {
     public final boolean tryStartLevel(final int n, final int n2, final int n3, final int n4, final int n5, final String s) {
         // Nothing starts while GUI sets 8, 14 or 16 are open, except id 31, which itself opens set
         // 16.
-        if (GuiSetManager.getInstance().getSet(8).isOpen() || GuiSetManager.getInstance().getSet(14).isOpen() || (n != 31 && GuiSetManager.getInstance().getSet(16).isOpen())) {
+        if (SceneManager.getInstance().getSet(8).isActive() || SceneManager.getInstance().getSet(14).isActive() || (n != 31 && SceneManager.getInstance().getSet(16).isActive())) {
             return false;
         }
         if (!this.canStart(n, n4, n5)) {

@@ -74,7 +74,7 @@ public class SaveStatWorker extends Worker
                 return Result.failure();
             }
             BillingManager.disablePinning();
-            Statistics.sendStatistics( ctx, manager.getPrimaryName(), installOrigin, false, profile.readValue(9), profile.getCountryCode() );
+            Statistics.init( ctx, manager.getPrimaryName(), installOrigin, false, profile.readValue(9), profile.getCountryCode() );
             Strings.setLanguage( profile.readByte(2) );
             int value = profile.readValue(2);
             // Verification runs when any condition holds: not recently active, stored value under

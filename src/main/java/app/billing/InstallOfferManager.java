@@ -89,7 +89,7 @@ public class InstallOfferManager
         int bestRewardedId = -1;
         int selectedId = -1;
 
-        ProductCatalog.PurchaseGroup offerGroup = AppState.analytics.getGroup(103);
+        ProductCatalog.PurchaseGroup offerGroup = AppState.analytics.findGroup(103);
         for (int i = 0; i < 5; i++)
         {
             String pkgFree = StringTable5.get(offerIds[i * 2 + 0]);
@@ -252,7 +252,7 @@ public class InstallOfferManager
      */
     public Variant selectOffer()
     {
-        ProductCatalog.PurchaseGroup group = AppState.analytics.getGroup(103);
+        ProductCatalog.PurchaseGroup group = AppState.analytics.findGroup(103);
         if (group == null || group.items.size() <= 1)
         {
             FileSlots.logDebug("InstallOffer: InnerProduct is not ready");

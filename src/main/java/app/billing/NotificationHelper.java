@@ -18,7 +18,7 @@ import app.strings.StringTable5;
 
 import app.sync.FileSlots;
 
-import json.JsonValue;
+import app.json.JsonValue;
 
 import alrorio.jewellust_adv.R;
 import game.jewellustjrn.main;

@@ -18,7 +18,7 @@ import adventure.TutorialScreen;
 import game.jewellustjrn.LevelData;
 
 import scene.ContainerDialog;
-import game.scene.GuiSetManager;
+import game.scene.SceneManager;
 import game.scene.ItemShopScreen;
 import game.scene.PurchaseResultScene;
 import game.scene.PurchaseScreen;
@@ -110,8 +110,8 @@ public class ServerResponseDispatcher {
 					// current or the level set 5 is showing, otherwise the value from profile int
 					// 1. The same rule is repeated for codes 3, 500 and 281.
 					if( (AppState.sceneManager != null && AppState.sceneManager.getCurrentId() == 3) ||
-					   (GuiSetManager.getInstance() != null && GuiSetManager.getInstance().isLevelOpen()
-						&& GuiSetManager.getInstance().getSet(5) != null && GuiSetManager.getInstance().getSet(5).isShown()) )
+					   (SceneManager.getInstance() != null && SceneManager.getInstance().isAnyVisible()
+						&& SceneManager.getInstance().getSet(5) != null && SceneManager.getInstance().getSet(5).isActive()) )
 						level = LevelData.state.levelNumber;
 					else level = AppState.audio.getInt(1);
 
@@ -146,7 +146,7 @@ public class ServerResponseDispatcher {
 								AppState.analytics.addItem(0, add, true);
 
 								if(AppState.sceneManager.getCurrentId() == 3)
-									GuiSetManager.getInstance().showAt(5, LevelData.state.levelNumber);
+									SceneManager.getInstance().showAt(5, LevelData.state.levelNumber);
 							}
 
 							AppState.network.save(AppState.audio);
@@ -162,7 +162,7 @@ public class ServerResponseDispatcher {
 							}
 						}
 
-                        GuiSetManager.getInstance().hide(20);
+                        SceneManager.getInstance().hide(20);
                     }
 
 					if(BillingManager.getInstance().hasGoldHammer() && AppState.audio.getItem(10) == 0)
@@ -273,8 +273,8 @@ public class ServerResponseDispatcher {
 				{
 					int level;
 					if( (AppState.sceneManager != null && AppState.sceneManager.getCurrentId() == 3) ||
-					   (GuiSetManager.getInstance() != null && GuiSetManager.getInstance().isLevelOpen()
-						&& GuiSetManager.getInstance().getSet(5) != null && GuiSetManager.getInstance().getSet(5).isShown()) )
+					   (SceneManager.getInstance() != null && SceneManager.getInstance().isAnyVisible()
+						&& SceneManager.getInstance().getSet(5) != null && SceneManager.getInstance().getSet(5).isActive()) )
 						level = LevelData.state.levelNumber;
 					else level = AppState.audio.getInt(1);
 					
@@ -327,24 +327,24 @@ public class ServerResponseDispatcher {
 								
 								if(index >= 1 && index <= 3)
 								{
-									ItemShopScreen sis = (ItemShopScreen) (GuiSetManager.getInstance().getSet(24));
+									ItemShopScreen sis = (ItemShopScreen) (SceneManager.getInstance().getSet(24));
 									
-									if(sis.loadItems()) GuiSetManager.getInstance().showExclusiveAt(24, index);
+									if(sis.loadItems()) SceneManager.getInstance().showExclusiveAt(24, index);
 								}
 							}
 						};
 						
 						// Runs at once when the GUI manager exists, otherwise retries after two
 						// seconds. The runnable itself assumes the manager exists by then.
-						if(GuiSetManager.getInstance() != null) r.run();
+						if(SceneManager.getInstance() != null) r.run();
 						else AppState.stage.schedule(this, r, 2f);
 					}
 				}
 				
 				if(nKey != null && nKey.startsWith(StringTable5.get(638)))
 				{
-                    if (GuiSetManager.getInstance() != null && GuiSetManager.getInstance().isShopOpen()) {
-                        PurchaseScreen ps = (PurchaseScreen) GuiSetManager.getInstance().getSet(2);
+                    if (SceneManager.getInstance() != null && SceneManager.getInstance().isAnyVisible()) {
+                        PurchaseScreen ps = (PurchaseScreen) SceneManager.getInstance().getSet(2);
                         if (ps.isOpen()) ps.flashSelection();
                     }
 					
@@ -354,11 +354,11 @@ public class ServerResponseDispatcher {
 						public void run()
 						{
 							int index = ByteCodec.parseItemNumber(nKey);
-							GuiSetManager.getInstance().showExclusiveAt(31, index);
+							SceneManager.getInstance().showExclusiveAt(31, index);
 						}
 					};
 					
-					if(GuiSetManager.getInstance() != null) rp.run();
+					if(SceneManager.getInstance() != null) rp.run();
 					else AppState.stage.schedule(this, rp, 2f);
 				}
 				
@@ -399,9 +399,9 @@ public class ServerResponseDispatcher {
 				// Text is wrapped to 32 and 5 before display. Codes 101 and 102 insert an extra
 				// line that 103 omits.
 				String tmpText = AppHelpers.wrapText(Strings.get(88) + " (" + code + ")" + "\n" + additionalText + text, 32, 5);
-				ContainerDialog ed = (ContainerDialog) GuiSetManager.getInstance().getSet(8);
+				ConfirmScreen ed = (ConfirmScreen) SceneManager.getInstance().getSet(8);
 				ed.showDialog(tmpText, Strings.get(1), null, false, null, null);
-				GuiSetManager.getInstance().showSet(8);
+				SceneManager.getInstance().showSet(8);
 				
 				notifyListeners(8, code);
 				break;
@@ -415,9 +415,9 @@ public class ServerResponseDispatcher {
 
 				String tmpText = AppHelpers.wrapText(Strings.get(89) + " (" + code + ")" + "\n" + additionalText +
 											    BillingManager.statusMessage(code) + ". " + Strings.get(461), 32, 5);
-				ContainerDialog ed = (ContainerDialog) GuiSetManager.getInstance().getSet(8);
+				ConfirmScreen ed = (ConfirmScreen) SceneManager.getInstance().getSet(8);
 				ed.showDialog(tmpText, Strings.get(1), null, false, null, null);
-				GuiSetManager.getInstance().showSet(8);
+				SceneManager.getInstance().showSet(8);
 				
 				notifyListeners(8, code);
 				break;
@@ -427,9 +427,9 @@ public class ServerResponseDispatcher {
 			case 108:
 			case 118:
 			{
-				ContainerDialog ed = (ContainerDialog) GuiSetManager.getInstance().getSet(8);
+				ConfirmScreen ed = (ConfirmScreen) SceneManager.getInstance().getSet(8);
 				ed.showDialog(BillingManager.statusMessage(code), Strings.get(1), null, false, null, null);
-				GuiSetManager.getInstance().showSet(8);
+				SceneManager.getInstance().showSet(8);
 				
 				notifyListeners(8, code);
 				break;
@@ -444,9 +444,9 @@ public class ServerResponseDispatcher {
 				String tmpText = AppHelpers.wrapText(Strings.get(90) + " (" + code + ")\n" + Strings.get(320) + "\n"
 						+ BillingManager.statusMessage(code) + ".\n" + Strings.get(36), 32, 5);
 				
-				ContainerDialog ed = (ContainerDialog) GuiSetManager.getInstance().getSet(8);
+				ConfirmScreen ed = (ConfirmScreen) SceneManager.getInstance().getSet(8);
 				ed.showDialog(tmpText, Strings.get(1), null, false, null, null);
-				GuiSetManager.getInstance().showSet(8);
+				SceneManager.getInstance().showSet(8);
 				
 				notifyListeners(8, code);
 				break;
@@ -458,9 +458,9 @@ public class ServerResponseDispatcher {
 				String tmpText = AppHelpers.wrapText(Strings.get(90) + " (" + code + ")\n" + BillingManager.statusMessage(code) + ".\n"
 						+ Strings.get(461), 32, 5);
 				
-				ContainerDialog ed = (ContainerDialog) GuiSetManager.getInstance().getSet(8);
+				ConfirmScreen ed = (ConfirmScreen) SceneManager.getInstance().getSet(8);
 				ed.showDialog(tmpText, Strings.get(1), null, false, null, null);
-				GuiSetManager.getInstance().showSet(8);
+				SceneManager.getInstance().showSet(8);
 				
 				notifyListeners(8, code);
 				break;
@@ -484,9 +484,9 @@ public class ServerResponseDispatcher {
 				
 				TutorialScreen.getInstance().dismiss();
 				
-				ContainerDialog ed = (ContainerDialog) GuiSetManager.getInstance().getSet(8);
+				ConfirmScreen ed = (ConfirmScreen) SceneManager.getInstance().getSet(8);
 				ed.showDialog(text, Strings.get(1), null, false, null, null);
-				GuiSetManager.getInstance().showSet(8);
+				SceneManager.getInstance().showSet(8);
 				
 				break;
 			}
@@ -545,7 +545,7 @@ public class ServerResponseDispatcher {
 					    TutorialScreen ts = TutorialScreen.getInstance();
 				    	ts.dismiss();
 						
-						ContainerDialog ed = (ContainerDialog) GuiSetManager.getInstance().getSet(8);
+						ConfirmScreen ed = (ConfirmScreen) SceneManager.getInstance().getSet(8);
 						ed.showDialog(processedText, btnTitles[0], btnTitles[1], false, new Runnable() {
 							
 							@Override
@@ -571,7 +571,7 @@ public class ServerResponseDispatcher {
 					    		notifyListeners(2, mCode);
 							}
 						});
-						GuiSetManager.getInstance().showSet(8);
+						SceneManager.getInstance().showSet(8);
 					}
 					else if(BillingManager.getInstance().findPendingIndex() > AppState.audio.getInt(2))
 					{
@@ -580,7 +580,7 @@ public class ServerResponseDispatcher {
 						TutorialScreen ts = TutorialScreen.getInstance();
 						ts.dismiss();
 
-						ContainerDialog ed = (ContainerDialog) GuiSetManager.getInstance().getSet(8);
+						ConfirmScreen ed = (ConfirmScreen) SceneManager.getInstance().getSet(8);
 						final int mCode = code;
 						ed.showDialog(mes, Strings.get(1), null, false,
 								new Runnable() {
@@ -594,7 +594,7 @@ public class ServerResponseDispatcher {
 										notifyListeners(2, mCode);
 									}
 								}, null);
-						GuiSetManager.getInstance().showSet(8);
+						SceneManager.getInstance().showSet(8);
 					}
 					else if(!AppState.audio.isSynced())
 					{
@@ -622,7 +622,7 @@ public class ServerResponseDispatcher {
 				TutorialScreen ts = TutorialScreen.getInstance();
 	    		ts.dismiss();
 				
-				ContainerDialog ed = (ContainerDialog) GuiSetManager.getInstance().getSet(8);
+				ConfirmScreen ed = (ConfirmScreen) SceneManager.getInstance().getSet(8);
 				
 				String txt;
 				String[] btnTitles;
@@ -655,9 +655,9 @@ public class ServerResponseDispatcher {
 					}
 				}, null);
 				
-				if(GuiSetManager.getInstance() != null)
+				if(SceneManager.getInstance() != null)
 				{
-					GuiSetManager.getInstance().showSet(8);
+					SceneManager.getInstance().showSet(8);
 				}
 				
 				break;
@@ -682,7 +682,7 @@ public class ServerResponseDispatcher {
 					TutorialScreen ts = TutorialScreen.getInstance();
 			    	ts.dismiss();
 					
-					ContainerDialog ed = (ContainerDialog) GuiSetManager.getInstance().getSet(8);
+					ConfirmScreen ed = (ConfirmScreen) SceneManager.getInstance().getSet(8);
 		    		ed.showDialog(mes, Strings.get(1), null, false, new Runnable() {
 						
 						@Override
@@ -696,7 +696,7 @@ public class ServerResponseDispatcher {
 				    		notifyListeners(2, 205);
 						}
 					}, null);
-		    		GuiSetManager.getInstance().showSet(8);
+		    		SceneManager.getInstance().showSet(8);
 				}
 				notifyListeners(11, code);
 				break;
@@ -775,8 +775,8 @@ public class ServerResponseDispatcher {
 
 				int level;
 				if( (AppState.sceneManager != null && AppState.sceneManager.getCurrentId() == 3) ||
-				   (GuiSetManager.getInstance() != null && GuiSetManager.getInstance().isLevelOpen()
-					&& GuiSetManager.getInstance().getSet(5) != null && GuiSetManager.getInstance().getSet(5).isShown()) )
+				   (SceneManager.getInstance() != null && SceneManager.getInstance().isAnyVisible()
+					&& SceneManager.getInstance().getSet(5) != null && SceneManager.getInstance().getSet(5).isActive()) )
 					level = LevelData.state.levelNumber;
 				else level = AppState.audio.getInt(1);
 
@@ -807,7 +807,7 @@ public class ServerResponseDispatcher {
 						AppState.network.save(AppState.audio);
 
 						PurchaseResultScene.setUnlock(0, rAmount);
-						GuiSetManager.getInstance().showSet(18);
+						SceneManager.getInstance().showSet(18);
 						
 						SoundManager.instance.playSound(R.raw.item_purchased);
 
@@ -832,13 +832,13 @@ public class ServerResponseDispatcher {
 							
 							FileSlots.log("CBDELEGATE: " + String.format(Locale.ENGLISH, "SUCCESSFULLY awarded %d coins", rAmount));
 							
-							ContainerDialog cd = (ContainerDialog) GuiSetManager.getInstance().getSet(8);
+							ConfirmScreen cd = (ConfirmScreen) SceneManager.getInstance().getSet(8);
 							
 							String title = AppState.analytics.getItemName(80);
 							mes = String.format(Locale.ENGLISH, Strings.get(319), title, rAmount);
 							
 							cd.showDialog(mes, Strings.get(1), null, false, null, null);
-							GuiSetManager.getInstance().showSet(8);
+							SceneManager.getInstance().showSet(8);
 							
 							notifyListeners(2, code);
 						}
@@ -877,7 +877,7 @@ public class ServerResponseDispatcher {
 						AppState.network.save(AppState.audio);
 
 						PurchaseResultScene.setUnlock(12, rAmount);
-						GuiSetManager.getInstance().showSet(18);
+						SceneManager.getInstance().showSet(18);
 						
 						SoundManager.instance.playSound(R.raw.item_purchased);
 						
@@ -948,8 +948,8 @@ public class ServerResponseDispatcher {
 			{
 				int level;
 				if( (AppState.sceneManager != null && AppState.sceneManager.getCurrentId() == 3) ||
-				   (GuiSetManager.getInstance() != null && GuiSetManager.getInstance().isLevelOpen()
-					&& GuiSetManager.getInstance().getSet(5) != null && GuiSetManager.getInstance().getSet(5).isShown()) )
+				   (SceneManager.getInstance() != null && SceneManager.getInstance().isAnyVisible()
+					&& SceneManager.getInstance().getSet(5) != null && SceneManager.getInstance().getSet(5).isActive()) )
 					level = LevelData.state.levelNumber;
 				else level = AppState.audio.getInt(1);
 

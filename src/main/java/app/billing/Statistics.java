@@ -707,7 +707,7 @@ public class Statistics {
                         ints[12] = itemIndex;
                         ints[13] = timestamp;
                         ints[14]++;
-                        ints[22] += AppState.analytics.getItemAmount(name);
+                        ints[22] += AppState.analytics.findSlotA(name);
                     } else if (name.startsWith(StringTable5.get(638))) {
                         // SO
                         typeStr = "PURCHASE_TYPE_OUTTER_PRODUCT SO";
@@ -715,7 +715,7 @@ public class Statistics {
                         ints[15] = itemIndex;
                         ints[16] = timestamp;
                         ints[17]++;
-                        ints[22] += AppState.analytics.getItemAmount(name);
+                        ints[22] += AppState.analytics.findSlotA(name);
                         ints[21] = 0;
                     } else {
                         // COINS
@@ -724,7 +724,7 @@ public class Statistics {
                         ints[2] = itemIndex;
                         ints[3] = timestamp;
                         ints[4]++;
-                        ints[22] += AppState.analytics.getItemAmount(name);
+                        ints[22] += AppState.analytics.findSlotA(name);
                     }
                 }
                 break;

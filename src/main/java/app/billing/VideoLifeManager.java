@@ -238,7 +238,7 @@ public class VideoLifeManager {
         return false;
     }
 
-    public void onCreate(Activity activity) {
+    public void onStop(Activity activity) {
         for(ActivityListener al : adsHandlers) {
             al.onStop(activity);
         }
@@ -322,10 +322,10 @@ public class VideoLifeManager {
             boolean noAds = false;
             ProductCatalog.PurchaseGroup group = AppState.analytics.findGroup(0);
             if(group != null) {
-                noAds = group.items.get(0).threshold <= AppState.audio.readCheck();
+                noAds = group.items.get(0).quantity <= AppState.audio.readCheck();
             }
 
-            boolean ads = AppState.sceneManager.draw() == 3;
+            boolean ads = AppState.sceneManager.getCurrentLevel() == 3;
 
             // Draw result 3 selects reward type 4; any other result selects type 3.
             final int type = ads ? 4 : 3;
@@ -397,7 +397,7 @@ public class VideoLifeManager {
         ProductCatalog.PurchaseGroup group = AppState.analytics.findGroup(0);
 
         if(group != null) {
-            noAds = group.items.get(0).threshold <= AppState.audio.readCheck();
+            noAds = group.items.get(0).quantity <= AppState.audio.readCheck();
         }
 
         long[] tt = new long[1];
@@ -424,7 +424,7 @@ public class VideoLifeManager {
         ProductCatalog.PurchaseGroup group = AppState.analytics.findGroup(0);
 
         if(group != null) {
-            noAds = group.items.get(0).threshold <= AppState.audio.readCheck();
+            noAds = group.items.get(0).quantity <= AppState.audio.readCheck();
         }
 
         long[] tt = new long[1];

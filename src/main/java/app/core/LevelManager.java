@@ -8,7 +8,7 @@ import app.strings.StringTable5;
 import app.sync.FileSlots;
 import app.sync.InputQueue;
 import game.jewellustjrn.MaskLayer;
-import game.scene.GuiSetManager;
+import game.scene.SceneManager;
 
 /**
  * Holds up to six scenes indexed by level id. Level changes are fenced by a fade tween on
@@ -33,10 +33,10 @@ public class LevelManager
 		long startMs = FileSlots.nowMillis();
 		initLevel(this.currentLevel);
 		InputQueue.instance.releaseStuckKeys();
-		if (GuiSetManager.getInstance() != null)
+		if (SceneManager.getInstance() != null)
 		{
-			GuiSetManager.getInstance().clearStack();
-			AppState.stage.cancel(GuiSetManager.getInstance());
+			SceneManager.getInstance().clearStack();
+			AppState.stage.cancel(SceneManager.getInstance());
 		}
 		this.levels[this.currentLevel].onEnter();
 		long endMs = FileSlots.nowMillis();
@@ -78,8 +78,8 @@ public class LevelManager
 			AppState.clearHooks();
 			this.loaded = Tweener.isActive(this.overlayHandle);
 		}
-		if (GuiSetManager.getInstance() != null) {
-			GuiSetManager.getInstance().draw();
+		if (SceneManager.getInstance() != null) {
+			SceneManager.getInstance().draw();
 		}
 		if (TutorialScreen.getInstance() != null) {
 			TutorialScreen.getInstance().applyToAll(0);
@@ -99,15 +99,15 @@ public class LevelManager
 		if (Tweener.isActive(this.overlayHandle)) {
 			return;
 		}
-		if (GuiSetManager.getInstance() != null)
+		if (SceneManager.getInstance() != null)
 		{
 			// Only these event kinds go to the GUI sets. While any set exists the GUI consumes
 			// them, even when nothing is visible.
 			if ((((ev.type == 8) || (ev.type == 9)) && (ev.source == 4)) || ((ev.type == 20) && (ev.x == -1)) || (ev.type == 2) || (ev.type == 1) || (ev.type == 3)) {
-				if (GuiSetManager.getInstance().hasSets())
+				if (SceneManager.getInstance().hasSets())
 				{
-					if (GuiSetManager.getInstance().isAnyVisible()) {
-						GuiSetManager.getInstance().dispatchEvent(ev);
+					if (SceneManager.getInstance().isAnyVisible()) {
+						SceneManager.getInstance().dispatchEvent(ev);
 					}
 					return;
 				}
@@ -203,8 +203,8 @@ public class LevelManager
 		}
 		try
 		{
-			if (GuiSetManager.getInstance() != null) {
-				GuiSetManager.getInstance().update(elapsedTime);
+			if (SceneManager.getInstance() != null) {
+				SceneManager.getInstance().update(elapsedTime);
 			}
 			if (TutorialScreen.getInstance() != null) {
 				TutorialScreen.getInstance().update(elapsedTime);

@@ -985,8 +985,8 @@ public class BoardManager {
                     AppState.audio.setCount(b, a - 1);
                     // Hammer use is reported under code 40 while the bonus is active; every other
                     // spend is reported under its mapped slot.
-                    Statistics.innerSpent(k == 1 && BillingManager.getInstance().isBonusActive() ?  40:b,LevelData.state.levelId, AppState.audio.getAmount(4),AppState.audio.getAmount(2),AppState.audio.getTotal());
-                    PuzzleScene.instance.onRewardEarned(this);
+                    Statistics.innerSpent(k == 1 && BillingManager.getInstance().isBonusActive() ?  40:b,LevelData.state.currentLevel, AppState.audio.getAmount(4),AppState.audio.getAmount(2),AppState.audio.getTotal());
+                    PuzzleScene.instance.onBoosterUsed(this);
                 }
             }
         }
@@ -1051,10 +1051,10 @@ public class BoardManager {
      */
     public static void initAll() {
         for (int i = 0; i < 2; i++) {
-            switch (LevelData.state.levelModes[i]) {
+            switch (LevelData.state.items[i]) {
                 case 0:
                 default:
-                    LevelData.state.levelModes[i] = 0;
+                    LevelData.state.items[i] = 0;
                     cells[i] = new BaseCell();
                     break;
                 case 1:
@@ -1073,7 +1073,7 @@ public class BoardManager {
             // init() has to run before setMaxProgress(), because getScale() reads the level that
             // init() loads.
             cells[i].init();
-            cells[i].setMaxProgress(PRICES[LevelData.state.levelModes[i]]);
+            cells[i].setMaxProgress(PRICES[LevelData.state.items[i]]);
             // Slots are stacked 144 units apart and placed relative to the screen height and
             // offset.
             cells[i].setPosition(84,GameScreen.designHeight - GameScreen.offsetY*3/2 - 236 + i * 144);

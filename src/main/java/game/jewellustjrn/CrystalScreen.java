@@ -10,7 +10,7 @@ import app.core.ArrayUtils;
 import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.SpritePool;
-import game.scene.GuiSetManager;
+import game.scene.SceneManager;
 import alrorio.jewellust_adv.R;
 import app.sync.FileSlots;
 import app.sync.InputQueue;
@@ -64,9 +64,9 @@ public class CrystalScreen extends GameScene{
         int i;
         // This event shows GUI set 11 only when no other set is open, and it is always consumed.
         if (e.type == 8 && e.source == 4) {
-            if (!GuiSetManager.getInstance().hasSets()) {
+            if (!SceneManager.getInstance().hasSets()) {
             	SoundManager.instance.stopSound(R.raw.menu_btn);
-                GuiSetManager.getInstance().showExclusive(11);
+                SceneManager.getInstance().showExclusive(11);
             }
             return true;
         }
@@ -150,7 +150,7 @@ public class CrystalScreen extends GameScene{
         }
         if (e.type == 20 && e.x == -1 && e.source == 14) {
         	
-        	GuiSetManager.getInstance().showExclusive(11);
+        	SceneManager.getInstance().showExclusive(11);
         }
 
         onInput(e);
@@ -176,7 +176,7 @@ public class CrystalScreen extends GameScene{
     public void endLevel(int result) {
         if (result != 3 && result != 4) {
             canPick = false;
-            GuiSetManager.getInstance().showExclusiveAt(7, 2);
+            SceneManager.getInstance().showExclusiveAt(7, 2);
             VideoLifeManager.getInstance().consumeLife(2);
         } else {
             if (hasMatches()) {
@@ -226,7 +226,7 @@ public class CrystalScreen extends GameScene{
         NodeTable.tweenScale(getSprite(6), 3f, 3f, 1f, 1f, 2);
         SpritePool.setRotatedRect(getSprite(6), 1f, 1f, 1f, 0.5f, 1.8f, 2);
 
-        GuiSetManager.getInstance().showExclusiveAt(9, levelNo);
+        SceneManager.getInstance().showExclusiveAt(9, levelNo);
     }
 
     /**

@@ -755,7 +755,7 @@ public class EffectRegistry {
             if (tile.stackCount <= 0) {
                 // At zero the tile flies to the mission marker if there is one. If not, it flies
                 // to the bottom of the design area.
-                int targetIndex = LevelData.state.findIndex(7, 0);
+                int targetIndex = LevelData.state.findSlot(7, 0);
                 if (targetIndex != -1) {
                     NodeTable.NodeHandle targetHandle = GameScreen.missionController.getHandle(targetIndex);
                     tile.animateTo(targetHandle.getPivotX(), targetHandle.getPivotY(), 3, -800.0f);

@@ -114,7 +114,7 @@ public class ItemSlots {
     public static boolean isUnlocked(int slot) {
         // Only the upper bound is checked: a negative slot throws, and slot 3 passes the bound
         // although only slots 0..2 hold items.
-        return slot <= 3 && LevelData.GameConfig.level >= unlockLevels[slot];
+        return slot <= 3 && LevelData.state.currentLevel >= unlockLevels[slot];
     }
 
     /**
@@ -181,7 +181,7 @@ public class ItemSlots {
                 int id = counterId;
                 count--;
                 store.setValue(id, count);
-                Statistics.innerSpent(counterId, LevelData.GameConfig.level, AppState.audio.readValue(4), AppState.audio.readValue(2), AppState.audio.readCheck());
+                Statistics.innerSpent(counterId, LevelData.state.currentLevel, AppState.audio.readValue(4), AppState.audio.readValue(2), AppState.audio.readCheck());
             }
             refreshCount();
             // Runs even when no charge was spent, so the puzzle scene is told of every use

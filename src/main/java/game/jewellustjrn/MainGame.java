@@ -30,7 +30,7 @@ import app.core.MathUtil;
 import app.core.TextFormatter;
 import app.sync.FileSlots;
 
-import game.scene.GuiSetManager;
+import game.scene.SceneManager;
 
 public class MainGame {
     private boolean running = false;
@@ -55,7 +55,7 @@ public class MainGame {
 
     public void releaseResources() {
         MaskLayer.init();
-        GuiSetManager.ensureInstance();
+        SceneManager.ensureInstance();
         TutorialScreen.ensureInstance();
     }
 

@@ -35,7 +35,7 @@ import adventure.PopupOverlay;
 import app.core.SoundManager;
 
 import game.scene.ConfirmScreen;
-import game.scene.GuiSetManager;
+import game.scene.SceneManager;
 
 import alrorio.engine.GameView;
 import alrorio.jewellust_adv.R;
@@ -89,7 +89,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 		if (AppState.hasStorage) {
 			// Set 41 opens in mode 2 for editing and mode 0 otherwise. It returns false without
 			// showing anything when there is no storage.
-			GuiSetManager.getInstance().showAt(41, edit? 2:0 );
+			SceneManager.getInstance().showAt(41, edit? 2:0 );
 			return true;
 		}
         return false;
@@ -104,7 +104,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 		if (isFirstRun() && !VideoLifeManager.getInstance().isAdsDisabled() )
 			VideoLifeManager.getInstance().tryOfferPromo();
 
-		Statistics.markSent(AppState.audio.getStat(4), AppState.audio.getStat(2));
+		Statistics.markSentOnce(AppState.audio.getStat(4), AppState.audio.getStat(2));
 		ServerResponseDispatcher.getInstance().addListener(this);
 		playButtonTimer=4;
 		AppState.ranks.setStartup(firstRun);
@@ -259,9 +259,9 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 	protected boolean handleTap(InputQueue.TouchEvent ev) {
 		// The back key is always consumed. Menu 11 is shown only when no GUI set is already open.
 		if (ev.type==8 && ev.source==KeyEvent.KEYCODE_BACK){
-			if (!GuiSetManager.getInstance().hasSets()){
+			if (!SceneManager.getInstance().hasSets()){
 				SoundManager.instance.stopSound(R.raw.menu_btn);
-				GuiSetManager.getInstance().showExclusive(11);
+				SceneManager.getInstance().showExclusive(11);
 			}
 			return true;
 		}
@@ -270,7 +270,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 			switch (ev.source){
 				case 27:
 					if (AppState.network.getPrimaryName()==null){
-						((ConfirmScreen) GuiSetManager.getInstance().getSet(8)).showDialog(
+						((ConfirmScreen) SceneManager.getInstance().getSet(8)).showDialog(
 								TextFormatter.wrapText(Strings.get(103)+". "+ Strings.get(36),35,5), Strings.get(1), Strings.get(5), false,
 								new Runnable() {
 									@Override public void run() {
@@ -286,7 +286,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 								new Runnable() {
 									@Override public void run() { TextFormatter.quit(); }
 								});
-						GuiSetManager.getInstance().showSet(8);
+						SceneManager.getInstance().showSet(8);
 					} else {
 						AppState.network.syncKeys();
 						AppState.network.loadFromBackup(AppState.audio);
@@ -341,7 +341,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 						}
 					}
 					break;
-				case 39: GuiSetManager.getInstance().showExclusive(11);
+				case 39: SceneManager.getInstance().showExclusive(11);
 					break;
 				case 38: // toggle
 					int nodeIndex = getNodeIndex(ev.source);
@@ -388,7 +388,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 		}
 
 		// The emitters run only while no GUI set is shown.
-		boolean visible = !GuiSetManager.getInstance().hasSets();
+		boolean visible = !SceneManager.getInstance().hasSets();
 			ParticleSystem.instance.setSlotEnabled( getEmitter(9), visible);
 			ParticleSystem.instance.setSlotEnabled( getEmitter(10), visible);
 	}
@@ -501,7 +501,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 						// Writing SAF_dont stops this prompt from appearing on any later start.
 						TextFormatter.writePref("SAF_dont", new byte[]{1}, 0, 1);
 						AgeGateDialog.showDefault("Jewellust Endless", Strings.get(594), Strings.get(1));
-						GuiSetManager.getInstance().showExclusive(0);
+						SceneManager.getInstance().showExclusive(0);
 					}
 				}
 			}

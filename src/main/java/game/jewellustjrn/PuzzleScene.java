@@ -4,10 +4,10 @@ import java.util.Locale;
 
 import app.billing.BillingManager;
 import app.billing.ByteCodec;
-import billing.LevelTracker;
+import app.billing.TimerManager;
 import app.billing.ProfileStore;
 import app.billing.ServerResponseDispatcher;
-import billing.SessionTracker;
+import app.billing.VideoLifeManager;
 import app.billing.Statistics;
 
 import app.core.ArrayUtils;
@@ -34,7 +34,7 @@ import app.core.SoundManager;
 import app.sync.FileSlots;
 import app.sync.InputQueue;
 
-import game.scene.GuiSetManager;
+import game.scene.SceneManager;
 import scene.HelpScreen;
 import game.scene.ItemGridScene;
 import game.scene.ItemShopScreen;
@@ -362,7 +362,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         }
         lossPending = false;
         if (!active) {
-            GuiSetManager.getInstance().hide(2);
+            SceneManager.getInstance().hide(2);
         }
         GameScreen.hudController.refresh();
     }
@@ -486,8 +486,8 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         if (LevelData.state.mode == 2 && !Board.isComboActive()) {
             // While the board is busy or menu set 11 is open, the clock runs at half speed. When
             // any other GUI set or the help overlay is showing, it stops entirely.
-            if (!Board.isBusy() && !GuiSetManager.getInstance().getSet(11).isVisible()) {
-                if (GuiSetManager.getInstance().isAnyVisible() || HelpOverlay.getInstance().isShowing()) {
+            if (!Board.isBusy() && !SceneManager.getInstance().getSet(11).isActive()) {
+                if (SceneManager.getInstance().isAnyVisible() || HelpOverlay.getInstance().isShowing()) {
                     return;
                 }
             } else {
@@ -711,7 +711,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             }
         }
         for (int level = 0; level < 2; level++) {
-            if (BoosterBar.getBooster(level).getKind() != 0) {
+            if (BoardManager.getCell(level).getKind() != 0) {
                 tileHandles[index] = foundationLevels[level];
                 index++;
             }
@@ -929,18 +929,18 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         Board.drawEffects(0);
         drawNodes(0, 1);
         for (int i = 0; i < 2; i++) {
-            BoosterBar.getBooster(i).draw(0);
+            BoardManager.getCell(i).onSlotEvent(0);
         }
         GoalManager.drawGoal(0, 3);
         SpritePool.draw2(Assets.sceneGraph.getSpriteId(0));
         Board.drawOverlay(0);
-        if (!GuiSetManager.getInstance().hasSets() && !HelpOverlay.getInstance().isShowing() && !helpScreen.isVisible()) {
+        if (!SceneManager.getInstance().hasSets() && !HelpOverlay.getInstance().isShowing() && !helpScreen.isActive()) {
             ParticleSystem.instance.draw(0);
         }
         hideFrame();
         notifyItems(0);
         SpritePool.draw2(Assets.sceneGraph.getSpriteId(176));
-        if (!GuiSetManager.getInstance().hasSets()) {
+        if (!SceneManager.getInstance().hasSets()) {
             MaskLayer.instance.draw();
         }
     }
@@ -1197,18 +1197,18 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     public boolean handleAbilityTap(InputQueue.TouchEvent t) {
         for (int i = 0; i < 2; i++) {
             // While a booster is active it owns all input.
-            if (BoosterBar.getBooster(i).isActive()) {
-                return BoosterBar.getBooster(i).onInput(t);
+            if (BoardManager.getCell(i).isActive()) {
+                return BoardManager.getCell(i).onInput(t);
             }
         }
-        int cellHit = BoosterBar.findBooster(t);
-        if (cellHit != -1 && BoosterBar.getBooster(cellHit).getKind() != 0) {
+        int cellHit = BoardManager.onTouch(t);
+        if (cellHit != -1 && BoardManager.getCell(cellHit).getKind() != 0) {
             if (helpOpen) {
-                handleHelpButton(0, BoosterBar.getBooster(cellHit).getKind());
+                handleHelpButton(0, BoardManager.getCell(cellHit).getKind());
                 return true;
             }
             activateCell(cellHit);
-            BoosterBar.Booster cell = BoosterBar.getBooster(cellHit);
+            BoardManager.BaseCell cell = BoardManager.getCell(cellHit);
             if (cell != null && cell.getKind() > 0 && cell.getKind() <= 4) {
                 // Only kinds 1 to 4 are counted per type. Every tap still counts in itemTapCount.
                 boughtItems[cell.getKind() - 1]++;
@@ -1378,12 +1378,12 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         NodeTable.setPos2D(Assets.sceneGraph.getSpriteId(4), GameScreen.designWidth - GameScreen.offsetX, GameScreen.designHeight - GameScreen.offsetY);
         Assets.sceneGraph.setVisible(176, levelId >= ItemSlots.unlockLevels[1]);
         ServerResponseDispatcher.getInstance().addListener(this);
-        if (!GuiSetManager.getInstance().isAnyVisible() && !HelpOverlay.getInstance().isShowing() && MissionDetailsScreen.introLevel < 1
+        if (!SceneManager.getInstance().isAnyVisible() && !HelpOverlay.getInstance().isShowing() && MissionDetailsScreen.introLevel < 1
                 && !ModeManager.isCurrentMode(levelId)) {
             MissionDetailsScreen.introLevel = LevelData.state.currentLevel;
-            GuiSetManager.getInstance().show(15);
+            SceneManager.getInstance().showSet(15);
         }
-        SessionTracker.getInstance().onLevelStart();
+        VideoLifeManager.getInstance().consumeLife(1);
     }
 
     public boolean handleMenuTap(InputQueue.TouchEvent t) {
@@ -1395,7 +1395,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                     if (this.phase == 0 && SpritePool.containsPoint(button, t.x, t.y)) {
                         NodeTable.setUniformScale(button, 1.0f);
                         NodeTable.tweenScale(button, 1.1F, 1.1F, 1.0F, 0.5F, 7);
-                        GuiSetManager.getInstance().showExclusive(11);
+                        SceneManager.getInstance().showExclusive(11);
                         return true;
                     }
                     button = Assets.sceneGraph.getSpriteId(176);
@@ -1426,9 +1426,9 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                         this.handleHelpButton(0, 0);
                         return true;
                     }
-                    if (this.phase == 0 && !GuiSetManager.getInstance().hasSets()) {
+                    if (this.phase == 0 && !SceneManager.getInstance().hasSets()) {
                         SoundManager.instance.play(alrorio.jewellust_adv.R.raw.menu_btn);
-                        GuiSetManager.getInstance().showExclusive(11);
+                        SceneManager.getInstance().showExclusive(11);
                     }
                     return true;
                 }
@@ -1458,7 +1458,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 if (AppState.audio.getItemCount(item.getItemId()) == 0) {
                     item.resetState();
                     if (AppState.analytics.getProduct(item.getItemId()) != null) {
-                        GuiSetManager.getInstance().showExclusiveAt(4, item.getItemId());
+                        SceneManager.getInstance().showExclusiveAt(4, item.getItemId());
                         return false;
                     }
                     BillingManager.showToast("Warning: Items are not loaded yet.");
@@ -1473,7 +1473,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
 
     @Override
     public void update(float dt) {
-        if (GuiSetManager.getInstance().getSet(15).isVisible()) {
+        if (SceneManager.getInstance().getSet(15).isActive()) {
             return;
         }
         ParticleSystem.instance.update(dt, true);
@@ -1495,7 +1495,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             updateDanger(dt);
             GameScreen.hudController.update(dt);
             for (int i = 0; i < 2; i++) {
-                BoosterBar.getBooster(i).update(dt);
+                BoardManager.getCell(i).updateSprites(dt);
             }
             ItemSlots.update(dt);
             // The drag trail stops once the 1 s given to it by a swipe has run out.
@@ -1561,7 +1561,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     public void activateCell(int idx) {
-        BoosterBar.Booster cell = BoosterBar.getBooster(idx);
+        BoardManager.BaseCell cell = BoardManager.getCell(idx);
         if (cell.getState() != -1 && !cell.isActive()) {
             cell.activate(true);
         }
@@ -1569,7 +1569,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
 
     public void addScore(int points) {
         LevelData.state.score += points;
-        BoosterBar.advanceAll(points);
+        BoardManager.advanceAll(points);
         cameraFollow = true;
         int slot = LevelData.state.findSlot(1, 0);
         if (slot != -1) {
@@ -1752,9 +1752,9 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     public final void initBoard() {
-        BoosterBar.clear();
-        BoosterBar.init();
-        BoosterBar.layout();
+        BoardManager.clearAll();
+        BoardManager.initAll();
+        BoardManager.updateAll();
     }
 
     @Override
@@ -1883,7 +1883,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         // sent.
         if ((reason == 1 || reason == 2) && this.canUseHelp()) {
             if (AppState.analytics.getProduct(86) != null && AppState.analytics.getProduct(85) != null) {
-                GuiSetManager.getInstance().showExclusiveAt(2, LevelData.state.mode);
+                SceneManager.getInstance().showExclusiveAt(2, LevelData.state.mode);
                 return;
             }
             BillingManager.showToast("Warning: Items is not loaded yet.");
@@ -1894,7 +1894,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             // isStarted means a first move was made. A quit (reason 3) before any move neither
             // records a loss nor costs a life.
             if (this.isStarted() || reason != 3) {
-                LevelTracker.recordLoss(LevelData.state.currentLevel - 10000);
+                TimerManager.startGoldLevelTimer(LevelData.state.currentLevel - 10000);
             }
             hasAds = false;
         } else if ((level < 20000 || level >= 20999) && level < 10000 && (this.isStarted() || reason != 3)) {
@@ -1906,7 +1906,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         if (reason == 3) {
             if (this.isStarted()) {
                 // A quit shows set 10 with 1 for levels 10000 and up, and 0 otherwise.
-                GuiSetManager.getInstance().showExclusiveAt(10, LevelData.state.currentLevel >= 10000 ? 1 : 0);
+                SceneManager.getInstance().showExclusiveAt(10, LevelData.state.currentLevel >= 10000 ? 1 : 0);
             } else {
                 AppState.sceneManager.switchTo((byte) 2);
             }
@@ -1915,12 +1915,12 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             if (!AdventureMissions.isSpecialMission(LevelData.state.currentLevel) && !AdventureMissions.isGoldMission(LevelData.state.currentLevel)) {
                 // When no loss reason applies, the game-over dialog gets 3.
                 int dialogArg = lossReason == -1 ? 3 : lossReason;
-                GuiSetManager.getInstance().showExclusiveAt(7, dialogArg);
-                SessionTracker.getInstance().onLevelFailed(2);
+                SceneManager.getInstance().showExclusiveAt(7, dialogArg);
+                VideoLifeManager.getInstance().consumeLife(2);
             } else if (AdventureMissions.isSpecialMission(LevelData.state.currentLevel) && AdventureMissions.getGroupIndex(LevelData.state.currentLevel) == 1) {
-                GuiSetManager.getInstance().showExclusiveAt(10, 2);
+                SceneManager.getInstance().showExclusiveAt(10, 2);
             } else {
-                GuiSetManager.getInstance().showExclusiveAt(10, 1);
+                SceneManager.getInstance().showExclusiveAt(10, 1);
             }
         }
         this.showResultDialog(false, reason);
@@ -2053,7 +2053,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                         AppState.audio.setTier(group, next);
                     }
                     AppState.audio.setStage(group, 0);
-                    int[] reward = ((ItemShopScreen) GuiSetManager.getInstance().getSet(24)).generateItems(group, next, 0, false);
+                    int[] reward = ((ItemShopScreen) SceneManager.getInstance().getSet(24)).generateItems(group, next, 0, false);
                     if (group == 0) {
                         ParrotLevel.showReward(ParrotLevel.rewardFor(next));
                     }
@@ -2104,33 +2104,33 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         BillingManager.getInstance().syncProfile();
         this.phase = 1;
         if (!AdventureMissions.isSpecialMission(LevelData.state.currentLevel)) {
-            GuiSetManager.getInstance().showExclusiveAt(9, LevelData.state.currentLevel);
+            SceneManager.getInstance().showExclusiveAt(9, LevelData.state.currentLevel);
         } else {
             int group = AdventureMissions.getGroupIndex(LevelData.state.currentLevel);
             switch (group) {
                 case 0:
                     if (flashSlot) {
-                        GuiSetManager.getInstance().showExclusiveAt(26, 100);
+                        SceneManager.getInstance().showExclusiveAt(26, 100);
                     } else {
-                        GuiSetManager.getInstance().showExclusiveAt(26, 0);
+                        SceneManager.getInstance().showExclusiveAt(26, 0);
                     }
                     break;
                 case 1:
                     if (flashSlot) {
-                        GuiSetManager.getInstance().showExclusiveAt(33, 100);
+                        SceneManager.getInstance().showExclusiveAt(33, 100);
                     } else {
-                        GuiSetManager.getInstance().showExclusiveAt(33, 0);
+                        SceneManager.getInstance().showExclusiveAt(33, 0);
                     }
                     break;
                 case 2:
                     if (flashSlot) {
-                        GuiSetManager.getInstance().showExclusiveAt(36, 100);
+                        SceneManager.getInstance().showExclusiveAt(36, 100);
                     } else {
-                        GuiSetManager.getInstance().showExclusiveAt(36, 0);
+                        SceneManager.getInstance().showExclusiveAt(36, 0);
                     }
                     break;
                 default:
-                    GuiSetManager.getInstance().showExclusiveAt(9, LevelData.state.currentLevel);
+                    SceneManager.getInstance().showExclusiveAt(9, LevelData.state.currentLevel);
             }
         }
         if (AdventureMissions.isBonusMission(LevelData.state.currentLevel)) {
@@ -2178,7 +2178,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         GoalManager.clearGoal();
         initFlags();
         ItemSlots.release();
-        BoosterBar.clear();
+        BoardManager.clearAll();
         GameScreen.clear();
         Assets.release();
         helpScreen.dispose();
@@ -2286,7 +2286,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         return bonusShown;
     }
 
-    public void onBoosterUsed(BoosterBar.Booster booster) {}
+    public void onBoosterUsed(BoardManager.BaseCell booster) {}
 
     @Override
     public boolean loadScene(String value) {

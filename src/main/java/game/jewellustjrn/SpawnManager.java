@@ -80,7 +80,7 @@ public class SpawnManager {
         NodeTable.setPos2D(entityId, baseX, baseY);
         NodeTable.setParent(entityId, -1);
 
-        int objectiveId = LevelData.state.getSetting(10, 0);
+        int objectiveId = LevelData.state.findSlot(10, 0);
         float offsetX = (0.5f - MathUtil.random()) * 60.0f;
         float offsetY = (0.5f - MathUtil.random()) * 60.0f;
 
@@ -184,12 +184,12 @@ public class SpawnManager {
             Board.setInputEnabled(false);
         }
         if (scheduledIds != null) {
-            int objectiveId = LevelData.state.getSetting(10, 0);
+            int objectiveId = LevelData.state.findSlot(10, 0);
             // Spawning stops once capacity minus used is no larger than the live sprite count, so
             // sprites never outnumber the remaining objective room; the loop condition re-checks
             // this after each spawn.
-            if (objectiveId != -1 && LevelData.state.getCapacity(objectiveId) - LevelData.state.getUsed(objectiveId) <= activeCount) return;
-            for (int sIndex = 0; sIndex < scheduledIds.length && (objectiveId == -1 || LevelData.state.getCapacity(objectiveId) - LevelData.state.getUsed(objectiveId) > activeCount); ++sIndex) {
+            if (objectiveId != -1 && LevelData.state.getSlotFirst(objectiveId) - LevelData.state.getSlotSecond(objectiveId) <= activeCount) return;
+            for (int sIndex = 0; sIndex < scheduledIds.length && (objectiveId == -1 || LevelData.state.getSlotFirst(objectiveId) - LevelData.state.getSlotSecond(objectiveId) > activeCount); ++sIndex) {
                 delays[sIndex]--;
                 if (delays[sIndex] > 0) continue;
                 float targetX = NodeTable.getPivotX(scheduledIds[sIndex]);
@@ -309,7 +309,7 @@ public class SpawnManager {
 
     public static void load() {
         reset();
-        int[] ids = PuzzleScene.instance.loadIds(3080);
+        int[] ids = PuzzleScene.instance.collectNodesWithId(3080);
         // With no ids, scheduledIds stays null after reset(), and advance() skips spawning
         // entirely.
         if (ids == null || ids.length == 0) return;
@@ -317,7 +317,7 @@ public class SpawnManager {
         delays = new int[ids.length];
         counters = ArrayUtils.newFilledInts(ids.length, 0);
         for (int index = 0; index < ids.length; ++index) {
-            scheduledIds[index] = PuzzleScene.instance.lookupValue(ids[index]);
+            scheduledIds[index] = PuzzleScene.instance.getNodeHandle(ids[index]);
             // Spawner delays alternate 1, 2, 1, 2 so neighbouring spawners do not fire on the same
             // tick.
             delays[index] = index % 2 + 1;
@@ -331,7 +331,7 @@ public class SpawnManager {
     }
 
     public static void dismiss(int slot) {
-        PuzzleScene.instance.applyBoost();
+        PuzzleScene.instance.onSpecialCollected();
         // remove() leaves effectIds untouched, so the particle slot is still readable here and is
         // faded rather than killed.
         remove(slot);

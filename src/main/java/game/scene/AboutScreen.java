@@ -46,7 +46,7 @@ public class AboutScreen extends BaseScreen {
         if (msg.type == 20 && msg.x == -1) {
             switch (msg.source) {
                 case 3: {
-                    GuiSetManager.getInstance().hide(16);
+                    SceneManager.getInstance().hide(16);
                     break;
                 }
                 case 4:

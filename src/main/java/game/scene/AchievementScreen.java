@@ -127,14 +127,14 @@ public class AchievementScreen extends BaseScreen {
         // The back key closes the screen at once, even while inputEnabled is false.
         if (event.type == 8 && event.source == 4) {
             SoundManager.instance.stopSound(R.raw.menu_btn);
-            GuiSetManager.getInstance().hide(29);
+            SceneManager.getInstance().hide(29);
             return true;
         }
 
         if (event.type == 20 && event.x == -1 && inputEnabled) {
             switch (event.source) {
                 case 12:
-                    GuiSetManager.getInstance().hide(29);
+                    SceneManager.getInstance().hide(29);
                     break;
                 // Next page, wrapping from 2 back to 0.
                 case 10: {
@@ -144,7 +144,7 @@ public class AchievementScreen extends BaseScreen {
                         selectedIndex = 0;
                     // The 0.21 second delay lets the 0.2 second shrink tween finish before the new
                     // page is shown.
-                    AppState.stage.schedule(GuiSetManager.getInstance(),
+                    AppState.stage.schedule(SceneManager.getInstance(),
                             new Runnable() {
                                 @Override
                                 public void run() {
@@ -159,7 +159,7 @@ public class AchievementScreen extends BaseScreen {
                     selectedIndex = selectedIndex - 1;
                     if (selectedIndex < 0)
                         selectedIndex = 2;
-                    AppState.stage.schedule(GuiSetManager.getInstance(),
+                    AppState.stage.schedule(SceneManager.getInstance(),
                             new Runnable() {
                                 @Override
                                 public void run() {

@@ -38,7 +38,7 @@ public class AdScene extends BaseScreen {
         if (msg.type == 8
                 && msg.source == 4) {
             SoundManager.instance.play(alrorio.jewellust_adv.R.raw.menu_btn);
-            GuiSetManager.getInstance().hide(32);
+            SceneManager.getInstance().hide(32);
             return true;
         }
         if (msg.type == 20 && msg.x == -1) {
@@ -54,7 +54,7 @@ public class AdScene extends BaseScreen {
                     }
                     break;
                 case 8:
-                    GuiSetManager.getInstance().hide(32);
+                    SceneManager.getInstance().hide(32);
                     break;
             }
         }

@@ -19,7 +19,7 @@ public class ConfirmScene extends BaseScreen{
             &&AdventureMissions.getGroupIndex(LevelData.state.missionId)==1){
             AppState.stage.schedule(this,new Runnable(){
                public void run(){
-                  GuiSetManager.getInstance().showAt(33,-10);
+                  SceneManager.getInstance().showAt(33,-10);
                }
             },0.5f);
          }
@@ -44,7 +44,7 @@ public class ConfirmScene extends BaseScreen{
       // The dialog closes itself after 1.6 s with no input needed.
       AppState.stage.schedule(this,new Runnable(){
          public void run(){
-            GuiSetManager.getInstance().hide(10);
+            SceneManager.getInstance().hide(10);
          }
       },1.6f);
    }

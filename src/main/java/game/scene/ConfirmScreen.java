@@ -60,7 +60,7 @@ public class ConfirmScreen extends BaseScreen {
 				   case 4: // fall through
 					case 13: {
 						InputQueue.instance.postEvent(20, src, 8, 0, 0.1f);
-						GuiSetManager.getInstance().hide(8);
+						SceneManager.getInstance().hide(8);
 						if (onConfirm != null) {
 							AppState.stage.postDelayed(this, onConfirm, 0.5f);
 							// Cleared right after posting, so a second confirm before the screen
@@ -71,7 +71,7 @@ public class ConfirmScreen extends BaseScreen {
 					}
 					case 7: {
 						InputQueue.instance.postEvent(20, src, 8, 0, 0.1f);
-						GuiSetManager.getInstance().hide(8);
+						SceneManager.getInstance().hide(8);
 						if (onCancel != null) {
 							AppState.stage.postDelayed(this, onCancel, 0.5f);
 							onCancel = null;

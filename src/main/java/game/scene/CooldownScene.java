@@ -56,7 +56,7 @@ public class CooldownScene extends BaseScreen
         if (msg.type == 20 && msg.x == -1) {
             switch (msg.source) {
                 case 7:
-                    GuiSetManager.getInstance().hideTop();
+                    SceneManager.getInstance().collapseStack();
                     // -100 marks an entry that did not come from a level
                     if (returnItem == -100) {
                         // The scene change waits 0.5 so the hide animation can play first.
@@ -78,12 +78,12 @@ public class CooldownScene extends BaseScreen
                     // decides between opening set 3 and the warning dialog.
                     if (result == -4) {
                         if (AppState.analytics.hasProducts()) {
-                            GuiSetManager.getInstance().showSet(3);
+                            SceneManager.getInstance().showSet(3);
                         } else {
                             BillingManager.showToast("Warning: Products is not loaded yet.");
-                            ConfirmScreen ctrl = (ConfirmScreen) GuiSetManager.getInstance().getSet(8);
+                            ConfirmScreen ctrl = (ConfirmScreen) SceneManager.getInstance().getSet(8);
                             ctrl.showDialog(Strings.get(164) + "\n" + Strings.get(165) + "\n" + Strings.get(166), Strings.get(1), null, false, null, null);
-                            GuiSetManager.getInstance().showSet(8);
+                            SceneManager.getInstance().showSet(8);
                         }
                     } else {
                         // Only a non-negative result plays the effect, yet the screen still closes
@@ -91,21 +91,21 @@ public class CooldownScene extends BaseScreen
                         if (result >= 0) {
                             InputQueue.instance.pushSimple(18, 256);
                         }
-                        GuiSetManager.getInstance().hide(27);
+                        SceneManager.getInstance().hide(27);
                         AppState.stage.schedule(this, new Runnable() {
                             @Override
                             public void run() {
                                 if (returnItem == -100) {
-                                    GuiSetManager.getInstance().showAt(33, -10);
+                                    SceneManager.getInstance().showAt(33, -10);
                                 } else {
-                                    GuiSetManager.getInstance().showAt(5, returnItem);
+                                    SceneManager.getInstance().showAt(5, returnItem);
                                 }
                             }
                         }, 0.5f);
                         // y == 3 is set only by the retry message from onDialogClosed.
                         if (msg.y == 3) {
                             PurchaseResultScene.setUnlock(12, 1);
-                            GuiSetManager.getInstance().showSet(18);
+                            SceneManager.getInstance().showSet(18);
                         } else {
                             SoundManager.instance.play(alrorio.jewellust_adv.R.raw.item_purchased);
                         }
@@ -147,7 +147,7 @@ public class CooldownScene extends BaseScreen
                 getRasterText(8).setText(String.format(Locale.ENGLISH, Strings.get(422), hours, minutes, seconds));
                 // At zero the wait is over and the screen closes on its own.
                 if (secondsLeft <= 0) {
-                    GuiSetManager.getInstance().hide(27);
+                    SceneManager.getInstance().hide(27);
                 }
             }
         }
@@ -180,12 +180,12 @@ public class CooldownScene extends BaseScreen
 
     @Override
     protected void enterStage(int stage) {
-        ProductCatalog.GroupDefinition entry = AppState.analytics.findGroup(12);
+        ProductCatalog.PurchaseGroup entry = AppState.analytics.findGroup(12);
         // If group 12 is missing, itemId keeps its old value, 0 on the first entry, and the price
         // text is left unchanged.
         if (entry != null) {
-            getRasterText(11).setText("" + entry.items.get(0).price);
-            itemId = entry.items.get(0).id;
+            getRasterText(11).setText("" + entry.items.get(0).quantity);
+            itemId = entry.items.get(0).itemId;
         }
         returnItem = stage;
         purchasing = false;

@@ -45,15 +45,15 @@ public class DiscountScene extends BaseScreen {
         if (msg.type == 20 && msg.x == -1) {
             switch (msg.source) {
                 case 57:
-                    GuiSetManager.getInstance().hide(30);
+                    SceneManager.getInstance().hide(30);
                     break;
                 case 54: {
-                    GuiSetManager.getInstance().hide(30);
+                    SceneManager.getInstance().hide(30);
                     final int item = selectedItem;
                     final int level = selectedLevel;
                     // Scheduled on the manager rather than this scene, so hiding this scene does
                     // not cancel the pending purchase.
-                    AppState.stage.schedule(GuiSetManager.getInstance(), new Runnable() {
+                    AppState.stage.schedule(SceneManager.getInstance(), new Runnable() {
                         @Override
                         public void run() {
                             AppState.analytics.consumeProductWithQty(item, level);
@@ -77,23 +77,23 @@ public class DiscountScene extends BaseScreen {
                 || !AppState.analytics.hasProducts()
                 || !AppState.analytics.hasGroups()
                 || !offers.hasStorage()) {
-            GuiSetManager.getInstance().hideAll();
+            SceneManager.getInstance().clearStack();
             return;
         }
         final int itemCount = offer[0];
         final int upgradeId = offer[1];
         int[] items = offers.loadSlotData(itemCount, upgradeId);
-        ProductCatalog.GroupDefinition specialGroup = AppState.analytics.findGroup(101);
+        ProductCatalog.PurchaseGroup specialGroup = AppState.analytics.findGroup(101);
         // The group must have at least itemCount items, because the product is read at index
         // itemCount - 1; an itemCount of 0 would throw.
         if (items == null
                 || specialGroup == null
                 || specialGroup.items.size() < itemCount) {
-            GuiSetManager.getInstance().hide(30);
+            SceneManager.getInstance().hide(30);
             return;
         }
         final String priceLabel = AppState.analytics.getPriceForSku(StringTable5.get(638) + itemCount);
-        final int productId = specialGroup.items.get(itemCount - 1).id;
+        final int productId = specialGroup.items.get(itemCount - 1).itemId;
         int[] discountList = AppState.sessionData.generateVariant(1, -1, -1, true);
         AppState.sessionData.sumWeights(items, 0, discountList);
         getRasterText(53).setText("-50%");

@@ -46,7 +46,7 @@ public class EndlessModeScreen extends BaseScreen
                     }
                 }
                 if (!onButton) {
-                    GuiSetManager.getInstance().hide(11);
+                    SceneManager.getInstance().hide(11);
                     return true;
                 }
             }
@@ -54,7 +54,7 @@ public class EndlessModeScreen extends BaseScreen
 
         if (tapEvent.type == 8 && tapEvent.source == 4) {
     		SoundManager.instance.stopSound(game.jewellust_adv.R.raw.menu_btn);
-			GuiSetManager.getInstance().hide(11);
+			SceneManager.getInstance().hide(11);
             return true;
         }
 
@@ -62,16 +62,16 @@ public class EndlessModeScreen extends BaseScreen
     	int soundRes = -1;
 		switch (tapEvent.source) {
 		case 2:
-			GuiSetManager.getInstance().showExclusive(0);
+			SceneManager.getInstance().showExclusive(0);
 			break;
 		case 1:
-			GuiSetManager.getInstance().showExclusive(25);
+			SceneManager.getInstance().showExclusive(25);
 			break;
 		case 3:
 			if (AppState.sceneManager.getStage() == 3) {
 				PuzzleScene scene = (PuzzleScene)AppState.sceneManager.getScene((byte) 3);
 				ConfirmScreen dialog = (ConfirmScreen)
-					GuiSetManager.getInstance().getSet(8);
+					SceneManager.getInstance().getSet(8);
 					
 				String message;
 				// Level numbers below 10000 use the started-game message; other levels, or an
@@ -105,13 +105,13 @@ public class EndlessModeScreen extends BaseScreen
 						scene.handleLoss(3, 0);
 					}
 				}, null, false);
-				GuiSetManager.getInstance().showExclusive(8);
+				SceneManager.getInstance().showExclusive(8);
 			}
 			if (AppState.sceneManager.getStage() == 4) {
 				final CrystalScreen scene = (CrystalScreen)AppState.sceneManager.getScene((byte) 4);
 				
 				ConfirmScreen dialog = (ConfirmScreen)
-					GuiSetManager.getInstance().getSet(8);
+					SceneManager.getInstance().getSet(8);
 				
 				dialog.showDialog(Strings.get(191), Strings.get(3), Strings.get(2),
 						false, new Runnable() {
@@ -119,19 +119,19 @@ public class EndlessModeScreen extends BaseScreen
 						scene.endLevel(3);
 					}
 				}, null);
-				GuiSetManager.getInstance().showExclusive(8);
+				SceneManager.getInstance().showExclusive(8);
 			}
 			if (AppState.sceneManager.getStage() == 1) {
-				GuiSetManager.getInstance().hideTop();
+				SceneManager.getInstance().collapseStack();
 				TextFormatter.reset();
 			}
 			if (AppState.sceneManager.getStage() == 2) {
-				GuiSetManager.getInstance().hide(11);
+				SceneManager.getInstance().hide(11);
 				AppState.sceneManager.changeStage((byte) 1);
 			}
 			break;
 		case 6:
-			GuiSetManager.getInstance().showExclusive(12);
+			SceneManager.getInstance().showExclusive(12);
 			break;
 		case 5:
 			final int nodeMusic = getNodeHandle(tapEvent.source);
@@ -186,7 +186,7 @@ public class EndlessModeScreen extends BaseScreen
 			if (AppState.hasStorage) {
 				restoreProfile();
 			} else {
-				GuiSetManager.getInstance().showExclusive(16);
+				SceneManager.getInstance().showExclusive(16);
 			}
 			break;
 		case 8:

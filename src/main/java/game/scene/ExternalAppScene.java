@@ -64,7 +64,7 @@ public class ExternalAppScene extends BaseScreen{
          // In mode 1 Back is swallowed without closing the panel.
          if(mode==0||mode==2||mode==3){
             SoundManager.instance.playSound(R.raw.menu_btn);
-            GuiSetManager.getInstance().hide(40);
+            SceneManager.getInstance().hide(40);
             // Modes 2 and 3 also switch scene state after 0.5 s so the close can finish first.
             if(mode==2||mode==3){
                AppState.stage.schedule(this,new Runnable(){
@@ -80,7 +80,7 @@ public class ExternalAppScene extends BaseScreen{
          switch(ev.source){
             case 3:{
                String pkg=StringTable5.get(667);
-               GuiSetManager.getInstance().hide(40);
+               SceneManager.getInstance().hide(40);
                // Modes 0 and 2 try to launch the installed package; the others open a store URL
                // built from a prefix plus the package name.
                if(mode==0||mode==2){

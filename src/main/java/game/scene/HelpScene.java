@@ -72,7 +72,7 @@ public class HelpScene extends BaseScreen{
    protected boolean handleMessage(TouchEvent ev) {
       if(ev.type==8 && ev.source==4){
          SoundManager.instance.playSound(R.raw.menu_btn);
-         GuiSetManager.getInstance().hide(12);
+         SceneManager.getInstance().hide(12);
          return true;
       }
       // x of -1 marks a button release; inputEnabled blocks a second press while the page-turn
@@ -84,7 +84,7 @@ public class HelpScene extends BaseScreen{
                // Pressing past the last page closes the help set instead of turning, so index 4 is
                // never shown.
                if(selectedIndex>buttonIds.length-1){
-                  GuiSetManager.getInstance().hide(12);
+                  SceneManager.getInstance().hide(12);
                   break;
                }
                // Cleared before the tweens and set again only in the scheduled task, about 0.25 s
@@ -105,7 +105,7 @@ public class HelpScene extends BaseScreen{
                break;
             }
             case 43:{
-               GuiSetManager.getInstance().hide(12);
+               SceneManager.getInstance().hide(12);
                break;
             }
          }

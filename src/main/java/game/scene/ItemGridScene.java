@@ -47,8 +47,8 @@ public class ItemGridScene extends BaseScreen implements ServerResponseDispatche
   private float pulseTimer = 0;
 
   private void showPurchaseDialog() {
-     ((ConfirmScreen)GuiSetManager.getInstance().getSet(8)).showDialog(Strings.get(234), Strings.get(1), Strings.get(2), false, new Runnable() { @Override public void run() { attemptLevelUnlock(); } }, null);
-     GuiSetManager.getInstance().showSet(8);
+     ((ConfirmScreen)SceneManager.getInstance().getSet(8)).showDialog(Strings.get(234), Strings.get(1), Strings.get(2), false, new Runnable() { @Override public void run() { attemptLevelUnlock(); } }, null);
+     SceneManager.getInstance().showSet(8);
   }
   private void attemptLevelUnlock() {
      purchaseAttempted = true;
@@ -57,11 +57,11 @@ public class ItemGridScene extends BaseScreen implements ServerResponseDispatche
      // are not loaded. Any result of zero or more counts as a completed unlock.
      if (result == -4) {
         if (AppState.analytics.hasProducts()) {
-           GuiSetManager.getInstance().showSet(3);
+           SceneManager.getInstance().showSet(3);
         } else {
            BillingManager.showToast("Warning: Products are not loaded yet.");
-           ((ConfirmScreen)GuiSetManager.getInstance().getSet(8)).showDialog(Strings.get(164) + "\n" + Strings.get(165) + "\n" + Strings.get(166), Strings.get(1), null, false, null, null);
-           GuiSetManager.getInstance().showSet(8);
+           ((ConfirmScreen)SceneManager.getInstance().getSet(8)).showDialog(Strings.get(164) + "\n" + Strings.get(165) + "\n" + Strings.get(166), Strings.get(1), null, false, null, null);
+           SceneManager.getInstance().showSet(8);
         }
      } else if (result >= 0) {
         AppState.audio.resetField7();
@@ -80,9 +80,9 @@ public class ItemGridScene extends BaseScreen implements ServerResponseDispatche
   }
 
   private final void showErrorDialog() {
-     ConfirmScreen screen = (ConfirmScreen)GuiSetManager.getInstance().getSet(8);
+     ConfirmScreen screen = (ConfirmScreen)SceneManager.getInstance().getSet(8);
      screen.showDialog(TextFormatter.format(Strings.get(300), 32, 7), Strings.get(1), null, false, null, null);
-     GuiSetManager.getInstance().showAt(8, 0);
+     SceneManager.getInstance().showAt(8, 0);
   }
   private void updateButtons() {
      setVisible(52, true);
@@ -99,7 +99,7 @@ public class ItemGridScene extends BaseScreen implements ServerResponseDispatche
         // The multiplier defaults to 1 when the catalog has no group 83 or it has no first item.
         int resourceAmount = (usedResources * 1);
         if (group != null && group.items.get(0) != null) {
-           int itemAmount = group.items.get(0).amount;
+           int itemAmount = group.items.get(0).itemId;
            resourceAmount = (usedResources * itemAmount);
         }
         getLabel(37).setText("" + resourceAmount);
@@ -211,7 +211,7 @@ public class ItemGridScene extends BaseScreen implements ServerResponseDispatche
          return true;
       }
       if (event.type == 20 && event.x == ACTION_RELOAD && event.source == KEY_BTN_NEXT) {
-         GuiSetManager.getInstance().hide(13);
+         SceneManager.getInstance().hide(13);
          return true;
       }
       // Everything past this point is ignored during the flying-item animation.

@@ -232,7 +232,7 @@ public class ItemListScene extends BaseScreen {
         if (!AppState.hasStorage && AppState.analytics.findItem(slot) != null) {
             // Adding 65536 to the slot passes a different argument from the plain-slot call made
             // when an empty item is tapped.
-            GuiSetManager.getInstance().showAt(4, slot + 65536);
+            SceneManager.getInstance().showAt(4, slot + 65536);
         }
     }
 
@@ -407,7 +407,7 @@ public class ItemListScene extends BaseScreen {
                                 @Override
                                 public void run() {
                                     if (AppState.analytics.findItem(mapped) != null) {
-                                        GuiSetManager.getInstance().showAt(4, mapped);
+                                        SceneManager.getInstance().showAt(4, mapped);
                                     } else {
                                         BillingManager.showToast("Warning: Items is not loaded yet.");
                                     }
@@ -436,16 +436,16 @@ public class ItemListScene extends BaseScreen {
         if (event.type == 0x14 && event.x == -1) {
             switch (event.source) {
                 case 0x33:
-                    GuiSetManager.getInstance().showSet(16);
+                    SceneManager.getInstance().showSet(16);
                     break;
                 case 0x4C:
-                    GuiSetManager.getInstance().hide(5);
+                    SceneManager.getInstance().hide(5);
                     return true;
                 case 0x4D:
                 case 0x4E:
                 case 0x4F:
                     MissionDetailsScreen.levelId = levelId;
-                    GuiSetManager.getInstance().showSet(15);
+                    SceneManager.getInstance().showSet(15);
                     return true;
                 case 0x50:
                     if (!MainMenuScreen.showNameDialog(false)) {
@@ -508,7 +508,7 @@ public class ItemListScene extends BaseScreen {
                                 AppState.sceneManager.switchScene((byte) 3);
                             }
                         }
-                        GuiSetManager.getInstance().hide(5);
+                        SceneManager.getInstance().hide(5);
                     }
                     return true;
             }

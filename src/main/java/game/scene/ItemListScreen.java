@@ -2,8 +2,8 @@ package game.scene;
 
 import adventure.AppState;
 import app.core.SoundManager;
-import billing.Catalog.PurchaseGroup;
-import billing.Catalog.SkuInfo;
+import app.billing.ProductCatalog.PurchaseGroup;
+import app.billing.ProductCatalog.SkuInfo;
 import app.billing.ServerResponseDispatcher;
 import app.billing.ServerResponseDispatcher.ResponseListener;
 import app.billing.VideoLifeManager;

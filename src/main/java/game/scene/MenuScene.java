@@ -100,7 +100,7 @@ public class MenuScene extends BaseScreen{
          switch(ev.source){
             case 9:{
                SoundManager.instance.playSound(R.raw.menu_btn);
-               GuiSetManager.getInstance().hide(41);
+               SceneManager.getInstance().hide(41);
       		   // Only mode 2 switches scene state, delayed 0.5 s until the panel hides.
       		   if(mode==2){
                   AppState.stage.schedule(this,new Runnable(){
@@ -113,7 +113,7 @@ public class MenuScene extends BaseScreen{
             }
             case 3:{
                String pkg=StringTable5.get(669);
-               GuiSetManager.getInstance().hide(41);
+               SceneManager.getInstance().hide(41);
                // Same launch-or-store rule as in ExternalAppScene, but with string 669 as the
                // package name.
                if(mode==0||mode==2){

@@ -38,7 +38,7 @@ public class OptionsScene extends BaseScreen {
         if (msg.type == 20 && msg.x == -1) {
             switch (msg.source) {
                 case 7:
-                    GuiSetManager.getInstance().hide(17);
+                    SceneManager.getInstance().hide(17);
                     break;
             }
         }

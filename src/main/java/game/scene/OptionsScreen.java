@@ -59,7 +59,7 @@ public class OptionsScreen  extends BaseScreen {
                         // Picking the current language closes the panel without asking.
                         if (Strings.getLanguage() != order) {
 
-                            ConfirmScreen confirm = (ConfirmScreen) GuiSetManager.getInstance().getSet(8);
+                            ConfirmScreen confirm = (ConfirmScreen) SceneManager.getInstance().getSet(8);
                             confirm.showDialog(Strings.get(187), Strings.get(1), Strings.get(2),
                                     false,
                                     new Runnable() {
@@ -80,7 +80,7 @@ public class OptionsScreen  extends BaseScreen {
                                         }
                                     },
                                     null);
-                            GuiSetManager.getInstance().showExclusive(8);
+                            SceneManager.getInstance().showExclusive(8);
                         }
                     }
                 }
@@ -104,7 +104,7 @@ public class OptionsScreen  extends BaseScreen {
                                 if (BillingManager.getInstance().sendRequestAsync(itemId)) {
                                     // The progress indicator is shown only when the async request
                                     // was actually queued.
-                                    GuiSetManager.getInstance().hideTop();
+                                    SceneManager.getInstance().collapseStack();
                                     AgeGateDialog.showProgress(Strings.get(103), 30.0f);
                                 }
                                 return true;
@@ -118,7 +118,7 @@ public class OptionsScreen  extends BaseScreen {
             }
 
             if (msg.source == 25) BillingManager.getInstance().queryOwnedPurchases(true);
-            if (msg.source == 27) ((EndlessModeScreen) GuiSetManager.getInstance().getSet(11)).restoreProfile();
+            if (msg.source == 27) ((EndlessModeScreen) SceneManager.getInstance().getSet(11)).restoreProfile();
 
             if (msg.source == 22) {
                 // The storage access prompt appears only while no folder tree is selected;
@@ -132,7 +132,7 @@ public class OptionsScreen  extends BaseScreen {
             }
 
             if (msg.source == 24) if (BillingManager.getInstance().sendRequestAsync(-1)) {
-                GuiSetManager.getInstance().hideTop();
+                SceneManager.getInstance().collapseStack();
                 AgeGateDialog.showProgress(Strings.get(103), 30.0f);
             }
 
@@ -182,7 +182,7 @@ public class OptionsScreen  extends BaseScreen {
             }
 
             if (msg.source == 11) {
-                GuiSetManager.getInstance().hide(0);
+                SceneManager.getInstance().hide(0);
             }
         }
 

@@ -95,7 +95,7 @@ public class PurchaseResultScene extends BaseScreen{
       AppState.stage.schedule(this,new Runnable(){
          public void run(){
             if(isActive())
-            GuiSetManager.getInstance().hide(18);
+            SceneManager.getInstance().hide(18);
          }
       },1.5f);
    }

@@ -6,7 +6,7 @@ import app.core.SoundManager;
 import app.billing.BillingManager;
 import app.billing.ProductCatalog;
 import app.billing.ProfileStore;
-import app.billing.ResponseDispatcher;
+import app.billing.ServerResponseDispatcher;
 import app.billing.SpecialOfferManager;
 import app.core.MathUtil;
 import app.core.NodeTable;
@@ -27,7 +27,7 @@ import java.util.Locale;
  * Purchase popup shown over a puzzle or crystal scene; mode 1 and 2 select which product groups
  * and labels are used, and it listens for billing responses only while entered.
  */
-public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.ResponseListener {
+public class PurchaseScreen extends BaseScreen implements ServerResponseDispatcher.ResponseListener {
 
     /**
      * The three arrays are parallel: index slot-1 gives the item, price and icon node ids for
@@ -89,7 +89,7 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
 
         String priceStr = AppState.analytics.getPriceForSku(
                 StringTable5.get(638) + type);
-        int bonusAmount = group.items.get(type - 1).amount;
+        int bonusAmount = group.items.get(type - 1).itemId;
 
         // Base distribution is summed into packData starting at index 0, so the shown amounts
         // include it.
@@ -466,7 +466,7 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
         slideInLayer(nodeIndex(0));
         // Stops billing callbacks once the popup lays out to leave; enterStage adds the listener
         // back.
-        ResponseDispatcher.getInstance().removeListener(this);
+        ServerResponseDispatcher.getInstance().removeListener(this);
     }
 
     // ─── Dialog ─────────────────────────────────────────────────────────────
@@ -514,7 +514,7 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
             NodeTable.setPos2D(nodeIndex(84), NodeTable.posX[nodeIndex(84)], NodeTable.posY[nodeIndex(4)]);
         }
 
-        ResponseDispatcher.getInstance().addListener(this);
+        ServerResponseDispatcher.getInstance().addListener(this);
         this.mode = mode;
 
         int altGid = isPuzzle ? ((mode == 1) ? 86 : 85) : 87;
@@ -525,14 +525,14 @@ public class PurchaseScreen extends BaseScreen implements ResponseDispatcher.Res
 
         // stdGroup is read without a null check, so it must be loaded whenever altGroup is.
         if (altGroup != null) {
-            textNode(98).setText("+" + altGroup.items.get(0).amount + " " + altGroup.title);
-            textNode(99).setText("" + altGroup.items.get(0).price);
-            textNode(101).setText("+" + stdGroup.items.get(0).amount + " " + stdGroup.title);
-            textNode(103).setText("" + stdGroup.items.get(0).price);
+            textNode(98).setText("+" + altGroup.items.get(0).itemId + " " + altGroup.title);
+            textNode(99).setText("" + altGroup.items.get(0).quantity);
+            textNode(101).setText("+" + stdGroup.items.get(0).itemId + " " + stdGroup.title);
+            textNode(103).setText("" + stdGroup.items.get(0).quantity);
             textNode(102).setText("+" + Strings.get(222));
             // The amount, not the price, is what buyItem gets for these buttons.
-            primaryPrice = altGroup.items.get(0).amount;
-            secondaryPrice = stdGroup.items.get(0).amount;
+            primaryPrice = altGroup.items.get(0).itemId;
+            secondaryPrice = stdGroup.items.get(0).itemId;
         }
 
         SpritePool.active[nodeIndex(105)] = (this.mode == 1);

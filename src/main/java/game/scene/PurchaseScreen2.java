@@ -71,15 +71,15 @@ public class PurchaseScreen2 extends BaseScreen
 			// products-not-loaded dialog when they are not.
 			if (result == -4) {
 				if (AppState.analytics.hasProducts()) {
-					GuiSetManager manager = GuiSetManager.getInstance();
+					SceneManager manager = SceneManager.getInstance();
 					manager.showSet(3);
 				} else {
 					
 					app.billing.BillingManager.showToast("Warning: Products is not loaded yet.");
-					ConfirmScreen dialog = (ConfirmScreen) GuiSetManager.getInstance().getSet(8);
+					ConfirmScreen dialog = (ConfirmScreen) SceneManager.getInstance().getSet(8);
 					dialog.showDialog(app.strings.Strings.get(164) + "\n" + app.strings.Strings.get(165) + "\n" + app.strings.Strings.get(166),
 						app.strings.Strings.get(1), null, false, null, null);
-					GuiSetManager.getInstance().showSet(8);
+					SceneManager.getInstance().showSet(8);
 				}
 			} else {
 				// Without braces only the pushSimple call depends on result >= 0; the hide, log
@@ -87,12 +87,12 @@ public class PurchaseScreen2 extends BaseScreen
 				if (result >= 0)
                     app.sync.InputQueue.instance.pushSimple(18, 246);
                     
-					GuiSetManager.getInstance().hideTop();
+					SceneManager.getInstance().collapseStack();
 					FileSlots.logDebug("User purchase lives and replays");
 				
 						
 					if (AppState.sceneManager.getStage() == 3) {
-						GuiSetManager.getInstance().showAt(5, LevelData.state.currentLevel);
+						SceneManager.getInstance().showAt(5, LevelData.state.currentLevel);
 					}
 					if (AppState.sceneManager.getStage() == 4) {
 						CrystalScreen levelSelect = (CrystalScreen)AppState.sceneManager.getScene((byte) 4);
@@ -103,7 +103,7 @@ public class PurchaseScreen2 extends BaseScreen
 					// result set; a direct tap only stops the purchase sound.
 					if (tapEvent.y == 3) {
 						PurchaseResultScene.setUnlock(0, purchaseAmount);
-						GuiSetManager.getInstance().showSet(18);
+						SceneManager.getInstance().showSet(18);
 					}
 					else {
 						SoundManager.instance.stopSound(game.jewellust_adv.R.raw.item_purchased);
@@ -111,17 +111,17 @@ public class PurchaseScreen2 extends BaseScreen
 			}
 			break;
 		case 40:
-			GuiSetManager.getInstance().showAt(41, 1);
+			SceneManager.getInstance().showAt(41, 1);
 			break;
 		case 39:
 			{
-				ConfirmScreen dialog = (ConfirmScreen) GuiSetManager.getInstance()
+				ConfirmScreen dialog = (ConfirmScreen) SceneManager.getInstance()
 					.getSet(8);
 				dialog.showDialog(
 					app.core.TextFormatter.wrap(
 						app.strings.Strings.get(322), 32, 7),
 					app.strings.Strings.get(1), null, false, null, null);
-				GuiSetManager.getInstance().showAt(8, 0);
+				SceneManager.getInstance().showAt(8, 0);
 			}
 			break;
 		case 19:
@@ -129,14 +129,14 @@ public class PurchaseScreen2 extends BaseScreen
 				AppState.analytics.consumeProductById(2);
 			} else {
 				app.billing.BillingManager.showToast("Warning: Products is not loaded yet.");
-				ConfirmScreen dialog = (ConfirmScreen) GuiSetManager.getInstance().getSet(8);
+				ConfirmScreen dialog = (ConfirmScreen) SceneManager.getInstance().getSet(8);
 				dialog.showDialog(app.strings.Strings.get(165) + "\n" + app.strings.Strings.get(166), app.strings.Strings.get(1), null,
 								false, null, null);
-				GuiSetManager.getInstance().showSet(8);				
+				SceneManager.getInstance().showSet(8);				
 			}
 			break;
 		case 30:
-			GuiSetManager.getInstance().hideTop();
+			SceneManager.getInstance().collapseStack();
 			if (AppState.sceneManager.getStage() == 3 || AppState.sceneManager.getStage() == 4) {
 				// The stage change is posted 0.5 seconds later so the hideTop above happens first;
 				// it applies only when leaving stage 3 or 4.
@@ -149,14 +149,14 @@ public class PurchaseScreen2 extends BaseScreen
 			break;
 		case 44:
 			if (AppState.analytics.hasProducts()) {
-				GuiSetManager manager = GuiSetManager.getInstance();
+				SceneManager manager = SceneManager.getInstance();
 				manager.showSet(3);
 			} else {
 				app.billing.BillingManager.showToast("Warning: Products is not loaded yet.");
-				ConfirmScreen dialog = (ConfirmScreen) GuiSetManager.getInstance().getSet(8);
+				ConfirmScreen dialog = (ConfirmScreen) SceneManager.getInstance().getSet(8);
 				dialog.showDialog(app.strings.Strings.get(165) + "\n" + app.strings.Strings.get(166), app.strings.Strings.get(1), null,
 								false, null, null);
-				GuiSetManager.getInstance().showSet(8);
+				SceneManager.getInstance().showSet(8);
 			}
 			break;	
 		case 45:
@@ -265,8 +265,8 @@ public class PurchaseScreen2 extends BaseScreen
 		// With no group, purchaseAmount keeps the value from the last entry, 0 on first use.
 		if (group != null) {               
 	
-            node(35).setText(""+group.items.get(0).label);
-        	purchaseAmount = group.items.get(0).value;
+            node(35).setText(""+group.items.get(0).quantity);
+        	purchaseAmount = group.items.get(0).itemId;
         }
         // pick the promo layout; alternate between the two when both apply
         layoutMode = 1;

@@ -183,7 +183,7 @@ public class RankScreen extends BaseScreen {
                 switch (event.source) {
                     case 4: {
                         SoundManager.instance.stopSound(R.raw.menu_btn);
-                        GuiSetManager.getInstance().hide(23);
+                        SceneManager.getInstance().hide(23);
                         return true;
                     }
                 }
@@ -194,7 +194,7 @@ public class RankScreen extends BaseScreen {
                 if (event.x == -1) {
                     switch (event.source) {
                         case 4: {
-                            GuiSetManager.getInstance().hide(23);
+                            SceneManager.getInstance().hide(23);
                         }
                         break;
                         
@@ -207,12 +207,12 @@ public class RankScreen extends BaseScreen {
                                 computeScore();
                                 AppState.sessionData.clear();
                             }
-                            GuiSetManager.getInstance().hide(23);
+                            SceneManager.getInstance().hide(23);
                             // The rank is copied now, because the callback runs 0.5 s later and
                             // the field may have changed by then.
                             final int r = rank;
                             AppState.stage.schedule(
-                                    GuiSetManager.getInstance(), new Runnable() {
+                                    SceneManager.getInstance(), new Runnable() {
                                         @Override
                                         public void run() {
                                             AppState.analytics.consumeProduct620(r);
@@ -224,14 +224,14 @@ public class RankScreen extends BaseScreen {
                         case 7:
                         case 8:
                         case 9: {
-                            GuiSetManager.getInstance().hide(23);
+                            SceneManager.getInstance().hide(23);
                             // The screen is hidden and shown again after 0.5 s. The callback reads
                             // the rank field at the moment it runs.
                             AppState.stage.schedule(
-                                    GuiSetManager.getInstance(), new Runnable() {
+                                    SceneManager.getInstance(), new Runnable() {
                                         @Override
                                         public void run() {
-                                            GuiSetManager.getInstance().showAt(23, rank);
+                                            SceneManager.getInstance().showAt(23, rank);
                                         }
                                     }, 0.5F);
                         }
@@ -286,7 +286,7 @@ public class RankScreen extends BaseScreen {
         // rank closes the screen.
         if (products == null || products.size() == 0 || 
             (group == null || group.items.size() < rank)) {
-            GuiSetManager.getInstance().hide(23);
+            SceneManager.getInstance().hide(23);
             return;
         }
         
@@ -322,7 +322,7 @@ public class RankScreen extends BaseScreen {
             target == null || sharePrice == 0) hasAll = false;
         
         if (!hasAll) {
-            GuiSetManager.getInstance().hide(23);
+            SceneManager.getInstance().hide(23);
             return;
         }
         

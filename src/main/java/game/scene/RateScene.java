@@ -64,7 +64,7 @@ public class RateScene extends BaseScreen {
     if (msg.type == 20 && msg.x==-1) switch (msg.source)
     {
       case 14:
-        GuiSetManager.getInstance().hide(14);
+        SceneManager.getInstance().hide(14);
         SharedPreferences sp  = AppState.activity.getSharedPreferences("rateappplease", android.content.Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor spe = sp.edit();
           if(spe!=null)
@@ -77,7 +77,7 @@ public class RateScene extends BaseScreen {
         openStoreListing();
       break;
       case 5:
-        GuiSetManager.getInstance().hide(14);
+        SceneManager.getInstance().hide(14);
         SharedPreferences sp2 = AppState.activity.getSharedPreferences("rateappplease", android.content.Context.MODE_PRIVATE);
         // reset launch count so the prompt returns after a few more launches
         android.content.SharedPreferences.Editor spe2 = sp2.edit();
@@ -87,7 +87,7 @@ public class RateScene extends BaseScreen {
         spe2.commit();
       break;
       case 7:
-        GuiSetManager.getInstance().hide(14);
+        SceneManager.getInstance().hide(14);
         SharedPreferences sp3  = AppState.activity.getSharedPreferences("rateappplease", android.content.Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor spe3 = sp3.edit();
           if(spe3!=null)
@@ -106,7 +106,7 @@ public class RateScene extends BaseScreen {
           }
       break;
       case 8:
-        GuiSetManager.getInstance().hide(14);
+        SceneManager.getInstance().hide(14);
         SharedPreferences sp4  = AppState.activity.getSharedPreferences("rateappplease", android.content.Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor spe4 = sp4.edit();
         spe4.putBoolean("dontshowagain", true);
@@ -164,7 +164,7 @@ public class RateScene extends BaseScreen {
 
   public static void markRateShown()
   {
-    GuiSetManager.getInstance().showSet(14);
+    SceneManager.getInstance().showSet(14);
   }
 
 	public static boolean canShowRate()
@@ -177,9 +177,9 @@ public class RateScene extends BaseScreen {
     // Shows only when no other set is open. Otherwise it returns false and the prompt is retried
     // later.
     if (AppState.audio.getStat(2) >= minPlays && readyToRate)
-      if (!GuiSetManager.getInstance().hasSets())
+      if (!SceneManager.getInstance().hasSets())
         {
-          GuiSetManager.getInstance().showSet(14);
+          SceneManager.getInstance().showSet(14);
           return true;
         }
 

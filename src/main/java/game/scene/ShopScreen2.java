@@ -66,7 +66,7 @@ public class ShopScreen2 extends BaseScreen implements ServerResponseDispatcher.
                     // The tier is clamped to the last available option, so a group with fewer than
                     // 3 items still resolves. An empty group would throw.
                     if (tier > counts.items.size() - 1) tier = counts.items.size() - 1;
-                    int product = counts.items.get(tier).amount;
+                    int product = counts.items.get(tier).itemId;
                     selectedOffer = product;
                     purchasePending = true;
                     pendingAction3 = msg.source;
@@ -75,17 +75,17 @@ public class ShopScreen2 extends BaseScreen implements ServerResponseDispatcher.
                     // or a warning appears if products are not loaded yet.
                     if (res == -4) {
                         if (AppState.analytics.hasProducts()) {
-                            GuiSetManager.getInstance().showSet(3);
+                            SceneManager.getInstance().showSet(3);
                         } else {
                             BillingManager.showToast("Warning: Products is not loaded yet.");
-                            ((ConfirmScreen)GuiSetManager.getInstance().getSet(8)).
+                            ((ConfirmScreen)SceneManager.getInstance().getSet(8)).
                                     showDialog(
                                             Strings.get(164) + "\n" + Strings.get(165) + "\n" + Strings.get(166),
                                             Strings.get(1),
                                             null,
                                             false,
                                             null, null);
-                            GuiSetManager.getInstance().showSet(8);
+                            SceneManager.getInstance().showSet(8);
                         }
                     } else {
                         if (res >= 0) {
@@ -93,27 +93,27 @@ public class ShopScreen2 extends BaseScreen implements ServerResponseDispatcher.
                             // Posts a delayed tap on the same button 0.1 s later.
                             InputQueue.instance.postEvent(20, msg.source, 4, 0, 0.1f);
                             if (ProfileStore.isUnitType(toggleOrder)) {
-                                ItemListScene itemListScene = (ItemListScene) GuiSetManager.getInstance().getSet(5);
+                                ItemListScene itemListScene = (ItemListScene) SceneManager.getInstance().getSet(5);
                                 itemListScene.setSelectedSlot(toggleOrder);
                             }
                             PurchaseResultScene.setUnlock(toggleOrder, selectedOffer);
                             // purchase accepted: open the result screen
-                            GuiSetManager.getInstance().showSet(18);
+                            SceneManager.getInstance().showSet(18);
                         }
                         // Runs after every non -4 result, including failures, so the shop closes
                         // either way.
-                        GuiSetManager.getInstance().hide(4);
+                        SceneManager.getInstance().hide(4);
                     }
                     break;
                 case 6:
-                    GuiSetManager.getInstance().hide(4);
+                    SceneManager.getInstance().hide(4);
                     break;
                 case 7:
                     if (AppState.analytics.hasProducts()) {
-                        GuiSetManager.getInstance().showSet(3);
+                        SceneManager.getInstance().showSet(3);
                     } else {
                         BillingManager.showToast("Warning: Products is not loaded yet.");
-                        ((ConfirmScreen)GuiSetManager.getInstance().getSet(8)).
+                        ((ConfirmScreen)SceneManager.getInstance().getSet(8)).
                                 showDialog(
                                 Strings.get(165) + "\n" +
                                         Strings.get(166),
@@ -121,7 +121,7 @@ public class ShopScreen2 extends BaseScreen implements ServerResponseDispatcher.
                                 null,
                                 false,
                                 null, null);
-                        GuiSetManager.getInstance().showSet(8);
+                        SceneManager.getInstance().showSet(8);
                     }
                     break;
             }
@@ -213,20 +213,20 @@ public class ShopScreen2 extends BaseScreen implements ServerResponseDispatcher.
         }
         // Per-unit price of the first option, the baseline for discounts. A zero amount in the
         // first option gives an infinite or NaN baseline.
-        float perCoinPrice = (float) counts.items.get(0).price / counts.items.get(0).amount;
+        float perCoinPrice = (float) counts.items.get(0).quantity / counts.items.get(0).itemId;
         for (int i = 0; i < optionsCount; i++) {
             counter(rowQuantityIds[i]).setAlign(1);
             // The quantity counter shows price and the price label shows amount, in that crossed
             // order.
-            counter(rowQuantityIds[i]).setText("" + counts.items.get(i).price);
-            text(rowPriceIds[i]).setText("" + counts.items.get(i).amount);
+            counter(rowQuantityIds[i]).setText("" + counts.items.get(i).quantity);
+            text(rowPriceIds[i]).setText("" + counts.items.get(i).itemId);
 
             int PERCENT100 = 100;
             if (rowDiscountIds[i] != -1) {
                 // Percentage saved per unit against option 0, rounded. For example, baseline
                 // 100/10 = 10 and option 450/50 = 9 gives -10%. Zero or negative results hide the
                 // label.
-                float discount = Math.round(((perCoinPrice - (float) counts.items.get(i).price / counts.items.get(i).amount) * PERCENT100) / perCoinPrice);
+                float discount = Math.round(((perCoinPrice - (float) counts.items.get(i).quantity / counts.items.get(i).itemId) * PERCENT100) / perCoinPrice);
                 if (discount > 0) {
                     text(rowDiscountIds[i]).visible = true;
                     text(rowDiscountIds[i]).setText("-" + (int) discount + "%");

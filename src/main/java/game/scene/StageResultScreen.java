@@ -47,7 +47,7 @@ public class StageResultScreen extends BaseScreen {
         if (w_event.type == 20 && w_event.x == -1) {// 点击
             switch (w_event.source) {
                 case 4:
-                    GuiSetManager.getInstance().hide(6);
+                    SceneManager.getInstance().hide(6);
                     break;
                 case 5:
                     // If showNameDialog returns true the result screen stays open and nothing is
@@ -69,7 +69,7 @@ public class StageResultScreen extends BaseScreen {
                             AppState.sceneManager
                                     .pushScene((byte) 4);
                         }
-                        GuiSetManager.getInstance().hide(6);
+                        SceneManager.getInstance().hide(6);
                     }
                     break;
             }

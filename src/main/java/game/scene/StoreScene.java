@@ -44,12 +44,12 @@ public class StoreScene extends BaseScreen implements ServerResponseDispatcher.R
         if (msg.type == 20 && msg.x == -1) {
             switch (msg.source) {
                 case 5:
-                    GuiSetManager.getInstance().hide(20);
+                    SceneManager.getInstance().hide(20);
                     break;
                 case 28: {
-                    ConfirmScreen ctrl = (ConfirmScreen) GuiSetManager.getInstance().getSet(8);
+                    ConfirmScreen ctrl = (ConfirmScreen) SceneManager.getInstance().getSet(8);
                     ctrl.showDialog(TextFormatter.wrapText(Strings.get(322), 32, 7), Strings.get(1), null, false, null, null);
-                    GuiSetManager.getInstance().showAt(8, 0);
+                    SceneManager.getInstance().showAt(8, 0);
                 }
                 break;
                 case 12: {
@@ -60,11 +60,11 @@ public class StoreScene extends BaseScreen implements ServerResponseDispatcher.R
                         AppState.analytics.consumeProductById(2);
                     } else {
                         BillingManager.showToast("Warning: Products is not loaded yet.");
-                        ConfirmScreen ctrl = (ConfirmScreen) GuiSetManager.getInstance().getSet(8);
+                        ConfirmScreen ctrl = (ConfirmScreen) SceneManager.getInstance().getSet(8);
                         ctrl.showDialog(Strings.get(165) + "\n" + Strings.get(166), Strings.get(1), null, false, null, null);
-                        GuiSetManager.getInstance().showSet(8);
+                        SceneManager.getInstance().showSet(8);
                     }
-                    GuiSetManager.getInstance().hide(20);
+                    SceneManager.getInstance().hide(20);
                 }
                 break;
             }

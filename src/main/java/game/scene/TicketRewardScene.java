@@ -56,7 +56,7 @@ public class TicketRewardScene extends BaseScreen {
 				}
 				switch (e.source) {
 					case 1: {
-						GuiSetManager.getInstance().hide(26);
+						SceneManager.getInstance().hide(26);
 						// When locked (new-order path), button 1 only returns from state 3 to
 						// state 2.
 						if (isLocked) {
@@ -78,7 +78,7 @@ public class TicketRewardScene extends BaseScreen {
 									AppState.stage.postDelayed(this, new Runnable() {
 										@Override 
 										public void run() {
-											GuiSetManager.getInstance().showAt(5, selectedIndex);
+											SceneManager.getInstance().showAt(5, selectedIndex);
 									}
 								}, 0.5f);
 									break;
@@ -91,7 +91,7 @@ public class TicketRewardScene extends BaseScreen {
 										// If item 12 has not been loaded yet, a warning toast is
 										// shown instead of the panel.
 										if (AppState.analytics.getItem(12) != null) {
-											GuiSetManager.getInstance().showExclusiveAt(27, selectedIndex);
+											SceneManager.getInstance().showExclusiveAt(27, selectedIndex);
 										} else {
 											BillingManager.showToast("Warning: Items is not loaded yet.");
 										}
@@ -103,7 +103,7 @@ public class TicketRewardScene extends BaseScreen {
 						break;
 					}
 					case 7: {
-						GuiSetManager.getInstance().hide(26);
+						SceneManager.getInstance().hide(26);
 						if (AppState.sceneManager.getState() == 3) {
 							AppState.stage.postDelayed(this, new Runnable() {
 									@Override 
@@ -120,7 +120,7 @@ public class TicketRewardScene extends BaseScreen {
 						}
 						break;
 					}
-					case 8: { GuiSetManager.getInstance().showSet(29); break; }
+					case 8: { SceneManager.getInstance().showSet(29); break; }
 				}
 				break;
 			}
@@ -366,22 +366,22 @@ public class TicketRewardScene extends BaseScreen {
 					public void run() {
 						// The follow-up dialog and parrot appear only if generateItems returns
 						// non-null.
-						if (((ItemsScreen) GuiSetManager.getInstance().getSet(24)).generateItems(0, triggerValue, 0, false) != null) {
+						if (((ItemShopScreen) SceneManager.getInstance().getSet(24)).generateItems(0, triggerValue, 0, false) != null) {
 							Runnable sq = new Runnable() {
 								public void run() {
 									Runnable toast = new Runnable() {
 										public void run() {
 											ParrotLevel.getInstance2().setParrotVisible(true);
 											ParrotLevel.getInstance2().showSpeechWithAnim("", 0f, 0f, "adv1_parrot_idle", -250f, 420f, 180f, 420f, false);
-											GuiSetManager.getInstance().getSet(28).setPendingAction(new Runnable(){
+											SceneManager.getInstance().getSet(28).setPendingAction(new Runnable(){
 												public void run() {
 													ParrotLevel.getInstance2().setParrotVisible(false);
 													if (targetSlot == 0) {
-														GuiSetManager.getInstance().showAt(29, 2);
+														SceneManager.getInstance().showAt(29, 2);
 													}
 												}
 											}, 0.1f);
-											GuiSetManager.getInstance().showSet(28);
+											SceneManager.getInstance().showSet(28);
 										} // method: run
 									};
 									
@@ -390,15 +390,15 @@ public class TicketRewardScene extends BaseScreen {
 									// once.
 									if (showText0) {
 										ParrotLevel.getInstance2().showSpeechWithAnim("", 0f, 0f, "adv1_parrot_idle", 1100f, 1140f, 608f, 1140f, false);
-										((ConfirmScreen)GuiSetManager.getInstance().getSet(8)).showDialog(TextFormatter.wrapText(lbl0, 32, 7), Strings.getString(1), null, false, (Runnable) toast, null);
-										GuiSetManager.getInstance().showAt(8, 0x17F | 0x100);
+										((ConfirmScreen)SceneManager.getInstance().getSet(8)).showDialog(TextFormatter.wrapText(lbl0, 32, 7), Strings.getString(1), null, false, (Runnable) toast, null);
+										SceneManager.getInstance().showAt(8, 0x17F | 0x100);
 									} else {
 										toast.run();
 									}
 								} // method: run
 							};
-							GuiSetManager.getInstance().getSet(24).setPendingAction(sq, 0.6f);
-							GuiSetManager.getInstance().showAt(24, 1);
+							SceneManager.getInstance().getSet(24).setPendingAction(sq, 0.6f);
+							SceneManager.getInstance().showAt(24, 1);
 						}
 					} // method: run
 				}, fdur); // method: postDelayed

@@ -593,7 +593,7 @@ public class WheelScene extends BaseScene {
       this.targetAngle = target;
       this.spinSpeed = 0.0F;
       NodeTable.pivotZ[this.getNodeId(6)] = this.startAngle;
-      VideoLifeManager.getInstance().preload();
+      VideoLifeManager.getInstance().showAds();
       SoundManager.instance.play(R.raw.r_spin);
    }
 
@@ -632,14 +632,14 @@ public class WheelScene extends BaseScene {
             if (this.isFreeSpin() && (!this.hasTicketItem() || this.consumeVlsFlag(false) || AppState.ads.isActive())) {
                MapLevel level = (MapLevel)AppState.sceneManager.findScene((byte)2);
                level.scheduleBonusRefresh();
-            } else if (VideoLifeManager.getInstance().findReady(5) != -1) {
-               VideoLifeManager.getInstance().play(5);
+            } else if (VideoLifeManager.getInstance().findLoadedHandler(5) != -1) {
+               VideoLifeManager.getInstance().activateLife(5);
                this.consumeVlsFlag(true);
             } else {
                ((Dialog)SceneManager.getInstance().getScene(8)).setup(TextFormatter.wrap(Strings.get(454), 32, 5), Strings.get(1), (Runnable)null, false, false, new Runnable() {
                   @Override
                   public void run() {
-                     VideoLifeManager.getInstance().preload();
+                     VideoLifeManager.getInstance().showAds();
                   }
                }, (Runnable)null, false);
                SceneManager.getInstance().show(8);
@@ -672,7 +672,7 @@ public class WheelScene extends BaseScene {
 
    @Override
    protected void enterStage(int stage) {
-      VideoLifeManager.getInstance().preload();
+      VideoLifeManager.getInstance().showAds();
       this.showLayer(this.layerId);
       this.getLabel(30).setText(Strings.get(388));
       this.restoreFromPause();
@@ -730,7 +730,7 @@ public class WheelScene extends BaseScene {
     */
    public boolean hasTicketItem() {
       boolean available;
-      if (VideoLifeManager.getInstance().findReady(5) != -1) {
+      if (VideoLifeManager.getInstance().findLoadedHandler(5) != -1) {
          available = true;
       } else {
          available = false;

@@ -118,7 +118,7 @@ public class CgedAnkh extends Goal {
 		mLocksChanged = false;
 		ArrayUtils.fillInts(mLockChangedState, LCS_UNCHANGED);
 		
-		PuzzleScene.instance.onResume();
+		PuzzleScene.instance.resetBoosters();
 		
 		if (isGoalAchieved()) {
 			NodeTable.tweenPosition(mSpGem, Board.pixelX(4), Board.pixelY(0), 0, 1, 3); 

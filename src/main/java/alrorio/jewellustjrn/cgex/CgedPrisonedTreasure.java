@@ -107,7 +107,7 @@ extends Goal {
     protected void leafProcessSeffSunduk(float f, int[] nArray, int n) {
         this.mFlareTimer += f;
         for (int i = 0; i < nArray.length; ++i) {
-            int n2 = PuzzleScene.instance.findSlot(nArray[i]);
+            int n2 = PuzzleScene.instance.getSpriteId(nArray[i]);
             if (n2 == -1) continue;
             // Gives each flare a fixed speed offset from 0.0 to 1.0 so the flares do not pulse
             // together; for example i = 1 gives 12 % 11 = 1, which is 0.1.
@@ -118,7 +118,7 @@ extends Goal {
             SpritePool.alpha[n2] = f3;
             NodeTable.pivotZ[n2] = this.mFlareTimer * 0.4f;
         }
-        SceneNode sceneNode = PuzzleScene.instance.getNode(n);
+        SceneNode sceneNode = PuzzleScene.instance.getGroup(n);
         sceneNode.update(f);
         this.mSpeffTimer1 -= f;
         if (this.mSpeffTimer1 > 0.0f) {

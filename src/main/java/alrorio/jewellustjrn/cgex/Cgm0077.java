@@ -4,7 +4,7 @@ import app.core.TextFormatter;
 import app.strings.Strings;
 import adventure.AppState;
 import game.scene.ConfirmScreen;
-import game.scene.GuiSetManager;
+import game.scene.SceneManager;
 
 /**
  * Chain level that also shows a one-time dialog after a won game.
@@ -48,13 +48,13 @@ public class Cgm0077 extends CgedChains {
 
     // opens the confirm dialog with the first-medal text
     private void doShowFirstMedalMessage(boolean b) {
-        ((ConfirmScreen) GuiSetManager.getInstance().getSet(8)).showDialogOpaque(TextFormatter.formatText(Strings.get(301), 30, 4), Strings.get(1), null, false, null, null, true);
-        GuiSetManager.getInstance().showExclusive(8);
+        ((ConfirmScreen) SceneManager.getInstance().getSet(8)).showDialogOpaque(TextFormatter.formatText(Strings.get(301), 30, 4), Strings.get(1), null, false, null, null, true);
+        SceneManager.getInstance().showExclusive(8);
     }
 
     @Override
     public boolean isBuzy() {
-        return GuiSetManager.getInstance().getSet(8).isActive();
+        return SceneManager.getInstance().getSet(8).isActive();
     }
 
     @Override

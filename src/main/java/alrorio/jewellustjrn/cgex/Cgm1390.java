@@ -63,9 +63,9 @@ public class Cgm1390 extends Goal
 			int indx = Board.recipeInput (mGoalTypes [i]);
 	    	mGoalSprites [i] = SpritePool.duplicate (indx);
 	    	NodeTable.setParent (mGoalSprites [i], getSpriteByUid (UID_SP_PANEL_BG));
-	    	BaseResContainer res = PuzzleScene.resContainer;
+	    	BaseResContainer res = PuzzleScene.instance;
 	    	NodeTable.copyNode (mGoalSprites [i], 
-					    		res.getNodeHandle (res.findByUid (GPANEL_GOALS_GRP_UIDS [i])));
+					    		res.getNodeHandle (res.getNodeKey (GPANEL_GOALS_GRP_UIDS [i])));
 			
 		}
 	}
@@ -104,9 +104,9 @@ public class Cgm1390 extends Goal
 		// placed that icon.
 		for (int i = 0; i < GOALS_CNT; i++)
 		{
-			BaseResContainer res = PuzzleScene.resContainer;
+			BaseResContainer res = PuzzleScene.instance;
 			GameScreen.missionController.attachRenderer (i, 
-	                                                     res.getGroup (res.findByUid (GPANEL_GOALS_GRP_UIDS [i])));
+	                                                     res.getGroup (res.getNodeKey (GPANEL_GOALS_GRP_UIDS [i])));
 		}
 		
 		GameScreen.missionController.refresh (false);

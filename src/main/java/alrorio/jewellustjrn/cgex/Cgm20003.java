@@ -97,7 +97,7 @@ public class Cgm20003 extends Goal {
             mGrpPirShip.getAnimator().play("adv1_pirship_idle", 1, 0, 0.1f);
          }
       }, 2.3f);
-      PuzzleScene.instance.evaluateBoard();
+      PuzzleScene.instance.resetBoosters();
    }
 
    @Override

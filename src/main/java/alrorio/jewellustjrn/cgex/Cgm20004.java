@@ -10,7 +10,7 @@ import app.sync.InputQueue;
 import adventure.AppState;
 import adventure.ParticleSystem;
 import app.core.SoundManager;
-import game.scene.GuiSetManager;
+import game.scene.SceneManager;
 import game.jewellustjrn.Board;
 import game.jewellustjrn.Board.Tile;
 import game.jewellustjrn.GameScreen;
@@ -226,11 +226,11 @@ public class Cgm20004 extends Goal {
 			SpritePool.alpha[ getSprite( SP_CANNON_GLOW ) ] = t;
 		}
 
-		if( ParticleSystem.instance.isSlotActive( PuzzleScene.instance.getPsysSlot( PSYS_CANNON_ZAPAL ) ) )
+		if( ParticleSystem.instance.isSlotActive( PuzzleScene.instance.getPsysId( PSYS_CANNON_ZAPAL ) ) )
 		{
 			ParticleSystem.instance.setSlotEnabled(
-					PuzzleScene.instance.getPsysSlot( PSYS_CANNON_ZAPAL ),
-					GuiSetManager.getInstance().isAnyVisible() == false
+					PuzzleScene.instance.getPsysId( PSYS_CANNON_ZAPAL ),
+					SceneManager.getInstance().isAnyVisible() == false
 			);
 		}
 
@@ -238,7 +238,7 @@ public class Cgm20004 extends Goal {
 		{
 			ParticleSystem.instance.setSlotEnabled(
 					mShootPsys,
-					GuiSetManager.getInstance().isAnyVisible() == false
+					SceneManager.getInstance().isAnyVisible() == false
 			);
 		}
 	}
@@ -299,7 +299,7 @@ public class Cgm20004 extends Goal {
 
 		// Stop the charging particles.
 		{
-			final int PSYSID_ZAPACCUM = PuzzleScene.instance.getPsysSlot( PSYS_CANNON_ZAPAL );
+			final int PSYSID_ZAPACCUM = PuzzleScene.instance.getPsysId( PSYS_CANNON_ZAPAL );
 
 			if( ParticleSystem.instance.isSlotActive( PSYSID_ZAPACCUM ) )
 			{
@@ -320,7 +320,7 @@ public class Cgm20004 extends Goal {
 
 				// Shoot cannonball!
 				{
-					final int cannonball = SpritePool.duplicate( PuzzleScene.instance.getSpriteSource( SP_PIRS_CANNONBALL ) );
+					final int cannonball = SpritePool.duplicate( PuzzleScene.instance.getSpriteId( SP_PIRS_CANNONBALL ) );
 					SpritePool.setFrame( cannonball, modeCopy );
 
 					mShootPsys = ParticleSystem.instance.spawn( 1, 0, 0, 0, 0, cannonball );
@@ -412,7 +412,7 @@ public class Cgm20004 extends Goal {
 		if( isShipDead() )
 		{
 
-			final int PSYSID_ZAPACCUM = PuzzleScene.instance.getPsysSlot( PSYS_CANNON_ZAPAL );
+			final int PSYSID_ZAPACCUM = PuzzleScene.instance.getPsysId( PSYS_CANNON_ZAPAL );
 
 			if( ParticleSystem.instance.isSlotActive( PSYSID_ZAPACCUM ) )
 			{
@@ -424,7 +424,7 @@ public class Cgm20004 extends Goal {
 			SoundManager.instance.stopSound( R.raw.cga1_pship_crack );
 
 			// Lets the board see the achieved goal right after the death animation starts.
-			PuzzleScene.instance.evaluateBoard();
+			PuzzleScene.instance.resetBoosters();
 		}
 	}
 
@@ -489,7 +489,7 @@ public class Cgm20004 extends Goal {
 			case 0: /* Light FX */
 				final int burst;
 				{
-					burst = SpritePool.duplicate(PuzzleScene.instance.getSpriteSource(SP_SHOOT_EXPLOSION));
+					burst = SpritePool.duplicate(PuzzleScene.instance.getSpriteId(SP_SHOOT_EXPLOSION));
 					NodeTable.setPos2D(burst, x,  y );
 
 					NodeTable.pivotZ[burst] = MathUtil.random() * (float) Math.PI * 2;
@@ -521,7 +521,7 @@ public class Cgm20004 extends Goal {
 		// the cannon glow in process.
 		mCannonReadiness = (mShipShootTimer) / cn;
 
-		final int PSYSID_ZAPACCUM = PuzzleScene.instance.getPsysSlot( PSYS_CANNON_ZAPAL );
+		final int PSYSID_ZAPACCUM = PuzzleScene.instance.getPsysId( PSYS_CANNON_ZAPAL );
 
 		// Charging particles start one move before the shot, for example on move 4.4 or later when
 		// cn is 5.4, and they start only if they are not already running.
@@ -544,7 +544,7 @@ public class Cgm20004 extends Goal {
 		{
 			// Charging particles stay enabled only while moves remaining are not negative.
 			ParticleSystem.instance.setSlotEnabled(
-					PuzzleScene.instance.getPsysSlot( PSYS_CANNON_ZAPAL ), LevelData.state.remaining >= 0
+					PuzzleScene.instance.getPsysId( PSYS_CANNON_ZAPAL ), LevelData.state.remaining >= 0
 			);
 		}
 

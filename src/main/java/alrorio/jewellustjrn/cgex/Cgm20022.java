@@ -359,7 +359,7 @@ public class Cgm20022 extends Goal {
             }
             // Enables the wand slot only while a cell is selected, since selectedCell below 0
             // means none. This is re-evaluated on every icicle burst.
-            ParticleSystem.instance.setSlotEnabled(PuzzleScene.instance.getPsysSlot(222), LevelData.state.selectedCell >= 0);
+            ParticleSystem.instance.setSlotEnabled(PuzzleScene.instance.getPsysId(222), LevelData.state.selectedCell >= 0);
             // The fifth icicle makes the snowman act.
             if (this.m_count >= 5) {
                 // The counter restarts here, so the next cycle again needs five icicles. These

@@ -115,7 +115,7 @@ public class Cgm20035 extends Goal {
                 mGrpFinish.getPlayer().play("grp_finish_jump", 3, 0, 0.1f);
             }
         }, 0.5f);
-        PuzzleScene.instance.onResume();
+        PuzzleScene.instance.resetBoosters();
     }
 
     @Override

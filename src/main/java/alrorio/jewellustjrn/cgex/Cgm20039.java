@@ -427,7 +427,7 @@ public class Cgm20039 extends Goal {
         Board.setBonus(false);
 
         GameScreen.missionController.setSelected( getSpriteByUid(UID_SP_PANEL_BG) );
-        GameScreen.missionController.attachRenderer( 0, PuzzleScene.instance.getGroup(PuzzleScene.instance.getIndexByUid(UID_GRP_GOAL0)) );
+        GameScreen.missionController.attachRenderer( 0, PuzzleScene.instance.getGroup(PuzzleScene.instance.getNodeKey(UID_GRP_GOAL0)) );
         GameScreen.missionController.setActive(false);
         GameScreen.missionController.getRenderer(0).visible = false;
         GameScreen.missionController.refresh(false);

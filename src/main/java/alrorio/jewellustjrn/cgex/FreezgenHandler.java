@@ -47,33 +47,33 @@ public class FreezgenHandler {
             generatorNode.getPlayer().stop();
 
         int node_102 = generator.getHandle();
-        int node_idx = PuzzleScene.instance.findIndex(node_102 , 0x64);
+        int node_idx = PuzzleScene.instance.findNodeIndex(node_102 , 0x64);
         if (node_idx != -1) {
-            generatorSpriteUid = PuzzleScene.instance.resolveSlot(node_idx);
+            generatorSpriteUid = PuzzleScene.instance.getNodeHandle(node_idx);
         }else
             FileSlots.log("FREEZGEN_BASE not found");
         // Looked up under generatorSpriteUid; if the base was not found this searches with -1.
-        node_idx = PuzzleScene.instance.findIndex( generatorSpriteUid ,  0xC8);
+        node_idx = PuzzleScene.instance.findNodeIndex( generatorSpriteUid ,  0xC8);
         if (node_idx != -1) {
-            anchorNodeUid = PuzzleScene.instance.resolveSlot(node_idx);
+            anchorNodeUid = PuzzleScene.instance.getNodeHandle(node_idx);
         }else
             FileSlots.log("FREEZGEN_FORCER not found");
 
-        node_idx = PuzzleScene.instance.findIndex( generatorSpriteUid,  0x12C);
+        node_idx = PuzzleScene.instance.findNodeIndex( generatorSpriteUid,  0x12C);
         if (node_idx != -1) {
-            freezeIndicator = PuzzleScene.instance.resolveSlot(node_idx);
+            freezeIndicator = PuzzleScene.instance.getNodeHandle(node_idx);
         }else
             FileSlots.log("FREEZGEN_INDICATOR not found");
 
-        node_idx = PuzzleScene.instance.findFirstOfKind(3182/*BASIC_CHAR_TYPE_ICICLE*/);
+        node_idx = PuzzleScene.instance.getNodeKey(3182/*BASIC_CHAR_TYPE_ICICLE*/);
         if (node_idx != -1) {
-            icicleNode = PuzzleScene.instance.resolveSlot(node_idx);
+            icicleNode = PuzzleScene.instance.getNodeHandle(node_idx);
         }else
             FileSlots.log("ICICLE not found");
 
-        node_idx = PuzzleScene.instance.findFirstOfKind(3181/*BASIC_CHAR_TYPE_FREEZER*/);
+        node_idx = PuzzleScene.instance.getNodeKey(3181/*BASIC_CHAR_TYPE_FREEZER*/);
         if (node_idx != -1) {
-            freezeCellNode = PuzzleScene.instance.resolveSlot(node_idx);
+            freezeCellNode = PuzzleScene.instance.getNodeHandle(node_idx);
         }else
             FileSlots.log("FREEZER not found");
         // The indicator starts hidden and is shown once the first hit raises dischargeCount to 1.

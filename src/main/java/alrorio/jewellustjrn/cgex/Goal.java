@@ -14,7 +14,7 @@ public class Goal {
 	public static int getSpriteByUid(int gfUid) {
 		// -1 means no sprite and is returned unchanged.
 		if (gfUid == -1) return -1;
-		return PuzzleScene.instance.getSprite(PuzzleScene.instance.indexOfUid(gfUid));
+		return PuzzleScene.instance.getSpriteId(PuzzleScene.instance.getNodeKey(gfUid));
 	}
 	/**
 	 * Redraws the mask from scratch, drawing sprite 2 at 90x90 on each cell; -1 entries are
@@ -34,10 +34,10 @@ public class Goal {
 		return groupId == -1 ? null : PuzzleScene.instance.getGroup(groupId);
 	}
 	public static int getPsys(int id) {
-		return id == -1 ? -1 : PuzzleScene.instance.getPsys(id);
+		return id == -1 ? -1 : PuzzleScene.instance.getPsysId(id);
 	}
 	public static int getSprite(int id) {
-		return id == -1 ? -1 : PuzzleScene.instance.getSprite(id);
+		return id == -1 ? -1 : PuzzleScene.instance.getSpriteId(id);
 	}
 	public void init() {}
 	public void deinit() {}

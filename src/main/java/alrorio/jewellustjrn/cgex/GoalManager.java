@@ -18,7 +18,7 @@ public class GoalManager {
 	
 	public static void clearGoal() {
 		// Effects are cleared first, on both the object and the default path.
-		EffectManager.clear();
+		EffectManager.disposeAll();
 		if (currentGoal != null) {
 			currentGoal.deinit();
 			currentGoal = null;
@@ -27,7 +27,7 @@ public class GoalManager {
 		currentGoalId = -1;
 	}
 	public static void drawGoal(int a, int b) {
-		EffectManager.draw(a, b);
+		EffectManager.onEvent(a, b);
 		if (currentGoal != null) {
 			currentGoal.draw(a, b);
 		}
@@ -42,7 +42,7 @@ public class GoalManager {
 	}
 	public static boolean handleInput(InputQueue.TouchEvent ev) {
 		// Tutorial and mode input take priority over the goal.
-		if (TutorialManager.consumeTouch(ev)) return true;
+		if (TutorialManager.dispatchTouch(ev)) return true;
 		if (ModeManager.consumeIfType2(ev)) { return true; }
 		if (currentGoal != null) return currentGoal.handle(ev);
 		return false;

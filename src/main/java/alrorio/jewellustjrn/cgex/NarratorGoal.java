@@ -24,7 +24,7 @@ import game.jewellustjrn.GameScreen;
 import game.jewellustjrn.LevelData;
 import game.jewellustjrn.PuzzleScene;
 
-import game.scene.GuiSetManager;
+import game.scene.SceneManager;
 import game.scene.ItemShopScreen;
 
 /**
@@ -79,7 +79,7 @@ public class NarratorGoal extends ModeManager {
 			case 12: bx = TimerManager.PERIOD_12; break;
 		}
 		if (bx == null) return false;
-		int ms = TimerManager.decodePeriodMillis(bx);
+		long ms = TimerManager.decodePeriodMillis(bx);
 		TimerManager.storeTimer(21, AnalyticsLogger.nowMillis(), ms);
 		return true;
 	}
@@ -185,7 +185,7 @@ public class NarratorGoal extends ModeManager {
 			break;
 			case 3:
 				// Index 3 opens GUI set 37 instead of the narrator bubble.
-				GuiSetManager.getInstance().showSet(37);
+				SceneManager.getInstance().showSet(37);
 			break;
 			case 4:
 				showNarration(Strings.get(538), 330, 640, "adv3_narrator_idle", GameScreen.missionController.update().getPosX() + 262, GameScreen.missionController.update().getPosY() - 100, true);
@@ -209,7 +209,7 @@ public class NarratorGoal extends ModeManager {
 				boolean b3 = PuzzleScene.getTimeLeft() > 0 || PuzzleScene.getMoveTotal() > 0;
 				if (id > 0) {
 					// The audio level is passed negated.
-					final int[] shopData = ((ItemShopScreen) GuiSetManager.getInstance().getSet(24)).generateItems(2, mul * -1, id, b3);
+					final int[] shopData = ((ItemShopScreen) SceneManager.getInstance().getSet(24)).generateItems(2, mul * -1, id, b3);
 					if (shopData != null) {
 						AppState.analytics.grant(AppState.audio, shopData, 1, true);
 						((MapLevel) AppState.sceneManager.getScreen((byte) 2)).requestNarratorIntro();

@@ -26,7 +26,7 @@ import game.jewellustjrn.JewelSolver;
 import game.jewellustjrn.LevelData;
 import game.jewellustjrn.PuzzleScene;
 
-import game.scene.GuiSetManager;
+import game.scene.SceneManager;
 import game.scene.ItemShopScreen;
 
 public class ParrotLevel extends ModeManager {
@@ -237,7 +237,7 @@ public class ParrotLevel extends ModeManager {
                if (lev > 0) {
                   boolean hasBonus = PuzzleScene.getBonusCount() > 0 || PuzzleScene.getPowerUpCount() > 0;
                   // The counter is passed negated to pickOffer.
-                  int[] offer = ((ItemShopScreen)GuiSetManager.getInstance().getScreen(24)).pickOffer(0, counter * -1, lev, hasBonus);
+                  int[] offer = ((ItemShopScreen)SceneManager.getInstance().getSet(24)).generateItems(0, counter * -1, lev, hasBonus);
                   if (offer != null) {
                      AppState.analytics.grant(AppState.audio, offer, 1, true);
                      ((MapLevel)AppState.sceneManager.get((byte)2)).refresh();

@@ -28,7 +28,7 @@ import game.jewellustjrn.MaskLayer;
 
 import game.jewellustjrn.PuzzleScene;
 
-import game.scene.GuiSetManager;
+import game.scene.SceneManager;
 
 public class TutorialManager {
 
@@ -59,7 +59,7 @@ public class TutorialManager {
       switch (v) {
 
          case 0:
-            GuiSetManager.getInstance().showExclusive(12);
+            SceneManager.getInstance().showExclusive(12);
             break;
 
          case 1:
@@ -329,7 +329,7 @@ public class TutorialManager {
             // DELAYS[1] stage. The first one that actually shows stops the chain. The generic swap
             // hint below is reached only when none of them showed, the stage is below 9 and level
             // 40 can start.
-            if((stage != 0 || GuiSetManager.getInstance().getSet(12).isVisible() || !showHintStep(false)) && (stage >= 4 || !showPressHint()) && (stage != BoardManager.DELAYS[1] || !showSlideHint()) && stage < 9 && TutorialScreen.getInstance().canStart(40, mode, 10)) {
+            if((stage != 0 || SceneManager.getInstance().getSet(12).isActive() || !showHintStep(false)) && (stage >= 4 || !showPressHint()) && (stage != BoardManager.DELAYS[1] || !showSlideHint()) && stage < 9 && TutorialScreen.getInstance().canStart(40, mode, 10)) {
                // Direction table as (dx, dy) pairs: right, down, left, up. Direction d uses
                // entries 2d and 2d+1.
                int[] evad = new int[]{1, 0, 0, 1, -1, 0, 0, -1};
