@@ -12,25 +12,33 @@ import app.strings.StringTable5;
 import app.sync.FileSlots;
 
 /**
- * Handles the payload of a notification that opened the game: it is decrypted with the keys
- * NotificationHelper encrypted it with, the response is counted in the statistics, and a link
- * in it (the store page of a newer version) is opened.
+ * The payload of a notification that opened the game. handle decrypts it with the keys
+ * NotificationHelper encrypted it with and keeps it; check, run on the game thread, acts on it:
+ * the response is counted in the statistics and a link in it (the store page of a newer
+ * version) is opened.
  */
 public class PushHandler {
-    public void handle(byte[] payload, boolean opened) {
+    private JsonValue pending;
+
+    public void handle(byte[] payload, boolean replace) {
         Activity activity = AppState.activity;
-        if (payload == null || activity == null) return;
-        JsonValue data;
+        if (payload == null || activity == null || (pending != null && !replace)) return;
         try {
             ByteCodec.KeyParams keyParams = ByteCodec.createKeyParams(activity.getPackageName(), TextFormatter.getAppSignature(activity),
                     AppState.network.readKeyFile(), AppState.deviceInfo);
-            data = JsonValue.parse(ByteCodec.decrypt(payload, keyParams.key, keyParams.iv));
+            pending = JsonValue.parse(ByteCodec.decrypt(payload, keyParams.key, keyParams.iv));
         } catch (Exception e) {
-            return;
+            pending = null;
         }
+    }
+
+    public void check(boolean respond) {
+        JsonValue data = pending;
+        pending = null;
+        if (data == null) return;
         JsonValue type = data.getField(StringTable5.get(309));
         if (type == null) return;
-        if (opened && AppState.audio != null) {
+        if (respond && AppState.audio != null) {
             Statistics.notifyRespond(type.asInt(), AppState.audio.getInt(4), AppState.audio.getInt(2));
         }
         JsonValue link = data.getField(StringTable5.get(427));

@@ -38,7 +38,31 @@ public class ByteCodec {
     public static void init() {
         if (random == null) {
             random = new SecureRandom();
+            java.security.Security.addProvider(new DigestProvider());
         }
+    }
+
+    /** SaveProfileManager names the save files' digest through the hidden table (StringTable5 269): that name is the SHA-1 these files carry. */
+    static final class DigestProvider extends java.security.Provider {
+        DigestProvider() {
+            super("ByteCodec", "1.0", "save-file digest");
+            put("MessageDigest." + app.strings.StringTable5.get(269), Sha1.class.getName());
+        }
+    }
+
+    public static final class Sha1 extends MessageDigest {
+        private final MessageDigest md;
+
+        public Sha1() throws java.security.NoSuchAlgorithmException {
+            super("SHA-1");
+            md = MessageDigest.getInstance("SHA-1");
+        }
+
+        @Override protected void engineUpdate(byte input) { md.update(input); }
+        @Override protected void engineUpdate(byte[] input, int offset, int len) { md.update(input, offset, len); }
+        @Override protected byte[] engineDigest() { return md.digest(); }
+        @Override protected void engineReset() { md.reset(); }
+        @Override protected int engineGetDigestLength() { return DIGEST_LENGTH; }
     }
 
     public static void prepare() {

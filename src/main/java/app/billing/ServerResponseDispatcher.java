@@ -17,7 +17,7 @@ import adventure.TutorialScreen;
 
 import game.jewellustjrn.LevelData;
 
-import scene.ContainerDialog;
+import game.scene.ConfirmScreen;
 import game.scene.SceneManager;
 import game.scene.ItemShopScreen;
 import game.scene.PurchaseResultScene;
@@ -143,7 +143,7 @@ public class ServerResponseDispatcher {
 							int add = ByteCodec.decodeInt(ProfileStore.lifeExtenderBonus) - currentAmount;
 							if(add > 0)
 							{
-								AppState.analytics.addItem(0, add, true);
+								AppState.analytics.addStat(0, add, true);
 
 								if(AppState.sceneManager.getCurrentId() == 3)
 									SceneManager.getInstance().showAt(5, LevelData.state.levelNumber);
@@ -174,7 +174,7 @@ public class ServerResponseDispatcher {
 
 				if(code == -1 || code == -100)
 				{
-					AppState.analytics.onPurchase();
+					AppState.analytics.resetAndReload();
 					// The profile upload is delayed by one second on the stage scheduler instead
 					// of running inside this callback.
 					AppState.stage.schedule(this, new Runnable() {
@@ -212,7 +212,7 @@ public class ServerResponseDispatcher {
 						int add = ByteCodec.decodeInt(ProfileStore.lifeExtenderBonus) - currentAmount;
 						if(add > 0)
 						{
-							AppState.analytics.addItem(0, add, true);
+							AppState.analytics.addStat(0, add, true);
 						}
 
 						if(!AppState.audio.isPayer())
@@ -345,7 +345,7 @@ public class ServerResponseDispatcher {
 				{
                     if (SceneManager.getInstance() != null && SceneManager.getInstance().isAnyVisible()) {
                         PurchaseScreen ps = (PurchaseScreen) SceneManager.getInstance().getSet(2);
-                        if (ps.isOpen()) ps.flashSelection();
+                        if (ps.isActive()) ps.flashSelection();
                     }
 					
 					Runnable rp =  new Runnable()
@@ -383,7 +383,7 @@ public class ServerResponseDispatcher {
 			}
 			case 20:
 			{
-				AppState.analytics.reload();
+				AppState.analytics.refreshFromStore();
 				notifyEvent(5);
 				break;
 			}
@@ -825,7 +825,7 @@ public class ServerResponseDispatcher {
 						int rAmount = PurchaseState.getInstance().getRewardAmount();
 						if(rAmount > 0)
 						{
-							AppState.analytics.addItem(80, rAmount, false);
+							AppState.analytics.addStat(80, rAmount, false);
 							Statistics.videoReward(level, AppState.audio.getInt(4), AppState.audio.getInt(2), 80, rAmount);
 							
 							SoundManager.instance.playSound(R.raw.item_purchased);
@@ -834,7 +834,7 @@ public class ServerResponseDispatcher {
 							
 							ConfirmScreen cd = (ConfirmScreen) SceneManager.getInstance().getSet(8);
 							
-							String title = AppState.analytics.getItemName(80);
+							String title = AppState.analytics.getLabel(80);
 							mes = String.format(Locale.ENGLISH, Strings.get(319), title, rAmount);
 							
 							cd.showDialog(mes, Strings.get(1), null, false, null, null);
@@ -898,11 +898,11 @@ public class ServerResponseDispatcher {
 			case 247:
 			{
 				AppState.billing.reset();
-				AppState.analytics.clear();
+				AppState.analytics.reloadProducts();
 				
 				AppState.sessionData.reload();
 
-				AppState.analytics.reload();
+				AppState.analytics.refreshFromStore();
 				notifyEvent(4);
 				break;
 			}

@@ -757,7 +757,7 @@ public class EffectRegistry {
                 // to the bottom of the design area.
                 int targetIndex = LevelData.state.findSlot(7, 0);
                 if (targetIndex != -1) {
-                    NodeTable.NodeHandle targetHandle = GameScreen.missionController.getHandle(targetIndex);
+                    NodeTable.NodeHandle targetHandle = GameScreen.missionController.getSpriteAt(targetIndex);
                     tile.animateTo(targetHandle.getPivotX(), targetHandle.getPivotY(), 3, -800.0f);
                 } else {
                     tile.animateTo(tile.getSpriteRef().getPosX(), GameScreen.designHeight, 3, -800.0f);
@@ -1209,7 +1209,7 @@ public class EffectRegistry {
             threshold = SpritePool.getFrameCount(tile.getSpriteD());
             SpritePool.active[tile.getSpriteD()] = false;
             SpritePool.setArgb(tile.getSpriteD(), AdventureMissions.goldColors[frame]);
-            SpritePool.setFrame(GameScreen.missionController.findSprite(JewelSolver.sequenceCounter - 1), frame);
+            SpritePool.setFrame(GameScreen.missionController.getParticle(JewelSolver.sequenceCounter - 1), frame);
         }
 
         @Override

@@ -565,6 +565,8 @@ public class GameScreen {
         }
         
         public final NodeTable.NodeHandle getSprite() {return sprite;}
+        public final NodeTable.NodeHandle update() { return getSprite(); }
+        public final NodeTable.NodeHandle getPanel() { return getSprite(); }
         public int getParticle(int slot) { return particleIds[slot]; }
 
         public NodeTable.NodeHandle getSpriteAt(int id) {

@@ -167,7 +167,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         }
         // resetSlots runs only after every value is filled, so it sees the final pieces.
         LevelData.state.resetSlots();
-        GameScreen.missionController.rebuild();
+        GameScreen.missionController.setupMission();
     }
 
     private void loadLevelData() {
@@ -302,7 +302,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         if (!AppState.audio.isUnlocked(id)) {
             AppState.audio.unlock(id);
             int type = ProfileStore.normalizeCode(id);
-            AppState.analytics.grantItem(type, amount, false);
+            AppState.analytics.addStat(type, amount, false);
             // Item 80 posts a different notice code than other unlocks. Already unlocked ids grant
             // nothing.
             InputQueue.instance.pushSimple(18, type != 80 ? 241 : 271);
@@ -364,7 +364,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         if (!active) {
             SceneManager.getInstance().hide(2);
         }
-        GameScreen.hudController.refresh();
+        GameScreen.hudController.updateIcons();
     }
 
     /**
@@ -408,7 +408,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         }
         // The board nodes and goal layer are drawn once into an offscreen buffer. render then
         // draws that single sprite on layer 0.
-        board.begin(GameScreen.textureWidth(), GameScreen.textureHeight(), false);
+        board.begin(GameScreen.getViewportWidth(), GameScreen.getViewportHeight(), false);
         Camera.setActive(GameScreen.scene);
         board.bind();
         int count = getNodeCount();
@@ -921,11 +921,11 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     private final void drawBackLayer() {
         drawNodes(0, 2);
         GoalManager.drawGoal(0, 1);
-        GameScreen.hudController.draw(0);
-        GameScreen.missionController.draw(0);
+        GameScreen.hudController.setHudState(0);
+        GameScreen.missionController.setMode(0);
         Board.drawTiles(0);
         GoalManager.drawGoal(0, 2);
-        GameScreen.missionController.drawOverlay();
+        GameScreen.missionController.drawParticles();
         Board.drawEffects(0);
         drawNodes(0, 1);
         for (int i = 0; i < 2; i++) {
@@ -1342,7 +1342,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 // checks work again.
                 if (code == 81 || code == 83) {
                     lossPending = false;
-                    GameScreen.hudController.refresh();
+                    GameScreen.hudController.updateIcons();
                     phase = 0;
                     Board.resume();
                     FileSlots.logDebug("User decided to continue");
@@ -1457,7 +1457,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 }
                 if (AppState.audio.getItemCount(item.getItemId()) == 0) {
                     item.resetState();
-                    if (AppState.analytics.getProduct(item.getItemId()) != null) {
+                    if (AppState.analytics.findGroup(item.getItemId()) != null) {
                         SceneManager.getInstance().showExclusiveAt(4, item.getItemId());
                         return false;
                     }
@@ -1483,7 +1483,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         if (!helpOpen && !helpScreen.isVisible()) {
             // The HUD is refreshed only while cameraFollow is set, and addScore sets it again.
             if (cameraFollow) {
-                GameScreen.hudController.refresh();
+                GameScreen.hudController.updateIcons();
             }
             // A blocking goal freezes the board, timers and effects for the frame.
             if (GoalManager.isGoalBusy()) {
@@ -1651,7 +1651,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     public void onGemCollected(int gem) {
         int value = LevelData.state.getSlotProgress(0) + 1;
         LevelData.state.setSlotProgress(0, value);
-        int spriteIdx = GameScreen.missionController.getGemSprite(gem);
+        int spriteIdx = GameScreen.missionController.getParticle(gem);
         if (spriteIdx != -1) {
             int slot = ParticleSystem.instance.acquireSlot(4);
             NodeTable.setParent(ParticleSystem.instance.getHandle(slot), NodeTable.getParent(spriteIdx));
@@ -1789,10 +1789,10 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     public void resetLevelState() {
         this.lossPending = false;
         this.phase = 0;
-        GameScreen.clear();
+        GameScreen.release();
         // Level data must be loaded before the goals, items and board are built from it.
         loadLevelData();
-        GameScreen.init();
+        GameScreen.update();
         GoalManager.loadGoal(levelId);
         prepareItems();
         // Tile counts for goals are read from the board, so the board must be loaded before
@@ -1815,7 +1815,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         }
         int group = AdventureMissions.getGroupIndex(LevelData.state.currentLevel);
         int reported = AdventureMissions.isSpecialMission(LevelData.state.currentLevel) ? AppState.audio.getAttempts(group) : nLevel;
-        Statistics.levelStart(LevelData.state.currentLevel, reported, AppState.analytics.getSessionId(), AppState.audio.readValue(4), AppState.audio.readValue(2));
+        Statistics.levelStart(LevelData.state.currentLevel, reported, AppState.ads.getStatValue(), AppState.audio.readValue(4), AppState.audio.readValue(2));
         continueCount = 0;
         helperUseCount = 0;
         itemTapCount = 0;
@@ -1882,7 +1882,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         // products are loaded, the method returns here, and no life is used and no statistics are
         // sent.
         if ((reason == 1 || reason == 2) && this.canUseHelp()) {
-            if (AppState.analytics.getProduct(86) != null && AppState.analytics.getProduct(85) != null) {
+            if (AppState.analytics.findGroup(86) != null && AppState.analytics.findGroup(85) != null) {
                 SceneManager.getInstance().showExclusiveAt(2, LevelData.state.mode);
                 return;
             }
@@ -1898,7 +1898,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             }
             hasAds = false;
         } else if ((level < 20000 || level >= 20999) && level < 10000 && (this.isStarted() || reason != 3)) {
-            AppState.analytics.consumeLife();
+            AppState.analytics.consumeFirstSlot();
             hasAds = true;
         } else {
             hasAds = false;
@@ -1988,7 +1988,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 reportedScore = LevelData.state.score;
                 reportedAttempts = attempts;
             }
-            Statistics.loss(reportedLevel, (int) (getProgress() * 100.0F), reportedAttempts, reportedScore, AppState.analytics.getSessionId(),
+            Statistics.loss(reportedLevel, (int) (getProgress() * 100.0F), reportedAttempts, reportedScore, AppState.ads.getStatValue(),
                     continueCount, (int) (lastFill * 100.0F), itemTapCount, helperUseCount, AppState.audio.readValue(4), AppState.audio.readValue(2));
             if (hasAds) {
                 BillingManager.getInstance().sendProfile(false, false, false);
@@ -2017,7 +2017,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 AppState.audio.setLevelScore(goldIndex, 100);
                 int[] goldReward = AdventureMissions.getGoldLevelReward(LevelData.state.currentLevel);
                 if (goldReward != null && (ProfileStore.isUnitType(goldReward[0]) || ProfileStore.isSecondaryType(goldReward[0]) || goldReward[0] == 0 || goldReward[0] == 80)) {
-                    AppState.analytics.grantItem(goldReward[0], goldReward[1], false);
+                    AppState.analytics.addStat(goldReward[0], goldReward[1], false);
                 }
             }
         } else {
@@ -2064,7 +2064,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                         NarratorGoal.showReward(NarratorGoal.rewardFor(next));
                     }
                     if (reward != null) {
-                        AppState.analytics.grantItems(AppState.audio, reward, 1, true);
+                        AppState.analytics.applyStatBonus(AppState.audio, reward, 1, true);
                     }
                 } else {
                     AppState.audio.setStage(group, position + 1);
@@ -2099,7 +2099,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         int played = AppState.audio.readValue(4) + 1;
         AppState.audio.writeValue(4, played);
         AppState.network.save(AppState.audio);
-        Statistics.win(LevelData.state.currentLevel, (int) (getProgress() * 100.0F), attempts, reportedScore, AppState.analytics.getSessionId(),
+        Statistics.win(LevelData.state.currentLevel, (int) (getProgress() * 100.0F), attempts, reportedScore, AppState.ads.getStatValue(),
                 continueCount, (int) (lastFill * 100.0F), itemTapCount, helperUseCount, AppState.audio.readValue(4), AppState.audio.readValue(2));
         BillingManager.getInstance().syncProfile();
         this.phase = 1;
@@ -2179,7 +2179,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         initFlags();
         ItemSlots.release();
         BoardManager.clearAll();
-        GameScreen.clear();
+        GameScreen.release();
         Assets.release();
         helpScreen.dispose();
     }

@@ -96,7 +96,7 @@ public class SpawnManager {
             SpritePool.setOrigin(entityId, SpritePool.originX[entityId] + offsetX, SpritePool.originY[entityId] + offsetY);
             NodeTable.setPos2D(entityId, baseX - offsetX, baseY - offsetY);
         } else {
-            NodeTable.NodeHandle objectiveNode = GameScreen.missionController.getNode(objectiveId);
+            NodeTable.NodeHandle objectiveNode = GameScreen.missionController.getSpriteAt(objectiveId);
             targetX = objectiveNode.getPivotX();
             targetY = objectiveNode.getPivotY();
         }

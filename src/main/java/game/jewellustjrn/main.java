@@ -284,7 +284,7 @@ public class main extends Activity  {
      		// Depends on achievements.init having run just above.
      		AppState.ads.setData(AppState.achievements.getData());
      		AppState.billing.load();
-			AppState.analytics.load();
+			AppState.analytics.refreshFromStore();
 			AppState.sessionData.init();
 			NotificationHelper.init();
 			AppState.pushHandler=new PushHandler();

@@ -229,7 +229,7 @@ public class ItemListScene extends BaseScreen {
     private void showItemMenu(final int slot) {
         // The menu opens only without storage and once the item is known to analytics; otherwise
         // the call does nothing.
-        if (!AppState.hasStorage && AppState.analytics.findItem(slot) != null) {
+        if (!AppState.hasStorage && AppState.analytics.findGroup(slot) != null) {
             // Adding 65536 to the slot passes a different argument from the plain-slot call made
             // when an empty item is tapped.
             SceneManager.getInstance().showAt(4, slot + 65536);
@@ -406,7 +406,7 @@ public class ItemListScene extends BaseScreen {
                             AppState.stage.schedule(this, new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (AppState.analytics.findItem(mapped) != null) {
+                                    if (AppState.analytics.findGroup(mapped) != null) {
                                         SceneManager.getInstance().showAt(4, mapped);
                                     } else {
                                         BillingManager.showToast("Warning: Items is not loaded yet.");
@@ -470,10 +470,10 @@ public class ItemListScene extends BaseScreen {
                             if (isSpecialMode) {
                                 int rewardType = AdventureMissions.getGroupIndex(levelId);
                                 if (rewardType == 0 && AppState.audio.getLowerNibble(rewardType) == 0) {
-                                    AppState.analytics.refreshItems();
+                                    AppState.analytics.decrementSlot12();
                                 }
                                 if (rewardType == 1 && (AppState.audio.getLowerNibble(rewardType) == 0 || AppState.audio.isFlag19Clear())) {
-                                    AppState.analytics.refreshItems();
+                                    AppState.analytics.decrementSlot12();
                                 }
                                 AppState.sceneManager.enterScene((byte) 3, true);
                             } else {

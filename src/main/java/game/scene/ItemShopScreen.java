@@ -46,7 +46,7 @@ public class ItemShopScreen extends BaseScreen {
 		// Touch events are ignored for leaving until the closing delay has set _ready, so an early
 		// tap cannot skip the reveal.
 		if (event.type == 20 && event.x == -1 && event.source == 56 && _ready) {
-			SceneManager.getInstance().switchTo(24);
+			SceneManager.getInstance().hide(24);
 		}
 		
 		handleTouch(event);
@@ -102,7 +102,7 @@ public class ItemShopScreen extends BaseScreen {
 		if(_items == null) err = true;
 		
 		if(err){
-			SceneManager.getInstance().switchTo(24);
+			SceneManager.getInstance().hide(24);
 			return;
 		}
 		

@@ -163,7 +163,7 @@ public class OrderScreen extends BaseScreen {
                             && AppState.audio.getCount(12) <= 0) {
                         AppState.stage.schedule(this, new Runnable() {
                             public void run() {
-                                if (AppState.analytics.getItem(12) != null) {
+                                if (AppState.analytics.findGroup(12) != null) {
                                     SceneManager.getInstance().showExclusiveAt(27, selectedOrder);
                                 } else {
                                     BillingManager.showToast("Warning: Items is not loaded yet.");
@@ -469,8 +469,8 @@ public class OrderScreen extends BaseScreen {
                         // If purchase set 24 has no offer for this group and completion count, the
                         // whole narration and dialog chain is skipped. canInteract is still
                         // restored by the separate runnable below.
-                        if (((PurchaseScene) SceneManager.getInstance().getSet(24))
-                                .findOffer(
+                        if (((ItemShopScreen) SceneManager.getInstance().getSet(24))
+                                .generateItems(
                                         2,
                                         completedCount,
                                         0,
@@ -513,7 +513,7 @@ public class OrderScreen extends BaseScreen {
                                             608, 1140,
                                             false
                                     );
-                                    ((Dialog) SceneManager.getInstance().getSet(8))
+                                    ((ConfirmScreen) SceneManager.getInstance().getSet(8))
                                             .showDialog(
                                                     TextFormatter.wrap(rText, 32, 7),
                                                     Strings.get(1),

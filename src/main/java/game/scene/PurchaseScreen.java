@@ -376,7 +376,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
                         SceneManager.getInstance().showSet(3);
                     } else {
                         BillingManager.showToast("Warning: Products is not loaded yet.");
-                        ((Dialog) SceneManager.getInstance().getSet(8))
+                        ((ConfirmScreen) SceneManager.getInstance().getSet(8))
                                 .showDialog(
                                         Strings.get(164) + "\n" + Strings.get(165) + "\n" + Strings.get(166),
                                         Strings.get(1),
@@ -396,7 +396,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
                         SceneManager.getInstance().showSet(3);
                     } else {
                         BillingManager.showToast("Warning: Products is not loaded yet.");
-                        ((Dialog) SceneManager.getInstance().getSet(8))
+                        ((ConfirmScreen) SceneManager.getInstance().getSet(8))
                                 .showDialog(
                                         Strings.get(165) + "\n" + Strings.get(166),
                                         Strings.get(1),
@@ -420,7 +420,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
                             }
                         }, 0.5f);
                     } else {
-                        ((Dialog) SceneManager.getInstance().getSet(8))
+                        ((ConfirmScreen) SceneManager.getInstance().getSet(8))
                                 .showDialog(
                                         Strings.get(165) + "\n" + Strings.get(166),
                                         Strings.get(1),

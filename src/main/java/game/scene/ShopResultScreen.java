@@ -120,7 +120,7 @@ public class ShopResultScreen extends BaseScreen implements ServerResponseDispat
                         {
                            if (AppState.audio.getValue(0) > 0) {
                               FileSlots.logDebug("User decided to replay");
-                              SceneManager.getInstance().hideTop();
+                              SceneManager.getInstance().collapseStack();
                               SceneManager.getInstance().showAt(5, LevelData.state.currentLevel);
                            } else {
                               
@@ -153,7 +153,7 @@ public class ShopResultScreen extends BaseScreen implements ServerResponseDispat
                         if(AppState.sceneManager.getState()==(byte)4)
                         {
                             FileSlots.logDebug("User decided to replay crystal");
-                            SceneManager.getInstance().hideTop();
+                            SceneManager.getInstance().collapseStack();
                             SceneManager.getInstance().showAt(6, LevelData.state.currentLevel);
                         }
                         break;
@@ -219,7 +219,7 @@ public class ShopResultScreen extends BaseScreen implements ServerResponseDispat
                         {
                             FileSlots.logDebug("User decided to replay crystal");
                            ((CrystalScreen)AppState.sceneManager.getScene((byte)4)).endLevel(4);
-                            SceneManager.getInstance().hideTop();
+                            SceneManager.getInstance().collapseStack();
                             SceneManager.getInstance().showAt(6, LevelData.state.currentLevel);
                         }
                         

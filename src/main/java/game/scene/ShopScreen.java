@@ -70,13 +70,13 @@ public class ShopScreen extends BaseScreen {
             }
             if (itemId != -1) {
                 // Products must be loaded before the purchase screen opens
-                if (AppState.analytics.isReady()
-                        && AppState.analytics.getItem(100) != null) {
+                if (AppState.analytics.hasGroups()
+                        && AppState.analytics.findGroup(100) != null) {
                     // Show purchase screen for item
                     SceneManager.getInstance().showExclusiveAt(23, itemId);
                 } else {
                     BillingManager.showToast("Warning: Products is not loaded yet.");
-                    ((Dialog) SceneManager.getInstance().getSet(8)).showDialog(
+                    ((ConfirmScreen) SceneManager.getInstance().getSet(8)).showDialog(
                             Strings.get(165)
                                     + "\n" + Strings.get(166),
                             Strings.get(1), null, false, null, null);

@@ -90,7 +90,7 @@ public class TicketRewardScene extends BaseScreen {
 									public void run() {
 										// If item 12 has not been loaded yet, a warning toast is
 										// shown instead of the panel.
-										if (AppState.analytics.getItem(12) != null) {
+										if (AppState.analytics.findGroup(12) != null) {
 											SceneManager.getInstance().showExclusiveAt(27, selectedIndex);
 										} else {
 											BillingManager.showToast("Warning: Items is not loaded yet.");

@@ -24,7 +24,7 @@ import game.jewellustjrn.MaskLayer;
  * Fortune-wheel scene with eight slots. Each slot holds an item id and a count in slots[2*i] and
  * slots[2*i+1]. Phase 5 means the free-spin set; lower phases count down the remaining spins.
  */
-public class WheelScene extends BaseScene {
+public class WheelScene extends BaseScreen {
    private static final int[] SLOT_ORDER;
    private static WheelScene instance;
    private int layerId = -1;
@@ -287,9 +287,9 @@ public class WheelScene extends BaseScene {
    private void refreshSpinState() {
       this.hasTicket = this.hasTicketItem();
       if (!this.hasTicket && !this.isFreeSpin()) {
-         SceneManager.getInstance().close(21);
+         SceneManager.getInstance().hide(21);
       } else if (this.pendingReset) {
-         SceneManager.getInstance().close(21);
+         SceneManager.getInstance().hide(21);
       } else if (!this.spinning && this.hasTicket) {
          this.setSpinAllowed(this.getPhase() > 0);
       }
@@ -346,7 +346,7 @@ public class WheelScene extends BaseScene {
     */
    public static WheelScene getInstance() {
       if (instance == null) {
-         instance = (WheelScene)SceneManager.getInstance().getScene(21);
+         instance = (WheelScene)SceneManager.getInstance().getSet(21);
       }
 
       return instance;
@@ -398,7 +398,7 @@ public class WheelScene extends BaseScene {
             // Only known item kinds with a positive count go to analytics and the input queue.
             // reportPurchase is called regardless.
             if ((ProfileStore.isBooster(item) || ProfileStore.isBonus(item) || item == 0 || item == 80) && count > 0) {
-               AppState.analytics.addReward(item, count, true);
+               AppState.analytics.addStat(item, count, true);
                if (item == 0) {
                   InputQueue.instance.pushSimple(18, 246);
                } else if (item == 80) {
@@ -623,7 +623,7 @@ public class WheelScene extends BaseScene {
          int source = event.source;
          if (source != 26) {
             if (source == 27 && !this.spinning) {
-               SceneManager.getInstance().close(21);
+               SceneManager.getInstance().hide(21);
             }
          } else if (!this.spinning && SpritePool.active[this.getNodeId(1)] && this.isTimerDone() && this.getPhase() > 0) {
             // In free-spin phase, the spin is started through the map scene unless a video is
@@ -636,13 +636,13 @@ public class WheelScene extends BaseScene {
                VideoLifeManager.getInstance().activateLife(5);
                this.consumeVlsFlag(true);
             } else {
-               ((Dialog)SceneManager.getInstance().getScene(8)).setup(TextFormatter.wrap(Strings.get(454), 32, 5), Strings.get(1), (Runnable)null, false, false, new Runnable() {
+               ((ConfirmScreen)SceneManager.getInstance().getSet(8)).buildDialog(TextFormatter.wrap(Strings.get(454), 32, 5), Strings.get(1), (Runnable)null, false, false, new Runnable() {
                   @Override
                   public void run() {
                      VideoLifeManager.getInstance().showAds();
                   }
                }, (Runnable)null, false);
-               SceneManager.getInstance().show(8);
+               SceneManager.getInstance().showSet(8);
             }
 
             // The timestamp is reset so that the next tick does not charge the time spent before

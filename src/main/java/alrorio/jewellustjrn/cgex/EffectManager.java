@@ -2748,4 +2748,115 @@ public class EffectManager {
 		private static int[] totemCells = new int[81];
 
 	}
+
+	// Portals: each root holds an in group (id 100) and an out group (id 200). A piece that falls
+	// into the cell of the in portal comes out at the cell of the out portal, so the two lines of
+	// the board's gravity links are joined into one.
+	public static class GlUtil {
+
+		private SceneNode[] inGroups;
+
+		private SceneNode[] outGroups;
+
+		private int[] inCells;
+
+		private int[] outCells;
+
+		public void init(int[] roots) {
+			int n = roots.length;
+			inGroups = new SceneNode[n];
+			outGroups = new SceneNode[n];
+			inCells = new int[n];
+			outCells = new int[n];
+			for (int i = 0; i < n; i++) {
+				int root = PuzzleScene.instance.getNodeHandle(roots[i]);
+				inGroups[i] = findGroup(root, 100);
+				outGroups[i] = findGroup(root, 200);
+				inCells[i] = cellOf(inGroups[i]);
+				outCells[i] = cellOf(outGroups[i]);
+			}
+		}
+
+		private static SceneNode findGroup(int root, int id) {
+			int index = PuzzleScene.instance.findNodeIndex(root, id);
+			if (index == -1) {
+				FileSlots.logError("GexSoPortal: group " + id + " not found");
+				return null;
+			}
+			return PuzzleScene.instance.getGroup(index);
+		}
+
+		private static int cellOf(SceneNode group) {
+			if (group == null) {
+				return -1;
+			}
+			return Board.cellAt(NodeTable.getPivotX(group.getHandle()), NodeTable.getPivotY(group.getHandle()));
+		}
+
+		// walks a chain of links to its end
+		private static int follow(int[] links, int cell) {
+			while (cell != -1 && links[cell] != -1) {
+				cell = links[cell];
+			}
+			return cell;
+		}
+
+		// joins the line ending at each in portal to the line starting at its out portal
+		public void setLinks(int[] next, int[] prev, int[] head, int[] tail) {
+			for (int i = 0; i < inCells.length; i++) {
+				int from = inCells[i];
+				int to = outCells[i];
+				if (!Board.isPlayable(from) || !Board.isPlayable(to)) {
+					continue;
+				}
+				// Only the last cell of a line leads into a portal and only the first cell of a
+				// line comes out of one; a pair that would close a loop is left apart.
+				if (next[from] != -1 || prev[to] != -1 || follow(prev, from) == to) {
+					continue;
+				}
+				next[from] = to;
+				prev[to] = from;
+			}
+			for (int line = 0; line < head.length; line++) {
+				head[line] = follow(prev, head[line]);
+				tail[line] = follow(next, tail[line]);
+			}
+		}
+
+		// pulses every portal
+		public void signal(int id) {
+			for (int i = 0; i < inGroups.length; i++) {
+				pulse(inGroups[i]);
+				pulse(outGroups[i]);
+			}
+		}
+
+		private static void pulse(SceneNode group) {
+			if (group == null) {
+				return;
+			}
+			NodeTable.setScaleXY(group.getHandle(), 1.0f, 1.0f);
+			NodeTable.tweenScale(group.getHandle(), 1.2f, 1.2f, 1.0f, 0.8f, 7);
+		}
+
+		public void onEvent(int originId, int eventId) {
+
+		}
+
+		public void update(float deltaTime) {
+			for (int i = 0; i < inGroups.length; i++) {
+				if (inGroups[i] != null) {
+					inGroups[i].update(deltaTime);
+				}
+				if (outGroups[i] != null) {
+					outGroups[i].update(deltaTime);
+				}
+			}
+		}
+
+		public void release() {
+
+		}
+
+	}
 }

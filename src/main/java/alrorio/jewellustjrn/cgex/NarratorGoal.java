@@ -211,7 +211,7 @@ public class NarratorGoal extends ModeManager {
 					// The audio level is passed negated.
 					final int[] shopData = ((ItemShopScreen) SceneManager.getInstance().getSet(24)).generateItems(2, mul * -1, id, b3);
 					if (shopData != null) {
-						AppState.analytics.grant(AppState.audio, shopData, 1, true);
+						AppState.analytics.applyStatBonus(AppState.audio, shopData, 1, true);
 						((MapLevel) AppState.sceneManager.getScreen((byte) 2)).requestNarratorIntro();
 					}
 				}

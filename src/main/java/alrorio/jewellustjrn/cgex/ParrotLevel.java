@@ -239,7 +239,7 @@ public class ParrotLevel extends ModeManager {
                   // The counter is passed negated to pickOffer.
                   int[] offer = ((ItemShopScreen)SceneManager.getInstance().getSet(24)).generateItems(0, counter * -1, lev, hasBonus);
                   if (offer != null) {
-                     AppState.analytics.grant(AppState.audio, offer, 1, true);
+                     AppState.analytics.applyStatBonus(AppState.audio, offer, 1, true);
                      ((MapLevel)AppState.sceneManager.get((byte)2)).refresh();
                   }
                }
