@@ -755,6 +755,8 @@ public class AdventureMissions {
         }
     }
 
+    public static int getAttemptCount(int missionId) { return getMissingCount(missionId); }
+
 
     /**
      * Only adventure groups 0 and 2 have themes; everything else falls through to -1. The record

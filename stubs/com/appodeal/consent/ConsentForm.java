@@ -5,8 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the Appodeal consent SDK's form (not served). Loading it reports it loaded and
- * then closed; with no player choice the consent is recorded as non-personalised.
+ * Stand-in for the Appodeal consent SDK's form (not served). Loading it reports it loaded,
+ * opened and closed at once, as there is no form to show; with no player choice the consent is
+ * recorded as non-personalised.
  */
 public class ConsentForm {
     private final ConsentFormListener listener;
@@ -21,6 +22,7 @@ public class ConsentForm {
             @Override
             public void run() {
                 listener.onConsentFormLoaded(form);
+                listener.onConsentFormOpened();
                 ConsentManager.consent = new Consent(Consent.Status.NON_PERSONALIZED);
                 listener.onConsentFormClosed(ConsentManager.consent);
             }

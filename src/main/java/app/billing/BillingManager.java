@@ -64,7 +64,6 @@ public class BillingManager {
     private final String userId;
     private final String deviceId;
     private final ProfileStore profile;
-    private final SaveProfileManager profileManager;
 
     private Context context;
     private Object callback;
@@ -73,8 +72,8 @@ public class BillingManager {
     private boolean useLocal;
     private boolean changed;
 
-    // what the server told last: account token, account number, flags (1 new account, 2 gift
-    // received) and the newest version it knows of
+    // what the server told last: account token, account number, account flags (1: created by
+    // the last upload) and the newest version it knows of
     private String token;
     private int status;
     private int flags;
@@ -83,7 +82,7 @@ public class BillingManager {
     private String[] savedTexts;
 
     // a profile found on the server, waiting for the player's choice
-    private CBORObject pending;
+    private volatile CBORObject pending;
     private int retries;
     private final AtomicInteger requests = new AtomicInteger();
 
@@ -101,14 +100,13 @@ public class BillingManager {
     });
 
     private BillingManager(String packageName, String versionName, int versionCode, String userId, String deviceId,
-                           ProfileStore profile, SaveProfileManager profileManager) {
+                           ProfileStore profile) {
         this.packageName = packageName;
         this.versionName = versionName;
         this.versionCode = versionCode;
         this.userId = userId;
         this.deviceId = deviceId;
         this.profile = profile;
-        this.profileManager = profileManager;
     }
 
     public static BillingManager getInstance() {
@@ -119,19 +117,18 @@ public class BillingManager {
     public static void init(String packageName, String versionName, int versionCode, String deviceInfo, String deviceId,
                             ProfileStore profile, SaveProfileManager profileManager, SaveData network,
                             SignedFileLoader signedData, EncryptedStore priceStore) {
-        instance = new BillingManager(packageName, versionName, versionCode, deviceInfo, deviceId, profile, profileManager);
+        instance = new BillingManager(packageName, versionName, versionCode, deviceInfo, deviceId, profile);
     }
 
     /** Background start (workers) with a profile loaded by the caller. */
     public static void createWithListeners(String packageName, String versionName, int versionCode, String deviceId,
                                            ProfileStore profile, SaveProfileManager profileManager, String userId) {
-        instance = new BillingManager(packageName, versionName, versionCode, userId, deviceId, profile, profileManager);
+        instance = new BillingManager(packageName, versionName, versionCode, userId, deviceId, profile);
     }
 
     /** Background start with no profile, for the server's static data. */
     public static void initialize(String packageName, String accountId, int versionCode, String deviceId) {
-        instance = new BillingManager(packageName, null, versionCode, null, deviceId, null, null);
-        instance.accountId = accountId;
+        instance = new BillingManager(packageName, null, versionCode, accountId, deviceId, null);
         instance.loadState();
     }
 

@@ -69,13 +69,13 @@ public class ServerResponseDispatcher {
 		void onDialogClosed(int code);
 		void onStart();
 		void onSyncComplete(int code);
-		void onPricelistUpdated();
+		default void onPricelistUpdated() {}
 		void onUpdateSuccess(int code);
-		void onStaticDataUpdated();
+		default void onStaticDataUpdated() {}
 		void onStateChanged(int code);
 		void onRankChanged(int code);
 		void onStop();
-		void onRanksReceived();
+		default void onRanksReceived() {}
 	}
 
 	private void logMessage(String message)
@@ -316,7 +316,7 @@ public class ServerResponseDispatcher {
 				{
 					SpecialOfferManager m = AppState.sessionData;
 					
-					if(m.isActive() && m.getOffer() != null)
+					if(m.hasVariants() && m.loadCurrentSlot() != null)
 					{
 						Runnable r = new Runnable()
 						{
@@ -900,7 +900,7 @@ public class ServerResponseDispatcher {
 				AppState.billing.reset();
 				AppState.analytics.reloadProducts();
 				
-				AppState.sessionData.reload();
+				AppState.sessionData.buildStorage();
 
 				AppState.analytics.refreshFromStore();
 				notifyEvent(4);
@@ -920,7 +920,7 @@ public class ServerResponseDispatcher {
 				// from sessionStep before it is incremented.
 				if(code == 251 && AppState.sessionStep < 5)
 				{
-					AppState.sceneManager.scheduleRetry(AppState.sessionStep * 15);
+					AppState.sceneManager.setTimeout(AppState.sessionStep * 15);
 					AppState.sessionStep++;
 				}
 				
@@ -1017,7 +1017,7 @@ public class ServerResponseDispatcher {
 				{
 					if(AppState.sessionStep < 5)
 					{
-						AppState.sceneManager.scheduleRetry(AppState.sessionStep * 15);
+						AppState.sceneManager.setTimeout(AppState.sessionStep * 15);
 						AppState.sessionStep++;
 					}
 					break;

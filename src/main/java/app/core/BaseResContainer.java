@@ -176,7 +176,7 @@ public class BaseResContainer {
         return this.groups[this.nodeTypeCodes[i] & '\uffff'];
     }
 
-    public RenderBatch getTextNode(int i) {
+    public RenderBatch getMesh(int i) {
         return SlotPool.get(this.meshIds[this.nodeTypeCodes[i] & '\uffff']);
     }
 
@@ -209,6 +209,47 @@ public class BaseResContainer {
     public Session getRasterText(int i) {
         return this.rasterTexts[this.nodeTypeCodes[i] & '\uffff'];
     }
+
+    // Other names the scenes call the accessors above by: groups, raster texts, text nodes,
+    // node handles, sprite ids, node indices by uid, particle systems and node flags.
+    public SceneNode id(int i) { return getGroup(i); }
+    public SceneNode getNode(int i) { return getGroup(i); }
+    public SceneNode getElement(int i) { return getGroup(i); }
+    public SceneNode getSceneNode(int i) { return getGroup(i); }
+    public SceneNode sprite(int i) { return getGroup(i); }
+    public SceneNode getSceneObject(int i) { return getGroup(i); }
+    public SceneNode actor(int i) { return getGroup(i); }
+    public SceneNode groupNode(int i) { return getGroup(i); }
+    public SceneNode getByUid(int uid) { return getGroup(getNodeKey(uid)); }
+    public Session getTextNode(int i) { return getRasterText(i); }
+    public Session text(int i) { return getRasterText(i); }
+    public Session label(int i) { return getRasterText(i); }
+    public Session getBubble(int i) { return getRasterText(i); }
+    public Session getText(int i) { return getRasterText(i); }
+    public Session getLabel(int i) { return getRasterText(i); }
+    public Session textNode(int i) { return getRasterText(i); }
+    public Session get(int i) { return getRasterText(i); }
+    public Session getTextElement(int i) { return getRasterText(i); }
+    public Session icon(int i) { return getRasterText(i); }
+    public BitmapText counter(int i) { return getRootCount2(i); }
+    public int nodeIndex(int i) { return getNodeHandle(i); }
+    public int getNodeIndexOf(int i) { return getNodeHandle(i); }
+    public int getNodeIndex(int i) { return getNodeHandle(i); }
+    public int getHandle(int i) { return getNodeHandle(i); }
+    public int resolveId(int i) { return getNodeHandle(i); }
+    public int layer(int i) { return getNodeHandle(i); }
+    public int handleOf(int i) { return getNodeHandle(i); }
+    public int getSlotId(int i) { return getNodeHandle(i); }
+    public int indexOf(int i) { return getNodeHandle(i); }
+    public final int findNodeIndex(int i) { return getNodeHandle(i); }
+    public int getSpriteHandle(int i) { return getSpriteId(i); }
+    public int getSlotSprite(int i) { return getSpriteId(i); }
+    public int findNode(int uid) { return getNodeKey(uid); }
+    public int getEmitter(int i) { return getPsysId(i); }
+    public int getPsysSlot(int i) { return getPsysId(i); }
+    public void setVisible(int i, boolean z) { setNodeFlag(i, z); }
+    public void setButtonVisible(int i, boolean z) { setNodeFlag(i, z); }
+    public void setButtonEnabled(int i, boolean z) { setNodeFlag(i, z); }
 
     /**
      * z is applied in a different way for each node type. fnode entries and unknown codes are
@@ -1101,8 +1142,8 @@ public class BaseResContainer {
 
                 // With a bone index, the parent becomes that bone of the mesh node at parentIdx
                 // instead of the node itself.
-                if (boneIdx != -1 && this.getTextNode(parentIdx) != null) {
-                    parentHandle = this.getTextNode(parentIdx).getIndex(boneIdx);
+                if (boneIdx != -1 && this.getMesh(parentIdx) != null) {
+                    parentHandle = this.getMesh(parentIdx).getIndex(boneIdx);
                 }
 
                 // A parent resolved to -1 leaves the node unparented.

@@ -101,7 +101,7 @@ public class DelayedCaller {
 
 	private void cancelTasks(Object owner, boolean onlyPeriodic) {
 		// a Byte owner is resolved only to check that it still exists
-		if ((owner instanceof Byte ? AppState.sceneManager.find(((Byte) owner).byteValue()) : owner) == null) {
+		if ((owner instanceof Byte ? AppState.sceneManager.getLevel(((Byte) owner).byteValue()) : owner) == null) {
 			return;
 		}
 

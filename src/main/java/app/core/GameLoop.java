@@ -202,7 +202,7 @@ public class GameLoop {
             TitleScreen.drawHighlight(0.0f);
             this.firstFrame = false;
         } else {
-            AppState.sceneManager.update();
+            AppState.sceneManager.drawLevel();
             TitleScreen.onUpdate();
             if (AppState.hasFocus) {
                 TitleScreen.renderText();

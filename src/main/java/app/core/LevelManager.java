@@ -191,7 +191,7 @@ public class LevelManager
 		if (this.needsLoad) {
 			loadCurrent();
 		}
-		ProductCatalog.update(elapsedTime);
+		EventScheduler.updateTimers(elapsedTime);
 		if ((this.levels[this.currentLevel] != null) && (this.levels[this.currentLevel].isLoaded())) {
 			this.levels[this.currentLevel].advance(elapsedTime);
 		}
@@ -295,6 +295,16 @@ public class LevelManager
 	{
 		return this.currentLevel;
 	}
+
+	public byte getState() { return getCurrentLevel(); }
+	public byte getCurrentId() { return getCurrentLevel(); }
+	public byte getStage() { return getCurrentLevel(); }
+	public byte getMode() { return getCurrentLevel(); }
+	public Scene getScene(byte id) { return getLevel(id); }
+	public Scene getScreen(byte id) { return getLevel(id); }
+	public void setState(byte level) { setLevel(level); }
+	public void reloadScreen(byte level, boolean force) { setLevel(level, force); }
+	public void reset() { createOverlay(); }
 
 	public void createOverlay()
 	{

@@ -906,13 +906,13 @@ public class Board {
         }
     }
 
+    // A line to make, or a bonus to tap. The solver keeps the moves it found for the idle hint.
     private static boolean hasMoves() {
-        for (int i = 0; i < COUNT; i++) {
-            if (cells[i] != null && cells[i].isMatchable()) {
-                return true;
-            }
+        boolean found = JewelSolver.findPlacements();
+        for (int i = 0; i < COUNT && !found; i++) {
+            found = cells[i] != null && cells[i].isMatchable();
         }
-        return JewelSolver.findPlacements();
+        return found;
     }
 
     // Mixes the free plain gems until a move exists (ten tries at most).

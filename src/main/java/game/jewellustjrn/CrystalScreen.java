@@ -195,7 +195,7 @@ public class CrystalScreen extends GameScene{
                 int bestBooks = AdventureMissions.getMissingCount(levelNo);
                 Statistics.loss(levelNo, 0, bestBooks, 0, AppState.ads.getStatValue(), failCount, 0, 0, 0, AppState.audio.readValue(4), AppState.audio.readValue(2));
             }
-            AppState.sceneManager.switchTo((byte)2);
+            AppState.sceneManager.setLevel((byte)2);
         }
     }
 
@@ -222,7 +222,7 @@ public class CrystalScreen extends GameScene{
         Statistics.win(levelNo, 0, bestBooks, 0, AppState.ads.getStatValue(), failCount, targetCount - matchCount, 0, 0,
                 AppState.audio.readValue(4), AppState.audio.readValue(2));
 
-        NodeTable.tweenPosition(getSprite(6), Game.offsetX + 800 + SpritePool.width[getSprite(6)] * 3, Game.offsetY + 1200 + SpritePool.height[getSprite(6)] * 3, 0f, 1f, 2);
+        NodeTable.tweenPosition(getSprite(6), GameScreen.offsetX + 800 + SpritePool.width[getSprite(6)] * 3, GameScreen.offsetY + 1200 + SpritePool.height[getSprite(6)] * 3, 0f, 1f, 2);
         NodeTable.tweenScale(getSprite(6), 3f, 3f, 1f, 1f, 2);
         SpritePool.setRotatedRect(getSprite(6), 1f, 1f, 1f, 0.5f, 1.8f, 2);
 
@@ -383,11 +383,11 @@ public class CrystalScreen extends GameScene{
 
         getLabel(13).setStyle(1);
         getLabel(13).setText("0");
-        NodeTable.setPos2D(getSprite(0), -Game.offsetX, -Game.offsetY);
+        NodeTable.setPos2D(getSprite(0), -GameScreen.offsetX, -GameScreen.offsetY);
         // The background is scaled from the 800x1200 layout to the actual screen.
-        NodeTable.setScaleXY(getSprite(0), Game.screenWidth / 800.0f, Game.screenHeight / 1200.0f);
-        NodeTable.setPos2D(getSprite(14), Game.offsetX + 800, Game.offsetY + 1200);
-        NodeTable.setPos2D(getSprite(14), Game.offsetX + 800, Game.offsetY + 1200);
+        NodeTable.setScaleXY(getSprite(0), GameScreen.designWidth / 800.0f, GameScreen.designHeight / 1200.0f);
+        NodeTable.setPos2D(getSprite(14), GameScreen.offsetX + 800, GameScreen.offsetY + 1200);
+        NodeTable.setPos2D(getSprite(14), GameScreen.offsetX + 800, GameScreen.offsetY + 1200);
         originX = (int)NodeTable.posX[getSprite(6)];
         originY = (int)NodeTable.posX[getSprite(6)];
         setHighlights(new int[]{14, 15});

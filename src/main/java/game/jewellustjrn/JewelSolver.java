@@ -2,7 +2,7 @@ package game.jewellustjrn;
 
 import adventure.AdventureMissions;
 import adventure.AppState;
-import adventure.SpritePool;
+import adventure.Assets;
 import app.core.ArrayUtils;
 import app.core.MathUtil;
 import app.sync.FileSlots;
@@ -1004,7 +1004,7 @@ public class JewelSolver {
 	}
 
 	public static int nextSequencePiece() {
-		int type = SpritePool.currentType;
+		int type = Assets.currentType;
 		int piece;
 		if(type == 0 || type == 1 || type == 2) {
 			piece = sequenceCounter + 16640;

@@ -50,7 +50,7 @@ public class MainGame {
 
     private void loadGameState() {
         GameBootstrap.scene.initialize(GameScreen.getViewportWidth(), GameScreen.getViewportHeight(), false);
-        ProductCatalog.mode = 2;
+        LevelData.difficulty = 2;
     }
 
     public void releaseResources() {
@@ -226,7 +226,7 @@ public class MainGame {
 
                     // The file number is the objective index plus one, zero-padded to 5 digits, so
                     // index 0 becomes 00001.jpg.
-                    String filename = String.format(Locale.ENGLISH, "SmartpixGames/screenshots/%05d.jpg", ProductCatalog.objectiveState.index + 1);
+                    String filename = String.format(Locale.ENGLISH, "SmartpixGames/screenshots/%05d.jpg", LevelData.state.currentLevel + 1);
                     TextFormatter.saveBitmap(bitmap, filename);
                     count++;
                     FileSlots.logDebug("captured image: " + count);

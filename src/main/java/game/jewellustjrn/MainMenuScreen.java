@@ -31,7 +31,7 @@ import adventure.AppState;
 import adventure.GameScene;
 import adventure.MapLevel;
 import adventure.ParticleSystem;
-import adventure.PopupOverlay;
+import adventure.TutorialScreen;
 import app.core.SoundManager;
 
 import game.scene.ConfirmScreen;
@@ -65,12 +65,12 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 		// The shared scene sees every event first, before the popup and button checks below.
 		GameScreen.scene.transform(ev);
 
-		if (PopupOverlay.getInstance().isOpen()) {
+		if (TutorialScreen.getInstance().isActive()) {
             // While a popup is open, actions 1 and 2 are swallowed here. Only action 2 closes it,
             // and only if it is cancelable.
             if (ev.type == 2 || ev.type == 1) {
-                if (ev.type == 2 && PopupOverlay.getInstance().isCancelable()) {
-					PopupOverlay.getInstance().close();
+                if (ev.type == 2 && TutorialScreen.getInstance().isMessageDone()) {
+					TutorialScreen.getInstance().dismiss();
 					SoundManager.instance.stopSound(R.raw.menu_btn);
 				}
 				return true;
@@ -116,7 +116,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 		if (PuzzleScene.hasConfirmMarker()){
 			int requestCode = PuzzleScene.loadSaveFlag();
 			if (requestCode == -1)
-				AppState.analytics.logMissionResult();
+				AppState.analytics.consumeFirstSlot();
 			else {
 				if (AdventureMissions.isGoldMission(requestCode)){
 					// This maps a gold request code to its chapter by subtracting 10000, so 10003
@@ -159,7 +159,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 							break;
 					}
 				} else
-					AppState.analytics.logMissionResult();
+					AppState.analytics.consumeFirstSlot();
 			}
 			// The marker is cleared once its result has been applied, so the next onEnter does not
 			// count the same mission again.
@@ -336,7 +336,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 									BillingManager.getInstance().sendProfile(false, false, true);
 									stage.reload();
 								} else 
-									AppState.sceneManager.switchTo((!AppState.isTouchEnabled)?(byte)2:(byte)3); 
+									AppState.sceneManager.setLevel((!AppState.isTouchEnabled)?(byte)2:(byte)3); 
 							}
 						}
 					}
@@ -354,7 +354,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 				case 29:
 					if (AppState.audio.getName().length()!=0 && AppState.network.getPrimaryName() != null) {
 						if (!showNameDialog(true))
-							AppState.sceneManager.switchTo((!AppState.isTouchEnabled)?(byte)2:(byte)3);
+							AppState.sceneManager.setLevel((!AppState.isTouchEnabled)?(byte)2:(byte)3);
 					} else {
 						// no name or account yet: run the name flow with a generated name
 						useGeneratedName = true;
@@ -429,7 +429,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 
 	@Override
 	public void onLoadFinished() {
-		AppState.sceneManager.ready =true;
+		AppState.sceneManager.autoRefresh =true;
 		refreshNameLabel();
 
 

@@ -27,7 +27,7 @@ public class MaskLayer {
 	
 	public static void init() {
 		instance = new MaskLayer();
-		instance.load(Game.camera);
+		instance.load(GameScreen.scene);
 	}
 	
 	public void setMode(boolean fadingIn, int mode) {
@@ -45,7 +45,7 @@ public class MaskLayer {
 			fade = 0f;			
 		texture.bind();
 		Camera.pop();
-		Camera.setActive(Game.camera);		
+		Camera.setActive(GameScreen.scene);		
 	}
 	
 	public void pulse() {
@@ -79,8 +79,8 @@ public class MaskLayer {
 		texture.initialize(512, 512, false);
 		this.screen = screen;
 		layerId = texture.getTextureIndex();
-		SpritePool.setSize(layerId, Game.screenWidth, Game.screenHeight);
-		NodeTable.setPos2D(layerId, -Game.offsetX, -Game.offsetY);
+		SpritePool.setSize(layerId, GameScreen.designWidth, GameScreen.designHeight);
+		NodeTable.setPos2D(layerId, -GameScreen.offsetX, -GameScreen.offsetY);
 		SpritePool.setColor(layerId, 0.9f, 0.9f, 1f, 0.85f);
 		SpritePool.blendMode[layerId] = 2;
 		SpritePool.styleFlags[layerId] = 1;		
@@ -104,8 +104,8 @@ public class MaskLayer {
 		
 		int i = 0;
 		int spr = resources.getSpriteId(i);		
-		SpritePool.setSize(spr, Game.screenWidth, Game.screenHeight);
-		NodeTable.setPos2D(spr, -Game.offsetX, -Game.offsetY);
+		SpritePool.setSize(spr, GameScreen.designWidth, GameScreen.designHeight);
+		NodeTable.setPos2D(spr, -GameScreen.offsetX, -GameScreen.offsetY);
 		SpritePool.draw2(spr);				
 	}
 	

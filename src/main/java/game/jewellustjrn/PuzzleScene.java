@@ -13,12 +13,11 @@ import app.billing.Statistics;
 import app.core.ArrayUtils;
 import app.core.Camera;
 import app.core.FrameBuffer;
-import core.Geometry;
+import app.core.MatrixUtil;
 import app.core.MathUtil;
 import app.core.NodeTable;
 import app.core.GameBootstrap;
 import app.core.Scene;
-import core.SceneGraph;
 import app.core.SceneNode;
 import app.core.SpritePool;
 import app.core.TextFormatter;
@@ -26,7 +25,7 @@ import app.core.TextFormatter;
 import adventure.AdventureMissions;
 import adventure.AppState;
 import adventure.Assets;
-import adventure.HelpOverlay;
+import adventure.TutorialScreen;
 import adventure.MoveStats;
 import adventure.ParticleSystem;
 import app.core.SoundManager;
@@ -35,7 +34,7 @@ import app.sync.FileSlots;
 import app.sync.InputQueue;
 
 import game.scene.SceneManager;
-import scene.HelpScreen;
+import game.scene.HintStage;
 import game.scene.ItemGridScene;
 import game.scene.ItemShopScreen;
 import game.scene.MissionDetailsScreen;
@@ -80,7 +79,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     private int dragEffectSlot = -1;
     private float dragEffectTimer = 0.0F;
     private boolean turnStarted = false;
-    private HelpScreen helpScreen = new HelpScreen();
+    private HintStage helpScreen = new HintStage();
     private int[] rowSlotsA = {154, 103, 104, 105, 106, 107, 108, -1, -1, 109, 110};
     private int[] rowSlotsB = {111, 112, 113, 114, 115, 116, 117, -1, -1, 118, 119};
     private int[] gemSlotsA = {122, 124, 126, 128, 130, 132, 134, 136, -1, -1, -1};
@@ -244,7 +243,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             for (int i = 1; i <= 11; i++) {
                 // Indices 8 and 9 have no row sprites (-1) and are skipped.
                 if (i <= 7 || i >= 10) {
-                    SceneGraph sceneGraph = Assets.sceneGraph;
+                    Scene sceneGraph = Assets.sceneGraph;
                     int index = i - 1;
                     Board.putRecipe(i, sceneGraph.getSpriteId(rowSlotsA[index]), Assets.sceneGraph.getSpriteId(rowSlotsB[index]));
                 }
@@ -408,7 +407,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         }
         // The board nodes and goal layer are drawn once into an offscreen buffer. render then
         // draws that single sprite on layer 0.
-        board.begin(GameScreen.getViewportWidth(), GameScreen.getViewportHeight(), false);
+        board.initialize(GameScreen.getViewportWidth(), GameScreen.getViewportHeight(), false);
         Camera.setActive(GameScreen.scene);
         board.bind();
         int count = getNodeCount();
@@ -487,7 +486,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             // While the board is busy or menu set 11 is open, the clock runs at half speed. When
             // any other GUI set or the help overlay is showing, it stops entirely.
             if (!Board.isBusy() && !SceneManager.getInstance().getSet(11).isActive()) {
-                if (SceneManager.getInstance().isAnyVisible() || HelpOverlay.getInstance().isShowing()) {
+                if (SceneManager.getInstance().isAnyVisible() || TutorialScreen.getInstance().isActive()) {
                     return;
                 }
             } else {
@@ -752,11 +751,11 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                     section = 6;
             }
         }
-        if (section != -1 && !helpScreen.isVisible()) {
+        if (section != -1 && !helpScreen.isActive()) {
             if (!helpScreen.isLoaded()) {
-                helpScreen.loadScene("bin/levels/product_help.bin");
+                helpScreen.loadResource("bin/levels/product_help.bin");
             }
-            helpScreen.showPage(section);
+            helpScreen.enter(section);
             TutorialManager.drawHighlights(new int[]{-1}, null);
         }
     }
@@ -795,7 +794,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     private void playLevelMusic() {
-        int music = AdventureMissions.getMusicTrack(LevelData.state.currentLevel);
+        int music = AdventureMissions.getThemeResId(LevelData.state.currentLevel);
         if (music != -1) {
             SoundManager.instance.playMusic(music, true);
         } else {
@@ -934,14 +933,14 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         GoalManager.drawGoal(0, 3);
         SpritePool.draw2(Assets.sceneGraph.getSpriteId(0));
         Board.drawOverlay(0);
-        if (!SceneManager.getInstance().hasSets() && !HelpOverlay.getInstance().isShowing() && !helpScreen.isActive()) {
+        if (!SceneManager.getInstance().hasSets() && !TutorialScreen.getInstance().isActive() && !helpScreen.isActive()) {
             ParticleSystem.instance.draw(0);
         }
         hideFrame();
         notifyItems(0);
         SpritePool.draw2(Assets.sceneGraph.getSpriteId(176));
         if (!SceneManager.getInstance().hasSets()) {
-            MaskLayer.instance.draw();
+            MaskLayer.instance.pulse();
         }
     }
 
@@ -1022,8 +1021,8 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 slotItems[i] = 0;
             }
         }
-        ItemSlots.setup(slotItems);
-        ItemSlots.refresh();
+        ItemSlots.loadSlots(slotItems);
+        ItemSlots.refreshAll();
         NodeTable.setPos2D(Assets.sceneGraph.getSpriteId(176), ItemSlots.slotX(2) + 100, ItemSlots.slotY(2));
         NodeTable.draw(Assets.sceneGraph.getSpriteId(176));
     }
@@ -1031,7 +1030,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     private final void notifyItems(int layer) {
         for (int a = 0; a < 3; a++) {
             if (ItemSlots.getSlot(a) != null) {
-                ItemSlots.getSlot(a).draw(layer);
+                ItemSlots.getSlot(a).onEvent(layer);
             }
         }
     }
@@ -1165,7 +1164,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         // An open help screen takes every event. Otherwise goals, the shop, board gestures, item
         // slots and boosters each get a chance in turn, with the last three only during play
         // (phase 0).
-        if (helpScreen.isLoaded() && helpScreen.isVisible()) {
+        if (helpScreen.isLoaded() && helpScreen.isActive()) {
             helpScreen.handleEvent(t);
             return true;
         }
@@ -1248,7 +1247,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 if (!Board.isComboActive() && cell != null && cellX == this.touchColumn && cellY == this.touchRow
                         && cell.getBaseKind() == 0 && cell.isMatchable() && cell.lockCount == 0 && cell.moveCount == 0
                         && (Board.isBoardComplete() || LevelData.state.mode == 2)
-                        && Geometry.lengthSquared(touchStartX - t.x, touchStartY - t.y) < 256.0F) {
+                        && MatrixUtil.squaredLength2D(touchStartX - t.x, touchStartY - t.y) < 256.0F) {
                     Board.tapCell(cellX, cellY);
                 }
                 this.touchRow = -1;
@@ -1322,13 +1321,13 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             if (t.x == 4) {
                 int code = t.source;
                 if (code == 3 || code == 4 || code == 5) {
-                    ItemSlots.refresh();
+                    ItemSlots.refreshAll();
                     FileSlots.logDebug("Weapon items bought");
                     applyTurnReward(false);
                 }
             }
             if (t.x == 31 && t.source == 0) {
-                ItemSlots.refresh();
+                ItemSlots.refreshAll();
                 FileSlots.logDebug("SO may have weapon items bought");
                 applyTurnReward(true);
             }
@@ -1358,8 +1357,8 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     public void onEnter() {
         winSequenceActive = false;
         stopEffects();
-        EventIcons.ParrotIcon.visible = ParrotLevel.getProgress() > 0;
-        EventIcons.NarratorIcon.visible = NarratorLevel.getProgress() > 0;
+        Assets.sceneGraph.setVisible(323, ParrotLevel.getPlaybackSeconds() > 0);
+        Assets.sceneGraph.setVisible(324, NarratorLevel.getElapsedSeconds() > 0);
         Camera.setActive(GameScreen.scene);
         Camera.reset();
         levelId = LevelData.state.currentLevel;
@@ -1378,7 +1377,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         NodeTable.setPos2D(Assets.sceneGraph.getSpriteId(4), GameScreen.designWidth - GameScreen.offsetX, GameScreen.designHeight - GameScreen.offsetY);
         Assets.sceneGraph.setVisible(176, levelId >= ItemSlots.unlockLevels[1]);
         ServerResponseDispatcher.getInstance().addListener(this);
-        if (!SceneManager.getInstance().isAnyVisible() && !HelpOverlay.getInstance().isShowing() && MissionDetailsScreen.introLevel < 1
+        if (!SceneManager.getInstance().isAnyVisible() && !TutorialScreen.getInstance().isActive() && MissionDetailsScreen.introLevel < 1
                 && !ModeManager.isCurrentMode(levelId)) {
             MissionDetailsScreen.introLevel = LevelData.state.currentLevel;
             SceneManager.getInstance().showSet(15);
@@ -1438,9 +1437,9 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     public boolean handleSlotTap(InputQueue.TouchEvent t) {
-        int active = ItemSlots.findActive();
+        int active = ItemSlots.findReady();
         if (active != -1) {
-            ItemSlots.getSlot(active).handleEvent(t);
+            ItemSlots.getSlot(active).handleInput(t);
             return true;
         }
         // Items can be picked in help mode, or when the board is settled and no combo is running.
@@ -1448,17 +1447,17 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         if (t.type == 1 && (helpOpen || Board.isBoardComplete() && !Board.isComboActive())) {
             for (int i = 0; i < 3; i++) {
                 ItemSlots.Item item = ItemSlots.getSlot(i);
-                if (item == null || !item.contains(t.x, t.y)) {
+                if (item == null || !item.hitTest(t.x, t.y)) {
                     continue;
                 }
                 if (helpOpen) {
-                    handleHelpButton(item.getType(), 0);
+                    handleHelpButton(item.getKind(), 0);
                     return true;
                 }
-                if (AppState.audio.getItemCount(item.getItemId()) == 0) {
-                    item.resetState();
-                    if (AppState.analytics.findGroup(item.getItemId()) != null) {
-                        SceneManager.getInstance().showExclusiveAt(4, item.getItemId());
+                if (AppState.audio.getItemCount(item.getCounterId()) == 0) {
+                    item.refreshCount();
+                    if (AppState.analytics.findGroup(item.getCounterId()) != null) {
+                        SceneManager.getInstance().showExclusiveAt(4, item.getCounterId());
                         return false;
                     }
                     BillingManager.showToast("Warning: Items are not loaded yet.");
@@ -1478,9 +1477,9 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         }
         ParticleSystem.instance.update(dt, true);
         if (helpScreen.isLoaded()) {
-            helpScreen.update(dt);
+            helpScreen.advance(dt);
         }
-        if (!helpOpen && !helpScreen.isVisible()) {
+        if (!helpOpen && !helpScreen.isActive()) {
             // The HUD is refreshed only while cameraFollow is set, and addScore sets it again.
             if (cameraFollow) {
                 GameScreen.hudController.updateIcons();
@@ -1497,7 +1496,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             for (int i = 0; i < 2; i++) {
                 BoardManager.getCell(i).updateSprites(dt);
             }
-            ItemSlots.update(dt);
+            ItemSlots.updateAll(dt);
             // The drag trail stops once the 1 s given to it by a swipe has run out.
             if ((dragEffectTimer -= dt) < 0.0F) {
                 int slot = dragEffectSlot;
@@ -1511,7 +1510,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 SpritePool.update(banner, dt);
             }
             updateSparkle(dt);
-            MaskLayer.instance.update(dt);
+            MaskLayer.instance.advance(dt);
             GoalManager.processGoal(dt);
             if (winSequenceActive) {
                 updateWinSequence(dt);
@@ -1524,7 +1523,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             idleTime += dt;
             return;
         }
-        MaskLayer.instance.update(dt);
+        MaskLayer.instance.advance(dt);
         SpritePool.update(Assets.sceneGraph.getSpriteId(176), dt);
     }
 
@@ -1614,7 +1613,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             }
         }
         if (phase == 0) {
-            TutorialManager.notifyStep(2);
+            TutorialManager.onAction(2);
         }
     }
 
@@ -1737,7 +1736,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             MoveStats.moves++;
         }
         if (!this.turnStarted) {
-            TutorialManager.notifyStep(1);
+            TutorialManager.onAction(1);
         }
         this.turnStarted = true;
     }
@@ -1758,13 +1757,13 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     @Override
-    public void onServerResponse(int code) {
+    public void onDialogClosed(int code) {
         if (!isLoaded()) {
             return;
         }
         // These server codes leave the puzzle for scene 2, but only while this scene is loaded.
         if (code == 208 || code == 209 || code == 210 || code == 205 || code == 206) {
-            AppState.sceneManager.switchTo((byte) 2);
+            AppState.sceneManager.setLevel((byte) 2);
         }
     }
 
@@ -1855,14 +1854,14 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     public void addBonusCount(ItemSlots.Item b) {
-        if (b != null && b.getType() > 0 && b.getType() <= 3) {
-            rewardCounts[b.getType() - 1]++;
+        if (b != null && b.getKind() > 0 && b.getKind() <= 3) {
+            rewardCounts[b.getKind() - 1]++;
         }
         helperUseCount++;
     }
 
     public void initFlags() {
-        SceneGraph.cacheEnabled = false;
+        Scene.defaultFlag = false;
         sceneData = null;
         Board.release();
         board.dispose();
@@ -1873,7 +1872,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         int lossReason = this.chooseLossReason();
         lossPending = true;
         FileSlots.logDebug("doLoss " + reason);
-        int activeSlot = ItemSlots.findActive();
+        int activeSlot = ItemSlots.findReady();
         int reportedAttempts = -1;
         if (activeSlot != -1) {
             ItemSlots.getSlot(activeSlot).setActive(false);
@@ -1908,7 +1907,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 // A quit shows set 10 with 1 for levels 10000 and up, and 0 otherwise.
                 SceneManager.getInstance().showExclusiveAt(10, LevelData.state.currentLevel >= 10000 ? 1 : 0);
             } else {
-                AppState.sceneManager.switchTo((byte) 2);
+                AppState.sceneManager.setLevel((byte) 2);
             }
         } else {
             FileSlots.logDebug("Showing dialog GUI_GAMEOVER");
@@ -2015,7 +2014,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             int goldIndex = AdventureMissions.getGoldLevelIndex(LevelData.state.currentLevel);
             if (goldIndex != -1) {
                 AppState.audio.setLevelScore(goldIndex, 100);
-                int[] goldReward = AdventureMissions.getGoldLevelReward(LevelData.state.currentLevel);
+                int[] goldReward = AdventureMissions.getGoldLevelReward2(LevelData.state.currentLevel);
                 if (goldReward != null && (ProfileStore.isUnitType(goldReward[0]) || ProfileStore.isSecondaryType(goldReward[0]) || goldReward[0] == 0 || goldReward[0] == 80)) {
                     AppState.analytics.addStat(goldReward[0], goldReward[1], false);
                 }
@@ -2055,13 +2054,13 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                     AppState.audio.setStage(group, 0);
                     int[] reward = ((ItemShopScreen) SceneManager.getInstance().getSet(24)).generateItems(group, next, 0, false);
                     if (group == 0) {
-                        ParrotLevel.showReward(ParrotLevel.rewardFor(next));
+                        ParrotLevel.playClip(ParrotLevel.stageValue(next));
                     }
                     if (group == 1) {
-                        NarratorLevel.showReward(NarratorLevel.rewardFor(next));
+                        NarratorLevel.playNarratorClip(NarratorLevel.tierBonusFor(next));
                     }
                     if (group == 2) {
-                        NarratorGoal.showReward(NarratorGoal.rewardFor(next));
+                        NarratorGoal.playNarratorClip(NarratorGoal.levelToThreshold(next));
                     }
                     if (reward != null) {
                         AppState.analytics.applyStatBonus(AppState.audio, reward, 1, true);
@@ -2177,7 +2176,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         ParticleSystem.instance.releaseAll();
         GoalManager.clearGoal();
         initFlags();
-        ItemSlots.release();
+        ItemSlots.stopAll();
         BoardManager.clearAll();
         GameScreen.release();
         Assets.release();
@@ -2214,8 +2213,8 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             }
         } else {
             drawBackLayer();
-            if (helpScreen.isLoaded() && helpScreen.isVisible()) {
-                helpScreen.render(n);
+            if (helpScreen.isLoaded() && helpScreen.isActive()) {
+                helpScreen.applyToAll(n);
             }
         }
         drawExtra(n);
@@ -2266,6 +2265,24 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
 
     private void drawExtra(int layer) {}
 
+    /**
+     * Shows the best move the solver found at the last settled board: the cells of the move glow,
+     * more the longer the player stays idle (glow 21 to 33).
+     */
+    private void drawIdleHint(int glow) {
+        int[] hint = JewelSolver.getPlacements();
+        if (hint[1] == -1) {
+            return;
+        }
+        int sprite = Assets.sceneGraph.getSpriteId(325);
+        int entry = 2 + hint[1] * 7;
+        SpritePool.alpha[sprite] = (glow - 20) / 13.0F;
+        for (int i = 0; i < hint[entry + 6]; i++) {
+            NodeTable.setPos2D(sprite, Board.cellX(hint[entry + i]), Board.cellY(hint[entry + i]));
+            SpritePool.draw2(sprite);
+        }
+    }
+
     private void resetStreak() {
         streakMeter = 0.0F;
     }
@@ -2299,25 +2316,25 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     @Override
-    public void onRequestStarted(int code) {}
+    public void onItemUsed(int code) {}
 
     @Override
-    public void onRequestFinished(int code) {}
+    public void onSyncComplete(int code) {}
 
     @Override
-    public void onConnected() {}
+    public void onStart() {}
 
     @Override
-    public void onRequestFailed(int code) {}
+    public void onStateChanged(int code) {}
 
     @Override
-    public void onDisconnected() {}
+    public void onStop() {}
 
     @Override
-    public void onDataReceived(int code) {}
+    public void onRankChanged(int code) {}
 
     @Override
-    public void onSessionStarted() {}
+    public void onStaticDataUpdated() {}
 
     @Override
     public void onUpdateSuccess(int code) {}
@@ -2326,10 +2343,10 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     public void onPurchaseFinished(int resultCode) {}
 
     @Override
-    public void onSyncStarted() {}
+    public void onPricelistUpdated() {}
 
     @Override
-    public void onSyncFinished() {}
+    public void onRanksReceived() {}
 
     public int getTurnState() {
         return phase;

@@ -285,8 +285,8 @@ public class main extends Activity  {
      		AppState.ads.setData(AppState.achievements.getData());
      		AppState.billing.load();
 			AppState.analytics.refreshFromStore();
-			AppState.sessionData.init();
-			NotificationHelper.init();
+			AppState.sessionData.buildStorage();
+			NotificationHelper.createChannels();
 			AppState.pushHandler=new PushHandler();
 			
 			// Statistics, user tracking and the analytics user are only started for a known user.

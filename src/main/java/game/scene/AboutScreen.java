@@ -159,4 +159,6 @@ public class AboutScreen extends BaseScreen {
     public void dispose() {
         super.dispose();
     }
+
+    public int node(int i) { return getNodeHandle(i); }
 }

@@ -10,6 +10,7 @@ import alrorio.jewellust_adv.R;
 import game.jewellustjrn.MaskLayer;
 import alrorio.jewellustjrn.cgex.TutorialManager;
 import java.util.Locale;
+import app.core.SceneNode;
 
 public class AchievementScreen extends BaseScreen {
 
@@ -170,7 +171,7 @@ public class AchievementScreen extends BaseScreen {
                 }
             }
         }
-        onInput(event);
+        onEvent(event);
         return true;
     }
 
@@ -231,4 +232,5 @@ public class AchievementScreen extends BaseScreen {
         super.onResume();
     }
 
+    public SceneNode getSprite(int i) { return getGroup(i); }
 }

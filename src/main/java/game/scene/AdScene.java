@@ -94,7 +94,7 @@ public class AdScene extends BaseScreen {
     @Override
     public void onLoadFinished() {
         NodeTable.setPos2D(getSpriteId(0), -GameScreen.designWidth / 2, 600f);
-        configureButtons(new int[]{
+        setButtons(new int[]{
                 8, 8,
                 6, 6});
     }

@@ -178,7 +178,7 @@ public class AdventureStageThree extends BaseScreen
             }
         }
 
-        dispatchMessage(message);
+        onEvent(message);
 
         return true;
     }

@@ -190,7 +190,7 @@ public class AdventureStageTwo extends BaseScreen
 
         // Every message, handled or not, is passed on here; the back key returns earlier and is
         // never passed on.
-        dispatchMessage(message);
+        onEvent(message);
 
         return true;
     }

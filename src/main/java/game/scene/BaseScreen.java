@@ -57,6 +57,8 @@ public abstract class BaseScreen extends Scene {
 
    protected abstract boolean handleMessage(TouchEvent event);
 
+   protected void handleDefault(TouchEvent event) { onEvent(event); }
+
    protected abstract void updateTimer(float dt);
 
    protected final void scaleWave(final int[] areas, float period, float intensity) {
@@ -69,14 +71,14 @@ public abstract class BaseScreen extends Scene {
    }
 
    @Override
-   public void updateFrame(final float deltaTime) {
+   public void onTick(final float deltaTime) {
       if (transitionTimer > 0) {
          transitionTimer -= deltaTime;
       } else {
          // Clamped to zero so a large frame step does not leave the timer negative.
          transitionTimer = 0;
       }
-      super.updateChildren(deltaTime);// updates scene layers
+      super.tick(deltaTime);// updates scene layers
       inputHandler.update(deltaTime);
       updateTimer(deltaTime);
 
@@ -117,8 +119,12 @@ public abstract class BaseScreen extends Scene {
    }
 
    protected void showTitle() {
-      showText(title);
+      loadResource(title);
    }
+
+   public void onExit() { showTitle(); }
+
+   public void refresh() { showTitle(); }
 
    protected abstract void onLeave();
 
@@ -164,6 +170,8 @@ public abstract class BaseScreen extends Scene {
       super.dispose();
    }
 
+   public void destroy() { dispose(); }
+
    @Override
    public void applyToAll(final int viewType) {
       if (viewType == 0) {
@@ -175,7 +183,7 @@ public abstract class BaseScreen extends Scene {
    }
 
    @Override
-   public void onFinished() {
+   public void onPause() {
       if (onFinish != null) {
          onFinish.run();
       }

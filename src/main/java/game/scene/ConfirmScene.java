@@ -39,7 +39,7 @@ public class ConfirmScene extends BaseScreen{
    protected void enterStage(int idx) {
       mode=idx;
       // Item 5 is hidden in modes 1 and 2.
-      setItemVisible(5,(mode!=1)&&(mode!=2));
+      setNodeFlag(5,(mode!=1)&&(mode!=2));
       openPanel(node(0));
       // The dialog closes itself after 1.6 s with no input needed.
       AppState.stage.schedule(this,new Runnable(){
@@ -67,4 +67,6 @@ public class ConfirmScene extends BaseScreen{
       handleDefault(ev);
       return true;
    }
+
+   public int node(int i) { return getNodeHandle(i); }
 }

@@ -100,7 +100,7 @@ public class ConfirmScreen extends BaseScreen {
 				return true;
 			}
 		}
-		forwardMessage(e);
+		onEvent(e);
 		return true;
 	}
 

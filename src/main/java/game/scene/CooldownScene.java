@@ -63,7 +63,7 @@ public class CooldownScene extends BaseScreen
                         AppState.stage.schedule(this, new Runnable() {
                             @Override
                             public void run() {
-                                AppState.sceneManager.changeScene((byte) 2);
+                                AppState.sceneManager.setLevel((byte) 2);
                             }
                         }, 0.5f);
                     }
@@ -215,7 +215,7 @@ public class CooldownScene extends BaseScreen
     @Override
     public void onLoadFinished() {
         NodeTable.setPos2D(getSpriteId(0), -GameScreen.designWidth / 2, 600f);
-        configureButtons(new int[]{
+        setButtons(new int[]{
                 6, 6, 7, 9});
     }
 

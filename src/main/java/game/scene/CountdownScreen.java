@@ -93,7 +93,7 @@ public class CountdownScreen extends BaseScreen {
             break;
          }
       }
-      this.forwardEvent(event);
+      this.onEvent(event);
       return true;
    }
 

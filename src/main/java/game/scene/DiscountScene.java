@@ -95,7 +95,7 @@ public class DiscountScene extends BaseScreen {
         final String priceLabel = AppState.analytics.getPriceForSku(StringTable5.get(638) + itemCount);
         final int productId = specialGroup.items.get(itemCount - 1).itemId;
         int[] discountList = AppState.sessionData.generateVariant(1, -1, -1, true);
-        AppState.sessionData.sumWeights(items, 0, discountList);
+        AppState.sessionData.weightedSum(items, 0, discountList);
         getRasterText(53).setText("-50%");
         getRasterText(55).setText(priceLabel);
         getRasterText(56).setText(Strings.get(458));
@@ -196,7 +196,7 @@ public class DiscountScene extends BaseScreen {
     @Override
     public void onLoadFinished() {
         NodeTable.setPos2D(getSpriteId(0), -GameScreen.designWidth / 2, 600f);
-        configureButtons(new int[]{
+        setButtons(new int[]{
                 57, 57,
                 54, 54});
     }

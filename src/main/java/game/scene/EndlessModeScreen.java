@@ -127,7 +127,7 @@ public class EndlessModeScreen extends BaseScreen
 			}
 			if (AppState.sceneManager.getStage() == 2) {
 				SceneManager.getInstance().hide(11);
-				AppState.sceneManager.changeStage((byte) 1);
+				AppState.sceneManager.setLevel((byte) 1);
 			}
 			break;
 		case 6:
@@ -195,7 +195,7 @@ public class EndlessModeScreen extends BaseScreen
 		}
 		}
 
-		handleBase(tapEvent);
+		onEvent(tapEvent);
 		return true;
 	}
 
@@ -389,7 +389,7 @@ public class EndlessModeScreen extends BaseScreen
 
 	}
 	@Override
-	public void onStoreInitialized(int code) {
+	public void onStateChanged(int code) {
 	
 	}
 

@@ -107,4 +107,6 @@ public class ExternalAppScene extends BaseScreen{
       }
       return true;
    }
+
+   public int node(int i) { return getNodeHandle(i); }
 }

@@ -90,7 +90,7 @@ public class HelpScene extends BaseScreen{
                // Cleared before the tweens and set again only in the scheduled task, about 0.25 s
                // later.
                inputEnabled=false;
-               int id=groupNode(0);
+               int id=getNodeHandle(0);
                NodeTable.tweenScale(id,0,1.1f,1,0.15f,2);
                NodeTable.tweenScale(node(40),1.1f,1.1f,1,0.25f,7);
                // Swapping pages after 0.25 s matches the button tween, so the new page appears
@@ -114,4 +114,6 @@ public class HelpScene extends BaseScreen{
       handleDefault(ev);
       return true;
    }
+
+   public int node(int i) { return getNodeHandle(i); }
 }

@@ -236,7 +236,7 @@ public class HintStage extends BaseScreen implements Anim.Listener
             }
         }
 
-        dispatchMessage(message);
+        onEvent(message);
 
         return true;
     }

@@ -320,7 +320,7 @@ public class ItemGridScene extends BaseScreen implements ServerResponseDispatche
          updateTileStates();
          updateButtons();
       }
-      forwardEvent(event);
+      onEvent(event);
       return true;
    }
 

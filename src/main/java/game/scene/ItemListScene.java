@@ -475,14 +475,14 @@ public class ItemListScene extends BaseScreen {
                                 if (rewardType == 1 && (AppState.audio.getLowerNibble(rewardType) == 0 || AppState.audio.isFlag19Clear())) {
                                     AppState.analytics.decrementSlot12();
                                 }
-                                AppState.sceneManager.enterScene((byte) 3, true);
+                                AppState.sceneManager.setLevel((byte) 3, true);
                             } else {
                                 AppState.audio.writeValue(1, levelId);
                                 AppState.network.saveProfile(AppState.audio);
-                                if (AppState.sceneManager.getCurrentSceneId() == 3) {
+                                if (AppState.sceneManager.getCurrentLevel() == 3) {
                                     ((PuzzleScene) AppState.sceneManager.getScene((byte) 3)).resetLevelState();
                                 } else {
-                                    AppState.sceneManager.switchScene((byte) 3);
+                                    AppState.sceneManager.setLevel((byte) 3);
                                 }
                             }
                         } else if (timeUp) {
@@ -502,10 +502,10 @@ public class ItemListScene extends BaseScreen {
                             LevelData.state.levelId = goldId;
                             AppState.audio.writeValue(1, goldId);
                             AppState.network.saveProfile(AppState.audio);
-                            if (AppState.sceneManager.getCurrentSceneId() == 3) {
+                            if (AppState.sceneManager.getCurrentLevel() == 3) {
                                 ((PuzzleScene) AppState.sceneManager.getScene((byte) 3)).resetLevelState();
                             } else {
-                                AppState.sceneManager.switchScene((byte) 3);
+                                AppState.sceneManager.setLevel((byte) 3);
                             }
                         }
                         SceneManager.getInstance().hide(5);
@@ -513,7 +513,7 @@ public class ItemListScene extends BaseScreen {
                     return true;
             }
         }
-        dispatchToBase(event);
+        onEvent(event);
         return true;
     }
 
@@ -588,7 +588,7 @@ public class ItemListScene extends BaseScreen {
         // else is a normal ranked level.
         isStageMode = id >= 10000 && id <= 10999;
         isSpecialMode = id >= 20000 && id <= 20999;
-        SpritePool.active[getNodeIndexOf(0x4C)] = AppState.sceneManager.getCurrentSceneId() != 3;
+        SpritePool.active[getNodeIndexOf(0x4C)] = AppState.sceneManager.getCurrentLevel() != 3;
         if (!getBubble(87).getText().equals(Strings.get(160))) {
             getBubble(87).setText(Strings.get(160));
         }
@@ -671,8 +671,8 @@ public class ItemListScene extends BaseScreen {
                 int amount = reward[1];
                 if (rewardType == 80) {
                     getNode(15).visible = true;
-                    getTextWidget(17).setMode(0);
-                    getTextWidget(17).setText(amount + "");
+                    getRasterText(17).setMode(0);
+                    getRasterText(17).setText(amount + "");
                 }
                 if (rewardType == 0) {
                     getNode(4).visible = true;

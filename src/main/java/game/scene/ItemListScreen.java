@@ -55,9 +55,9 @@ public class ItemListScreen extends BaseScreen implements ResponseListener
         // Level swapping is only read from the second item of group 89, and only when the country
         // matches string 550.
         if (group != null && countryCode != null && countryCode.equalsIgnoreCase(StringTable5.get(550)) && group.items.size() > 1) {
-            swapEnabled = ((group.items.get(1).description == 1) ? 1 : 0);
-            minLevel = group.items.get(1).typeName;
-            maxLevel = group.items.get(1).sku;
+            swapEnabled = ((group.items.get(1).itemId == 1) ? 1 : 0);
+            minLevel = group.items.get(1).quantity;
+            maxLevel = group.items.get(1).cost;
             // The level range is clamped to 2..5, and the max is never below the min.
             minLevel = MathUtil.clampInt(minLevel, 2, 5);
             maxLevel = MathUtil.clampInt(maxLevel, minLevel, 5);

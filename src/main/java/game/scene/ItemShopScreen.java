@@ -49,7 +49,7 @@ public class ItemShopScreen extends BaseScreen {
 			SceneManager.getInstance().hide(24);
 		}
 		
-		handleTouch(event);
+		onEvent(event);
 		
 		return true;
 	}
@@ -381,8 +381,8 @@ public class ItemShopScreen extends BaseScreen {
 	}
 	public boolean loadItems(){
 		
-		if(AppState.sessionData.hasPendingReward() ){
-			_items = AppState.sessionData.getRewardItems();
+		if(AppState.sessionData.hasVariants() ){
+			_items = AppState.sessionData.loadCurrentSlot();
 			
 			int mult = AppState.sessionData.readEncodedInt(0);
 			
@@ -397,7 +397,7 @@ public class ItemShopScreen extends BaseScreen {
 			
 			// The reward is cleared once copied, so a second call returns false until a new reward
 			// is pending.
-			AppState.sessionData.clearReward();
+			AppState.sessionData.deleteVariants();
 			
 			return true;
 		}

@@ -54,7 +54,7 @@ public class MenuScene extends BaseScreen{
             text(7).setText("");
             text(6).setText("");
             text(5).setText(Strings.get(551));
-            setItemVisible(9,idx==2);
+            setNodeFlag(9,idx==2);
             text(8).setText(Strings.get(1));
             break;
          }
@@ -139,4 +139,6 @@ public class MenuScene extends BaseScreen{
       return true;
    }
    
+
+   public int node(int i) { return getNodeHandle(i); }
 }

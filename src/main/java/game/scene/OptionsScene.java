@@ -95,7 +95,7 @@ public class OptionsScene extends BaseScreen {
     @Override
     public void onLoadFinished() {
         NodeTable.setPos2D(getSpriteId(0), -GameScreen.designWidth / 2, 600f);
-        configureButtons(new int[]{
+        setButtons(new int[]{
                 7, 9});
     }
 

@@ -305,4 +305,5 @@ public class OptionsScreen  extends BaseScreen {
         slideInLayer(node(0));
     }
 
+    public int node(int i) { return getNodeHandle(i); }
 }

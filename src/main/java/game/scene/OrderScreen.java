@@ -70,7 +70,7 @@ public class OrderScreen extends BaseScreen {
     };
 
     /**
-     * Indexed by tier (0..2) from NarratorGoal.getLevelTier, together with altButtonIds and
+     * Indexed by tier (0..2) from NarratorGoal.levelToTier, together with altButtonIds and
      * orderIdleAnims.
      */
     private int[] orderIds = {
@@ -122,7 +122,7 @@ public class OrderScreen extends BaseScreen {
                     if (AppState.sceneManager.getMode() == 3) {
                         AppState.stage.schedule(this, new Runnable() {
                             public void run() {
-                                AppState.sceneManager.setMode((byte) 2);
+                                AppState.sceneManager.setLevel((byte) 2);
                             }
                         }, 0.5f);
                     }
@@ -143,7 +143,7 @@ public class OrderScreen extends BaseScreen {
                         if (AppState.sceneManager.getMode() == 3) {
                             AppState.stage.schedule(this, new Runnable() {
                                 public void run() {
-                                    AppState.sceneManager.setMode((byte) 2);
+                                    AppState.sceneManager.setLevel((byte) 2);
                                 }
                             }, 0.5f);
                         }
@@ -192,7 +192,7 @@ public class OrderScreen extends BaseScreen {
             }
         }
         // Every event is forwarded and reported as handled, including ones the switch ignores.
-        forwardMessage(e);
+        onEvent(e);
         return true;
     }
 
@@ -308,7 +308,7 @@ public class OrderScreen extends BaseScreen {
         // 100 marks a return after finishing the group: the tier reached is shown flying to its
         // button.
         if (exclusiveId == 100) {
-            int completedTier = NarratorGoal.getLevelTier(completedCount);
+            int completedTier = NarratorGoal.levelToTier(completedCount);
             // A tier of -1 means no tier was reached; the ids stay -1 and no tier animation is
             // scheduled.
             int completedNodeId = (completedTier != -1) ? orderIds[completedTier] : -1;

@@ -125,4 +125,6 @@ public class PurchaseResultScene extends BaseScreen{
       return true;
    }
    
+
+   public int node(int i) { return getNodeHandle(i); }
 }

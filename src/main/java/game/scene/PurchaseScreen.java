@@ -85,7 +85,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
         groupNode(18).visible = false;
         groupNode(13).getState().setPosition(0, 0, 0);
         SpritePool.active[nodeIndex(96)] = false;
-        numberNode(118).visible = false;
+        getRootCount2(118).visible = false;
 
         String priceStr = AppState.analytics.getPriceForSku(
                 StringTable5.get(638) + type);
@@ -94,7 +94,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
         // Base distribution is summed into packData starting at index 0, so the shown amounts
         // include it.
         int[] baseDist = AppState.sessionData.generateVariant(1, -1, -1, true);
-        AppState.sessionData.sumWeights(packData, 0, baseDist);
+        AppState.sessionData.weightedSum(packData, 0, baseDist);
 
         textNode(15).setText("-50%");
         textNode(17).setText(priceStr);
@@ -251,7 +251,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
             groupNode(i * 8 + 29).visible = false;
         }
         SpritePool.active[nodeIndex(96)] = true;
-        numberNode(118).visible = true;
+        getRootCount2(118).visible = true;
 
         int activeCount = 0;
 
@@ -265,14 +265,14 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
                 // that count is positive.
                 SpritePool.setFrame(priceSlot, MathUtil.maxInt(itemCount, SpritePool.getFrameCount(priceSlot)));
             }
-            setVisibleSlot(itemSlotIds[slot - 1], isActive);
-            setVisibleSlot(iconSlotIds[slot - 1], isActive);
-            setVisibleSlot(priceSlotIds[slot - 1], isActive);
+            setNodeFlag(itemSlotIds[slot - 1], isActive);
+            setNodeFlag(iconSlotIds[slot - 1], isActive);
+            setNodeFlag(priceSlotIds[slot - 1], isActive);
         }
 
         int resourceCount = infoSlotIds.length;
         for (int r = 0; r < resourceCount; r++) {
-            setVisibleSlot(infoSlotIds[r], activeCount != 0);
+            setNodeFlag(infoSlotIds[r], activeCount != 0);
         }
 
         int rank = 0;
@@ -339,7 +339,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
                         // Group ids depend on mode and scene; 87 replaces the alternate group on
                         // the crystal scene (scene 4), matching enterStage.
                         int gid = (mode == 1) ? 86 : 85;
-                        if (AppState.sceneManager.getCurrentScene() == 4) {
+                        if (AppState.sceneManager.getCurrentLevel() == 4) {
                             gid = 87;
                         }
                         result = AppState.analytics.buyItem(gid, primaryPrice, false, false);
@@ -358,7 +358,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
                             // CrystalScreen and other scenes add coins and combo.
                             if (mode == 2) {
                                 LevelData.state.crystals += result;
-                            } else if (AppState.sceneManager.getCurrentScene() == 4) {
+                            } else if (AppState.sceneManager.getCurrentLevel() == 4) {
                                 ((CrystalScreen) AppState.sceneManager.getScene((byte) 4)).penalize(result);
                             } else {
                                 PuzzleScene.instance.comboCount += result;
@@ -480,7 +480,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
         AppState.stage.schedule(this, new Runnable() {
             @Override
             public void run() {
-                numberNode(118).setText("" + AppState.audio.readCheck());
+                getRootCount2(118).setText("" + AppState.audio.readCheck());
                 NodeTable.tweenScale(nodeIndex(96), 0.9f, 0.9f, 1, 0.3f, 7);
                 // Replays the pending buy after the balance refresh; detail 3 marks the event as a
                 // replay.
@@ -503,7 +503,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
         AppState.sessionData.checkSpecialOffer();
         pendingIndex = -1;
         // Scene 4 is the crystal scene; every other scene takes the puzzle layout.
-        boolean isPuzzle = AppState.sceneManager.getCurrentScene() != 4;
+        boolean isPuzzle = AppState.sceneManager.getCurrentLevel() != 4;
         pendingAction2 = -1;
 
         if (isPuzzle) {
@@ -553,8 +553,8 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
             textNode(80).setText(Strings.get(168));
         }
         textNode(95).setText(Strings.get(169));
-        numberNode(118).setAlign(1);
-        numberNode(118).setText("" + AppState.audio.readCheck());
+        getRootCount2(118).setAlign(1);
+        getRootCount2(118).setText("" + AppState.audio.readCheck());
 
         // Pairs of (event code, node id) binding each button node to the code handled in
         // handleMessage.

@@ -17,6 +17,7 @@ import app.sync.InputQueue;
 import game.jewellustjrn.CrystalScreen;
 import game.jewellustjrn.GameScreen;
 import game.jewellustjrn.LevelData;
+import app.core.Session;
 
 /** Overlay that offers lives and replays for purchase.
  * Depending on the billing and storage flags, one of two promo layouts is shown as well; when both apply they alternate.
@@ -142,7 +143,7 @@ public class PurchaseScreen2 extends BaseScreen
 				// it applies only when leaving stage 3 or 4.
 				AppState.stage.postDelayed(this, new Runnable() {
 					public void run() {
-						AppState.sceneManager.changeStage((byte) 2);
+						AppState.sceneManager.setLevel((byte) 2);
 					}
 				}, 0.5f);
 			}
@@ -167,7 +168,7 @@ public class PurchaseScreen2 extends BaseScreen
 		}
 		}
 	
-		handleBase(tapEvent);
+		onEvent(tapEvent);
 		return true;
 	}
 
@@ -226,7 +227,7 @@ public class PurchaseScreen2 extends BaseScreen
             AppState.stage.postDelayed(this, new Runnable() {
                 public void run() {
 					
-					labelNode(46).setText(""+AppState.audio.getScore());
+					getRootCount2(46).setText(""+AppState.audio.getScore());
 					NodeTable.tweenScale(PurchaseScreen2.this.getNodeHandle(44), 0.9f, 0.9f, 1f, 0.6f, 7);
 					// When a purchase was started, the case 29 tap is replayed with y == 3 after
 					// 0.3 s so that the result set follows the score update.
@@ -249,10 +250,10 @@ public class PurchaseScreen2 extends BaseScreen
         // replayed by a later dialog result.
         purchasePending = false;
         ServerResponseDispatcher.getInstance().addListener(this);
-        labelNode(43).setVisible(1);
-        labelNode(46).setVisible(1);
+        getRootCount2(43).setVisible(1);
+        getRootCount2(46).setVisible(1);
 
-        labelNode(46).setText(""+AppState.audio.getScore());
+        getRootCount2(46).setText(""+AppState.audio.getScore());
 
         slideInHeader(getNodeHandle(0));
 
@@ -353,15 +354,15 @@ public class PurchaseScreen2 extends BaseScreen
 			public void run() {
 				// Button 41 is enabled only while value 0 stays below the decoded default; the
 				// clock label updates only in that state.
-				buttonNode(41).enabled = (AppState.audio.getValue(0) < ByteCodec.decodeDefault(ProfileStore.defaultKeyA));
-				if (buttonNode(41).enabled) {
+				getGroup(41).enabled = (AppState.audio.getValue(0) < ByteCodec.decodeDefault(ProfileStore.defaultKeyA));
+				if (getGroup(41).enabled) {
 				int remaining = TimerManager.getRemainingSeconds();
 				int mins = remaining / 60;
 				// The remaining time is written as mm:ss into the shared buffer, so 125 seconds
 				// gives minutes 02 at offset 0 and seconds 05 at offset 3.
 				TextFormatter.formatInto(mins, timeText, 0, 2, true);
 				TextFormatter.formatInto(remaining - mins * 60, timeText, 3, 2, true);
-				labelNode(43).setCharText(timeText, 5, true);	
+				getRootCount2(43).setCharText(timeText, 5, true);	
 				}
 			}
 		}, 1f, true);
@@ -393,7 +394,7 @@ public class PurchaseScreen2 extends BaseScreen
     }
 
     @Override
-    public void onStoreInitialized(int stage) {
+    public void onStateChanged(int stage) {
     
     }
 
@@ -447,4 +448,6 @@ public class PurchaseScreen2 extends BaseScreen
 	public void onResume() {
 
 	}
+
+    public Session node(int i) { return getRasterText(i); }
 }

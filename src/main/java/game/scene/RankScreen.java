@@ -13,6 +13,7 @@ import app.sync.InputQueue;
 import java.util.List;
 import java.util.Locale;
 import alrorio.jewellust_adv.R;
+import app.core.Session;
 
 public class RankScreen extends BaseScreen {
     private static final int MAX_AWARDS = 6;
@@ -31,10 +32,10 @@ public class RankScreen extends BaseScreen {
     private float sharePrice = 0;
     
     private void initRows() {
-        int sharesSolve = AppState.sessionData.getMultiplier(0);
+        int sharesSolve = AppState.sessionData.readEncodedInt(0);
         // заполнение общего списка данными
         for (int i = 0; i < MAX_ROWS; i++) {
-            int[] data = AppState.sessionData.getRow(i);
+            int[] data = AppState.sessionData.getSlot(i);
             if (data == null) break;
             
             int slot = table.addRow();
@@ -201,11 +202,11 @@ public class RankScreen extends BaseScreen {
                         case 71: {
                             // Stored data is cleared on both paths. The score is computed only
                             // when there is no data yet.
-                            if (AppState.sessionData.hasData()) {
-                                AppState.sessionData.clear();
+                            if (AppState.sessionData.hasVariantsData()) {
+                                AppState.sessionData.deleteVariants();
                             } else {
                                 computeScore();
-                                AppState.sessionData.clear();
+                                AppState.sessionData.deleteVariants();
                             }
                             SceneManager.getInstance().hide(23);
                             // The rank is copied now, because the callback runs 0.5 s later and
@@ -387,7 +388,7 @@ public class RankScreen extends BaseScreen {
             max = max * 100;
         }
         
-        int delta = AppState.sessionData.calcScore(AppState.audio.getVolume(), max, rank);
+        int delta = AppState.sessionData.generateVariants(AppState.audio.getVolume() != 0, max, rank);
         return (int)delta;
     }
     
@@ -413,4 +414,6 @@ public class RankScreen extends BaseScreen {
                              7, 7, 8, 8,
                              9, 9});
     }
+
+    public Session getWidget(int i) { return getRasterText(i); }
 }

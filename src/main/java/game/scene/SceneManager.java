@@ -55,7 +55,7 @@ public class SceneManager {
       this.register((BaseScreen) object);
 
       object = new ItemListScene();
-      ((ItemListScene) object).load("bin/levels/play.bin");
+      ((ItemListScene) object).setTitle("bin/levels/play.bin");
       this.register((BaseScreen) object);
 
       object = new StageResultScreen();
@@ -79,7 +79,7 @@ public class SceneManager {
       this.register((BaseScreen) object);
 
       object = new EndlessModeScreen();
-      ((EndlessModeScreen) object).load("bin/levels/smallmenu.bin");
+      ((EndlessModeScreen) object).setTitle("bin/levels/smallmenu.bin");
       this.register((BaseScreen) object);
 
       object = new HelpScene();
@@ -119,7 +119,7 @@ public class SceneManager {
       this.register((BaseScreen) object);
 
       object = new WheelScene();
-      ((WheelScene) object).load("bin/levels/roulette.bin");
+      ((WheelScene) object).setTitle("bin/levels/roulette.bin");
       this.register((BaseScreen) object);
 
       object = new ShopScreen();
@@ -261,7 +261,7 @@ public class SceneManager {
       }
 
       for (int i = 0; i < stack.length; ++i) {
-         guiSets[stack[i]].onDraw();
+         guiSets[stack[i]].postRender();
       }
 
       if (afterDraw != null) {

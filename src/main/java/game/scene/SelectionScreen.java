@@ -83,7 +83,7 @@ public class SelectionScreen extends BaseScreen {
             break;
          }
       }
-      this.forwardEvent(event);
+      this.onEvent(event);
       return true;
    }
 
@@ -115,11 +115,11 @@ public class SelectionScreen extends BaseScreen {
       getNode(35).visible=false;
       getNode(39).visible=false;
       getNode(13).visible=false;
-      setGroupVisible(4, false);
+      setNodeFlag(4, false);
       SpritePool.active[getNodeHandle(6)] = false;
       SpritePool.active[getNodeHandle(5)] = false;
       SpritePool.active[getNodeHandle(7)] = false;
-      getSpriteNode(8).visible=false;
+      getRasterText(8).visible=false;
       
       int type=iconType;
       int level=iconValue;
@@ -128,8 +128,8 @@ public class SelectionScreen extends BaseScreen {
       // The type checks do not exclude each other; the last one that matches picks the node.
       if (type == 80) {
         activeNode=getNode(42);
-        getSpriteNode(44).setX(1);
-        getSpriteNode(44).setZ(level);
+        getRasterText(44).setX(1);
+        getRasterText(44).setZ(level);
       }
 
       if (type == 0) {

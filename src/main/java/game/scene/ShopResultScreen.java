@@ -71,7 +71,7 @@ public class ShopResultScreen extends BaseScreen implements ServerResponseDispat
    public void onSyncComplete(int state) { }
 
    @Override
-   public void onDisconnected() { }
+   public void onRanksReceived() { }
 
    @Override
    public void onItemUsed(int itemId) { }
@@ -80,7 +80,7 @@ public class ShopResultScreen extends BaseScreen implements ServerResponseDispat
    public void onPurchaseFinished(final int result) { }
 
    @Override
-   public void onPurchaseFailed(int result) { }
+   public void onStateChanged(int result) { }
 
    @Override
    protected void updateTimer(float dt) {
@@ -228,7 +228,7 @@ public class ShopResultScreen extends BaseScreen implements ServerResponseDispat
             }
             break;
       }
-      this.forwardEvent(event);
+      this.onEvent(event);
       return true;
    }
 

@@ -86,7 +86,7 @@ public class ShopScreen extends BaseScreen {
             }
         }
 
-        forwardMessage(e);
+        onEvent(e);
         return true;
     }
 

@@ -326,4 +326,6 @@ public class ShopScreen2 extends BaseScreen implements ServerResponseDispatcher.
     public void dispose() {
         super.dispose();
     }
+
+    public int node(int i) { return getNodeHandle(i); }
 }

@@ -1,7 +1,7 @@
 package game.scene;
 
 import adventure.AppState;
-import adventure.GameScreenHelper;
+import adventure.AdventureMissions;
 import app.core.SoundManager;
 import app.core.NodeTable;
 import app.core.Session;
@@ -55,7 +55,7 @@ public class StageResultScreen extends BaseScreen {
                     if (!MainMenuScreen.showNameDialog(false)) {
                         // With four scenes on the stack the CrystalScreen at index 4 already
                         // exists and is restarted in place instead of pushing a second one.
-                        if (AppState.sceneManager.size() == 4)
+                        if (AppState.sceneManager.getCurrentLevel() == 4)
                             ((CrystalScreen) AppState.sceneManager
                                     .getScene((byte) 4))
                                     .restart();
@@ -75,7 +75,7 @@ public class StageResultScreen extends BaseScreen {
             }
         }
 
-        onInput(w_event);
+        onEvent(w_event);
         return true;
     }
 
@@ -98,13 +98,13 @@ public class StageResultScreen extends BaseScreen {
                 Strings.getString(161), this.stageIndex + 1));
         getTextNode(8).setFontScale(1.2f);
         getTextNode(8).setText(TextFormatter.wrap(
-                GameScreenHelper.getDescriptions(this.stageIndex, null, null)[0], 43, 3));
+                AdventureMissions.getDescriptions(this.stageIndex, null, null)[0], 43, 3));
 
         int w_layer = getSlotId(0);
         slideInHeader(w_layer);
         // Button 4 is turned off when four scenes are stacked, which also disables the back-key
         // shortcut above.
-        SpritePool.active[getSlotId(4)] = AppState.sceneManager.size() != 4;
+        SpritePool.active[getSlotId(4)] = AppState.sceneManager.getCurrentLevel() != 4;
     }
 
     @Override

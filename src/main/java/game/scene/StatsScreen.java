@@ -63,7 +63,7 @@ public class StatsScreen extends BaseScreen {
             }
          }
       }
-      this.forwardEvent(event);
+      this.onEvent(event);
       return true;
    }
 
@@ -82,7 +82,7 @@ public class StatsScreen extends BaseScreen {
    @Override
    protected void enterStage(int stageId) {
       
-      setGroupVisible(18, false);
+      setNodeFlag(18, false);
       
       slideInHeader(getNodeHandle(0));
       for (int i = 0; i < 3; i++) {

@@ -123,7 +123,7 @@ public class StoreScene extends BaseScreen implements ServerResponseDispatcher.R
     public void onLoadFinished() {
         NodeTable.setPos2D(getSpriteId(0), -GameScreen.designWidth / 2, 600f);
         getRasterText(13).setText(Strings.get(170));
-        configureButtons(new int[]{
+        setButtons(new int[]{
                 12, 12, 5, 5,
                 28, 28});
     }

@@ -16,6 +16,7 @@ import alrorio.jewellustjrn.cgex.ParrotLevel;
 import app.billing.BillingManager;
 import app.billing.TimerManager;
 import app.strings.Strings;
+import app.core.Session;
 
 /**
  * Ticket and order reward screen. enterStage builds the ticket row and order slots from slot value
@@ -126,7 +127,7 @@ public class TicketRewardScene extends BaseScreen {
 			}
 			default:
 		} // switch
-		forwardMessage(e);
+		onEvent(e);
 		return true;
 	}
 
@@ -534,4 +535,6 @@ public class TicketRewardScene extends BaseScreen {
 	public void onStop() {
 		ModeManager.dispatchInt(0);
 	}
+
+	public Session getWidget(int i) { return getRasterText(i); }
 }

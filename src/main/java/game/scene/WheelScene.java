@@ -19,6 +19,7 @@ import app.strings.Strings;
 import alrorio.jewellust_adv.R;
 import game.jewellustjrn.GameScreen;
 import game.jewellustjrn.MaskLayer;
+import app.core.SceneNode;
 
 /**
  * Fortune-wheel scene with eight slots. Each slot holds an item id and a count in slots[2*i] and
@@ -408,7 +409,7 @@ public class WheelScene extends BaseScreen {
                }
             }
 
-            MapLevel level = (MapLevel)AppState.sceneManager.findScene((byte)2);
+            MapLevel level = (MapLevel)AppState.sceneManager.getLevel((byte)2);
             level.reportPurchase(item, count);
             WheelScene.this.spinning = false;
             WheelScene.this.countdown = 0.0F;
@@ -630,7 +631,7 @@ public class WheelScene extends BaseScreen {
             // pending. Otherwise a ready video is played first, and the flag records that it was
             // watched. With no video available, a dialog is shown and another preload is started.
             if (this.isFreeSpin() && (!this.hasTicketItem() || this.consumeVlsFlag(false) || AppState.ads.isActive())) {
-               MapLevel level = (MapLevel)AppState.sceneManager.findScene((byte)2);
+               MapLevel level = (MapLevel)AppState.sceneManager.getLevel((byte)2);
                level.scheduleBonusRefresh();
             } else if (VideoLifeManager.getInstance().findLoadedHandler(5) != -1) {
                VideoLifeManager.getInstance().activateLife(5);
@@ -749,4 +750,7 @@ public class WheelScene extends BaseScreen {
 
       return free;
    }
+
+   public SceneNode getWidget(int i) { return getGroup(i); }
+   @Override public int getNodeId(int i) { return getNodeHandle(i); }
 }

@@ -71,7 +71,7 @@ public class WinScreen extends BaseScreen {
                // read inside the task, so a new enterStage before it fires changes the target.
                AppState.stage.schedule(this, new Runnable() {
                   @Override public void run() {
-                     if (AppState.sceneManager.getSceneId() == 4) {
+                     if (AppState.sceneManager.getCurrentLevel() == 4) {
                         // If scene 4 is active, the crystal id is mapped to a gold mission index.
                         // A result of -1 leaves the map scroll unchanged.
                         int crystalMissionId = AdventureMissions.getGoldMissionIndexFromCrystal(WinScreen.this.levelId);
@@ -79,19 +79,19 @@ public class WinScreen extends BaseScreen {
                      } else if (WinScreen.this.levelId < 20000) {
                         ml.scrollToLevel(WinScreen.this.levelId);
                      }
-                     AppState.sceneManager.setScene((byte) 2);
+                     AppState.sceneManager.setLevel((byte) 2);
                   }
                }, 0.5f);
                break;
             }
          }
       }
-      this.handleBase(touchEvent);
+      this.onEvent(touchEvent);
       return true;
    }
 
    @Override protected void layoutItems() {
-      this.slideInLayer(this.getNode(0));
+      this.slideInLayer(this.getNodeHandle(0));
       // The copied sprite is destroyed 0.6 s later, after the slide-out, so onLeave can still draw
       // it during the exit.
       AppState.stage.schedule(this, new Runnable() {
@@ -110,8 +110,8 @@ public class WinScreen extends BaseScreen {
          // Scale swings between 0.96 and 1.04, with a period of about 0.63 s.
          float pulseScale = 1.0f + MathUtil.sin(time * 10.0f) * 0.04f;
          NodeTable.setUniformScale(this.focusedCellId, pulseScale);
-         NodeTable.setPivotZ(this.getNode(7), rotation);
-         int follower = this.getNode(28);
+         NodeTable.setPivotZ(this.getNodeHandle(7), rotation);
+         int follower = this.getNodeHandle(28);
          // Wobble stays within -1..1. Alpha is therefore clamped to 0.85..1.0, and the scale
          // covers 0.7..1.1.
          float wobble = MathUtil.sin(phase) * MathUtil.cos(phase * 4.0f);
@@ -127,7 +127,7 @@ public class WinScreen extends BaseScreen {
          // The brightness multiplier runs from 1.0 to 2.0. Each cell is offset by one radian in
          // phase, so the twelve cells do not pulse together.
          float colorScale = 1.5f + 0.5f * MathUtil.sin((float) index + timeOffset);
-         SpritePool.setColor(this.getNode(pulseCells[index]), colorScale, colorScale, colorScale, 1.0f);
+         SpritePool.setColor(this.getNodeHandle(pulseCells[index]), colorScale, colorScale, colorScale, 1.0f);
       }
    }
 
@@ -135,7 +135,7 @@ public class WinScreen extends BaseScreen {
       // 先清理上次的复制精灵，再判断resultMode
       SpritePool.destroy(this.focusedCellId);
       this.focusedCellId = -1;
-      this.resultMode = AppState.sceneManager.getSceneId() == 3 ? 2 : 1;
+      this.resultMode = AppState.sceneManager.getCurrentLevel() == 3 ? 2 : 1;
       this.levelId    = stageId;
       // Adventure levels occupy ids 10000..10999 inclusive. Ids below 10000 get the star display,
       // and ids above 10999 show no reward unless resultMode is 1.
@@ -143,7 +143,7 @@ public class WinScreen extends BaseScreen {
 
       // 隐藏所有可选UI元素（按需在下方显示）
       this.setVisible(55, false);
-      this.slideInHeader(this.getNode(0));
+      this.slideInHeader(this.getNodeHandle(0));
       this.getTextElement(19).setText(Strings.get(0xc1));
 
       this.getSceneNode(52).visible = false;
@@ -166,9 +166,9 @@ public class WinScreen extends BaseScreen {
       this.setVisible(28, false);
 
       // 重置节点15、16及元素17的可见性
-      SpritePool.active[this.getNode(15)] = false;
-      SpritePool.active[this.getNode(16)] = false;
-      this.getElement(17).visible = false;
+      SpritePool.active[this.getNodeHandle(15)] = false;
+      SpritePool.active[this.getNodeHandle(16)] = false;
+      this.getRasterText(17).visible = false;
 
       if (this.resultMode == 1) {
          // 复制场景4中的精灵用于展示
@@ -178,12 +178,12 @@ public class WinScreen extends BaseScreen {
          // which happens here on the next entry and in the delayed task in layoutItems.
          this.focusedCellId = SpritePool.duplicate(cryst.getSpriteId(6));
          SpritePool.setFrame(this.focusedCellId, SpritePool.getCurrentFrame(cryst.getSpriteId(6)));
-         NodeTable.setParent(this.focusedCellId, this.getNode(1));
+         NodeTable.setParent(this.focusedCellId, this.getNodeHandle(1));
          NodeTable.setPos2D(this.focusedCellId, 0.0f, 0.0f);
          // Node 28 is parented to the copy and sits 16 units above it, so it follows the copy's
          // pulse scale.
-         NodeTable.setParent(this.getNode(28), this.focusedCellId);
-         NodeTable.setPos2D(this.getNode(28), 0.0f, -16.0f);
+         NodeTable.setParent(this.getNodeHandle(28), this.focusedCellId);
+         NodeTable.setPos2D(this.getNodeHandle(28), 0.0f, -16.0f);
       } else if (this.isAdventureLevel) {
          // 冒险关卡：根据关卡奖励显示对应的节点
          int[] levelReward = AdventureMissions.getGoldLevelReward2(this.levelId);
@@ -192,7 +192,7 @@ public class WinScreen extends BaseScreen {
             int mode = levelReward[0];
             int skinId  = levelReward[1];
             SceneNode ascn = null;
-            if (mode == 80) { ascn = this.getSceneNode(52); this.getElement(54).setMode(1); this.getElement(54).setValue(skinId); }
+            if (mode == 80) { ascn = this.getSceneNode(52); this.getRasterText(54).setMode(1); this.getRasterText(54).setValue(skinId); }
             if (mode == 0)  { ascn = this.getSceneNode(41); SpritePool.setFrame(ascn.getId(ascn.getFlag(1003)), skinId); }
             if (ProfileStore.isUnitType(mode)) {
                ascn = this.getSceneNode(45);
@@ -225,10 +225,10 @@ public class WinScreen extends BaseScreen {
    private void showRewards() {
       // The level id is offset by 28 to form the key for getStars.
       int fg = AppState.audio.getStars(this.levelId + 28);
-      SpritePool.active[this.getNode(15)] = true;
-      SpritePool.active[this.getNode(16)] = true;
-      this.getElement(17).visible = true;
-      this.getElement(17).setText("" + fg);
+      SpritePool.active[this.getNodeHandle(15)] = true;
+      SpritePool.active[this.getNodeHandle(16)] = true;
+      this.getRasterText(17).visible = true;
+      this.getRasterText(17).setText("" + fg);
 
       int earned = AdventureMissions.getStarsEarned(this.levelId, fg);
       // 显示奖励框，然后逐一点亮获得的星星
@@ -239,8 +239,8 @@ public class WinScreen extends BaseScreen {
       // earned is used as an index into the three-entry arrays, so a value above 3 throws
       // ArrayIndexOutOfBounds. A value of 0 or less shows only the frames.
       for (int idx = 0; idx < earned; ++idx) {
-         final int cell = this.getNode(rewardCellIds[idx]);
-         final int border = this.getNode(rewardBorderIds[idx]);
+         final int cell = this.getNodeHandle(rewardCellIds[idx]);
+         final int border = this.getNodeHandle(rewardBorderIds[idx]);
          final int starSound = starSoundIds[idx];
          AppState.stage.schedule(this, new Runnable() {
             @Override public void run() {
@@ -272,7 +272,7 @@ public class WinScreen extends BaseScreen {
       if (this.resultMode == 1) {
          if (this.focusedCellId != -1) {
             SpritePool.draw2(this.focusedCellId);
-            int avatarCell = this.getNode(28);
+            int avatarCell = this.getNodeHandle(28);
             SpritePool.active[avatarCell] = true;
             SpritePool.draw2(avatarCell);
             SpritePool.active[avatarCell] = false;
@@ -283,7 +283,7 @@ public class WinScreen extends BaseScreen {
    @Override public void onLoadFinished() {
       // The root starts half a design width to the left and 600 units off-screen, which is where
       // slideInHeader begins.
-      NodeTable.setPos2D(this.getNode(0), -(GameScreen.designWidth / 2), 600.0f);
+      NodeTable.setPos2D(this.getNodeHandle(0), -(GameScreen.designWidth / 2), 600.0f);
       this.setButtons(new int[] { 18, 20, 11, 11 });
    }
 

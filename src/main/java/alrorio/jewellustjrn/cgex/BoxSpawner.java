@@ -214,7 +214,7 @@ public class BoxSpawner {
 			}
 			
 			// show effect
-			effect = Assets.obtainClone(Assets.sceneGraph.findNode(184), 184);
+			effect = Assets.obtainClone(Assets.sceneGraph.getGroup(184), 184);
 			effect.getState().setPosition(NodeTable.posX[boxId], NodeTable.posY[boxId], 0); // at center of sprite
 			// The effect scales with the sprite size: a 120 px wide sprite gives a scale of 1.4.
 			effect.getState().setScaleX(SpritePool.width[boxId]/120f+0.4f); // set size

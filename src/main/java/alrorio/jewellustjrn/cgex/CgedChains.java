@@ -228,7 +228,7 @@ public class CgedChains extends Goal {
 		
 		mItimer = 0;
 
-		if (AppState.audio.getParam(2) > LevelData.state.threshold) {
+		if (AppState.audio.getParam(2) > LevelData.state.currentLevel) {
 			SpritePool.drawFlags[mSpMedal] = 5;
 		}
 	}

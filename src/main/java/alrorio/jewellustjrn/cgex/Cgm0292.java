@@ -87,10 +87,10 @@ public class Cgm0292 extends CgedSun {
         // only sprite drawn on a fresh mask.
         MaskLayer.instance.reset();
         MaskLayer.instance.draw();
-        NodeTable.draw(scene.getSprite(SP_SUNC_DARK));
+        NodeTable.draw(getSprite(SP_SUNC_DARK));
         float x_, y_;
-        x_ = NodeTable.getPivotX(scene.getSprite(SP_SUNC_DARK));
-        y_ = NodeTable.getPivotY(scene.getSprite(SP_SUNC_DARK));
+        x_ = NodeTable.getPivotX(getSprite(SP_SUNC_DARK));
+        y_ = NodeTable.getPivotY(getSprite(SP_SUNC_DARK));
         // Mask shape 3 is placed at the dark center's pivot, with a fixed 260 by 260 size that
         // does not scale with the sprite.
         MaskLayer.instance.drawSprite(3, x_, y_, 260.0f, 260.0f);

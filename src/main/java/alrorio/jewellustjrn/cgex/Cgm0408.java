@@ -1,7 +1,7 @@
 package alrorio.jewellustjrn.cgex;
 
 import app.core.NodeTable;
-import app.ProgressHub;
+import adventure.TutorialScreen;
 import game.jewellustjrn.MaskLayer;
 
 /**
@@ -124,7 +124,7 @@ public class Cgm0408 extends CgedSun {
 	@Override
 	public void onRestartGame(){
 		// show the tutorial hint only once it is allowed to start
-		if(!ProgressHub.getInstance().canStart(TUT_HINT_ID, 3, -1)){
+		if(!TutorialScreen.getInstance().canStart(TUT_HINT_ID, 3, -1)){
 			return;
 		}
 		// The steps must stay in this order: reset, draw the base mask, draw the dark core, cut
@@ -132,15 +132,15 @@ public class Cgm0408 extends CgedSun {
 		MaskLayer maskLayer=MaskLayer.instance;
 		maskLayer.reset();
 		maskLayer.draw();
-		NodeTable.draw(scene.getSprite(SP_SUNC_DARK));
+		NodeTable.draw(getSprite(SP_SUNC_DARK));
 		// Centers a 260x260 mask shape on the dark sun core's pivot so the hint frames that
 		// sprite.
-		maskLayer.drawSprite(3,NodeTable.getPivotX(scene.getSprite(SP_SUNC_DARK)),NodeTable.getPivotY(scene.getSprite(SP_SUNC_DARK)), 260,260);
+		maskLayer.drawSprite(3,NodeTable.getPivotX(getSprite(SP_SUNC_DARK)),NodeTable.getPivotY(getSprite(SP_SUNC_DARK)), 260,260);
 		maskLayer.unload();
 		maskLayer.setFadeIn(true);
 		// Marks the hint as started, with the same id and matching arguments as the canStart
 		// check.
-		ProgressHub.getInstance().startLevelAt(TUT_HINT_ID, 400,1000,3,-1);
+		TutorialScreen.getInstance().startLevelAt(TUT_HINT_ID, 400,1000,3,-1);
 	}
 
 

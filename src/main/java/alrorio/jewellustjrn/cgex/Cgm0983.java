@@ -55,6 +55,8 @@ public class Cgm0983 extends CgedSun {
     public static final int SP_FB_CELLBG043	= 43;
     public static final int SP_FB_CELLBG044	= 44; 
     public static final int SP_FB_CELLBG045	= 45; 
+    public static final int SP_FB_CELLBG046	= 46;
+    public static final int SP_FB_CELLBG047	= 47;
     /**
      * The background uses id 0, and its UID is a separate number space from the sprite ids.
      */

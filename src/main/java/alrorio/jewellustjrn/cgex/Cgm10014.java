@@ -151,7 +151,7 @@ public class Cgm10014 extends CgedPrisonedTreasure
 	public void init()
 	{
 		// Sets the shared level state when the scene starts; Cgm10016 sets the same value.
-		LevelData.state.playState = 300;
+		LevelData.state.volume = 300;
 	}
 	
 	@Override

@@ -98,7 +98,7 @@ public class Cgm10016 extends CgedPrisonedTreasure
 	public void init()
 	{
 		// Sets the shared level state on init, the same value that Cgm10014 uses.
-		LevelData.state.playState = 300;
+		LevelData.state.volume = 300;
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public class Cgm10022 extends CgedPrisonedTreasure {
 	 */
 	@Override
 	public void init() {
-		LevelData.state.stageLimit = 250;
+		LevelData.state.volume = 250;
 	}
 
 

@@ -37,7 +37,7 @@ public class Cgm10037 extends CgedPrisonedTreasure {
      * own.
      */
     @Override
-    public boolean handle(InputQueue inputQueue) {
+    public boolean handle(InputQueue.TouchEvent inputQueue) {
         return false;
     }
 

@@ -32,7 +32,7 @@ public class Cgm10038 extends CgedPrisonedTreasure {
      * Always returns false, so this scene adds no input handling of its own.
      */
     @Override
-    public boolean handle(InputQueue inputQueue) {
+    public boolean handle(InputQueue.TouchEvent inputQueue) {
         return false;
     }
 

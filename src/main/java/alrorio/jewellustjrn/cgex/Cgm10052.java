@@ -99,7 +99,7 @@ public class Cgm10052 extends CgedPrisonedTreasure
 	/** Set to specific game config setting, see {@link game.jewellustjrn.LevelData.GameConfig} . */
 	@Override public void init()
 	{
-		game.jewellustjrn.LevelData.GameConfig.value = 300;
+		game.jewellustjrn.LevelData.state.volume = 300;
 	}
 
 	//The first index is vertical rod

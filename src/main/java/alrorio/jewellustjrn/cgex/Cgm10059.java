@@ -103,6 +103,6 @@ public class Cgm10059 extends CgedPrisonedTreasure {
 	}
 
     @Override public void init() {
-        LevelData.state.initialValue = 250;
+        LevelData.state.volume = 250;
     }
 }

@@ -1,6 +1,6 @@
 package alrorio.jewellustjrn.cgex;
 
-import adventure.ProgressHub;
+import adventure.TutorialScreen;
 import app.core.NodeTable;
 import game.jewellustjrn.MaskLayer;
 
@@ -76,7 +76,7 @@ public class Cgm1276 extends CgedSun
 	{
 		// Does nothing at all if the progress hub refuses this start, so the mask is left as it
 		// was.
-		if(!ProgressHub.getInstance().canStart(6, 3, -1))
+		if(!TutorialScreen.getInstance().canStart(6, 3, -1))
 			return;
 		// The mask is reset and drawn before the cutout is stamped, then unloaded before the fade
 		// starts; the fade-in uses the mask that has just been built.
@@ -84,12 +84,12 @@ public class Cgm1276 extends CgedSun
 		MaskLayer.instance.draw();
 		// The sprite with id 201, SP_SUNC_DARK, is drawn first so that its pivot is ready to place
 		// a 260 by 260 mask sprite over the sun core.
-		NodeTable.draw(scene.getSprite(201));
-		MaskLayer.instance.drawSprite(3, NodeTable.getPivotX(scene.getSprite(201)), NodeTable.getPivotY(scene.getSprite(201)), 260.0F, 260.0F);
+		NodeTable.draw(getSprite(201));
+		MaskLayer.instance.drawSprite(3, NodeTable.getPivotX(getSprite(201)), NodeTable.getPivotY(getSprite(201)), 260.0F, 260.0F);
 		MaskLayer.instance.unload();
 		MaskLayer.instance.setFadeIn(true);
 		// Uses the same 6, 3 and -1 arguments that canStart checked above, so the two calls must
 		// be kept in step.
-		ProgressHub.getInstance().startLevelAt(6, 400.0F, 1000.0F, 3, -1);
+		TutorialScreen.getInstance().startLevelAt(6, 400.0F, 1000.0F, 3, -1);
 	}
 }

@@ -372,7 +372,7 @@ public class Cgm1472 extends Goal {
 
         // Only one burst effect is kept. A second burst before the 0.9 s release would replace
         // this field, and only the newer node would be released.
-        mGrpBurst = Assets.obtainClone(Assets.sceneGraph.getSceneNode(184), 184);
+        mGrpBurst = Assets.obtainClone(Assets.sceneGraph.getGroup(184), 184);
         mGrpBurst.getState().setPosition(NodeTable.posX[sprite], NodeTable.posY[sprite], 0.0f);
         // The effect scales with the box art: 0.4 plus the pixel size divided by 120 on each axis.
         mGrpBurst.getState().setScaleX(0.4f + SpritePool.width[sprite] / 120.0f);

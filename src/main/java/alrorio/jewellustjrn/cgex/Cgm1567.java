@@ -107,13 +107,13 @@ extends CgedSun
 		// The mask is reset and drawn before the dark core sprite, so that the core sprite is
 		// drawn on top of the mask.
 		MaskLayer.instance.draw();
-		NodeTable.draw(scene.getSprite(SP_SUNC_DARK));
+		NodeTable.draw(getSprite(SP_SUNC_DARK));
 		// The cut-out is centred on the dark core pivot and sized 260 by 260. Its position is read
 		// from the sprite, so the hole follows the core.
 		MaskLayer.instance.drawSprite(
 			3,
-			NodeTable.getPivotX(scene.getSprite(SP_SUNC_DARK)),
-			NodeTable.getPivotY(scene.getSprite(SP_SUNC_DARK)),
+			NodeTable.getPivotX(getSprite(SP_SUNC_DARK)),
+			NodeTable.getPivotY(getSprite(SP_SUNC_DARK)),
 			260.0f,
 			260.0f);
 		// The mask drawing is finished before the fade-in and the start of the hint, so the hint

@@ -120,7 +120,7 @@ public class Cgm20003 extends Goal {
       PuzzleScene.instance.getGroup(isp).getAnimator().play("adv1_island_idle", 1, 0, 0.0f);
       
       // Read last, after the scene is set up; addWind and the percent stat divide by this value.
-      TOTAL_DISTANCE = LevelData.state.getGoalValue(0);
+      TOTAL_DISTANCE = LevelData.state.getSlotFirst(0);
    }
 
    @Override
@@ -290,10 +290,10 @@ public class Cgm20003 extends Goal {
          EffectManager.setSoundEnabled(true);
          JewelSolver.bonusChanceTwo *= (1.0f - sndFac * 0.1f);
          
-         GameScreen.missionController.setEnabled(false);
-         GameScreen.missionController.getPanel(0).visible = false;
-         if(GameScreen.missionController.getPanel(1) != null) GameScreen.missionController.getPanel(1).visible = false;
+         GameScreen.missionController.setActive(false);
+         GameScreen.missionController.getRenderer(0).visible = false;
+         if(GameScreen.missionController.getRenderer(1) != null) GameScreen.missionController.getRenderer(1).visible = false;
       
-         GameScreen.missionController.setShown(false);
+         GameScreen.missionController.refresh(false);
    }
 }

@@ -131,7 +131,7 @@ public class Cgm20004 extends Goal {
 		NodeTable.setParent( mGoalNode, getSprite( SP_PSHIP_1CORPSE ) );
 		moveGoalTargetNode();
 		{
-			GameScreen.missionController.setTarget(0,
+			GameScreen.missionController.createSprite(0,
 					mGoalNode);
 		}
 
@@ -150,8 +150,8 @@ public class Cgm20004 extends Goal {
 			mHardLevel = MathUtil.clamp(
 					AppState.audio.getLevel(0) / 8.0f,
 					0, 1.0f );
-			SHIP_HEALTH = (int) (LevelData.state.getGoalValue( 0 ) * (1 + 0.2f * mHardLevel ));
-			LevelData.state.setGoalValue( 0, SHIP_HEALTH );
+			SHIP_HEALTH = (int) (LevelData.state.getSlotFirst( 0 ) * (1 + 0.2f * mHardLevel ));
+			LevelData.state.setSlotFirst( 0, SHIP_HEALTH );
 		}
 
 		mShipDamage = 0.0f;
@@ -544,7 +544,7 @@ public class Cgm20004 extends Goal {
 		{
 			// Charging particles stay enabled only while moves remaining are not negative.
 			ParticleSystem.instance.setSlotEnabled(
-					PuzzleScene.instance.getPsysId( PSYS_CANNON_ZAPAL ), LevelData.state.remaining >= 0
+					PuzzleScene.instance.getPsysId( PSYS_CANNON_ZAPAL ), LevelData.state.movesLeft >= 0
 			);
 		}
 
@@ -581,7 +581,7 @@ public class Cgm20004 extends Goal {
 	@Override
 	public void onRestartGame() {
 		syncShipView();
-		GameScreen.missionController.setEnabled(false);
+		GameScreen.missionController.setActive(false);
 	}
 
 }

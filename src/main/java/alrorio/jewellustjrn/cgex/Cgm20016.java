@@ -32,7 +32,7 @@ public class Cgm20016 extends Goal {
     }
     @Override
     public int onGenKr(int krtype) {
-        int cycle = LevelData.state.genCounter;
+        int cycle = LevelData.state.moves;
 
         return krtype;
     }

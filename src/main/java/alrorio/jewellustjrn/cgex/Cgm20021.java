@@ -323,7 +323,7 @@ public class Cgm20021 extends Goal {
                         ParticleSystem.instance.spawn(11, 0.15f, px, py, 0, -1);
                     }
                 }
-                mGrpBurst = Assets.obtainClone(Assets.sceneGraph.getByUid(184), 184);
+                mGrpBurst = Assets.obtainClone(Assets.sceneGraph.getGroup(184), 184);
                 mGrpBurst.getState().setPosition(NodeTable.posX[boxSpriteInd], NodeTable.posY[boxSpriteInd], 0);
                 // The effect scales with the box sprite: a 120 px wide sprite gives 120 / 120 +
                 // 0.4 = 1.4.

@@ -353,13 +353,13 @@ public class Cgm20022 extends Goal {
             // This runs on the fourth icicle, one before the snowman acts, so the wand effect is
             // already showing when the fifth lands. It is only activated if not already active,
             // the game is not over and the turn state is 0.
-            if (this.m_count == 4 && !ParticleSystem.instance.isSlotActive(getPsys(222)) && !LevelData.state.isGameOver() && PuzzleScene.instance.getTurnState() == 0) {
+            if (this.m_count == 4 && !ParticleSystem.instance.isSlotActive(getPsys(222)) && !LevelData.state.isComplete() && PuzzleScene.instance.getTurnState() == 0) {
                 ParticleSystem.instance.activate(getPsys(222));
                 SoundManager.instance.stopSound(R.raw.adv1_sparkler);
             }
             // Enables the wand slot only while a cell is selected, since selectedCell below 0
             // means none. This is re-evaluated on every icicle burst.
-            ParticleSystem.instance.setSlotEnabled(PuzzleScene.instance.getPsysId(222), LevelData.state.selectedCell >= 0);
+            ParticleSystem.instance.setSlotEnabled(PuzzleScene.instance.getPsysId(222), LevelData.state.lastIndex >= 0);
             // The fifth icicle makes the snowman act.
             if (this.m_count >= 5) {
                 // The counter restarts here, so the next cycle again needs five icicles. These
@@ -396,7 +396,7 @@ public class Cgm20022 extends Goal {
     public void onMovePerformed() {
         // After a move that ends the game, an active wand slot is started so it does not stay
         // pending.
-        if (LevelData.state.isGameOver() && ParticleSystem.instance.isSlotActive(getPsys(222))) {
+        if (LevelData.state.isComplete() && ParticleSystem.instance.isSlotActive(getPsys(222))) {
             ParticleSystem.instance.startSlot(getPsys(222));
         }
     }

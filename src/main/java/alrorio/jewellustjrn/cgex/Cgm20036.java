@@ -88,7 +88,7 @@ public class Cgm20036 extends Goal {
         mGoalTotalNums[3] = LevelData.state.getSlotValue(1);
 
         int[] levelIndex = new int[1];
-        AdventureMissions.findLevelIndex(LevelData.state.slotCounts, levelIndex);
+        AdventureMissions.findLevelIndex(LevelData.state.currentLevel, levelIndex);
         // Takes the row of four kinds for this level's variant; a level index of 4 or more would
         // read past the table.
         ArrayUtils.copyInts(mGoalTypesDic, levelIndex[0] * VARIANTS_CNT, mGoalTypes, 0, VARIANTS_CNT);

@@ -333,7 +333,7 @@ public class Cgm20039 extends Goal {
     @Override
     public void onCollectKr(Board.Tile tile) {
         if( tile.isCollectable() ) {
-            int key = GameScreen.missionController.getRenderer(0).getTargetSprite();
+            int key = GameScreen.missionController.getRenderer(0).getHandle();
             ParticleSystem.instance.spawn(16, 0, 0, 0, 0, key);
         }
     }
@@ -381,13 +381,13 @@ public class Cgm20039 extends Goal {
 
     @Override
     public void onRestartGame() {
-        mProbBase = LevelData.state.getDebuffChance(1) / 100.f;
-        mStepsToDestroyClosed = LevelData.state.getDebuffSteps(1);
-        // pendingCount holds the level's move count here; it is saved in mMoves and swapped for
+        mProbBase = LevelData.state.getSlotValue(1) / 100.f;
+        mStepsToDestroyClosed = LevelData.state.getSlotFirst(1);
+        // movesLeft holds the level's move count here; it is saved in mMoves and swapped for
         // the debuff step count while the banner is closed. removeCloseBanner writes it back, so
         // these two lines must stay paired and in this order.
-        mMoves = LevelData.state.pendingCount;
-        LevelData.state.pendingCount = mStepsToDestroyClosed;
+        mMoves = LevelData.state.movesLeft;
+        LevelData.state.movesLeft = mStepsToDestroyClosed;
 
         float h2Level = AppState.audio.getLevel(2) / 8f;
         h2Level = MathUtil.clamp( h2Level, 0f, 1f );
@@ -519,7 +519,7 @@ public class Cgm20039 extends Goal {
 
         SoundManager.instance.stopSound(R.raw.adv3_shop_open);
 
-        LevelData.state.pendingCount = mMoves;
+        LevelData.state.movesLeft = mMoves;
     }
 
     @Override

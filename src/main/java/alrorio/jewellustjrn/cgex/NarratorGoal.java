@@ -14,7 +14,7 @@ import app.core.TextFormatter;
 
 import app.strings.Strings;
 
-import sync.AnalyticsLogger;
+import app.sync.FileSlots;
 
 import adventure.AdventureMissions;
 import adventure.AppState;
@@ -80,7 +80,7 @@ public class NarratorGoal extends ModeManager {
 		}
 		if (bx == null) return false;
 		long ms = TimerManager.decodePeriodMillis(bx);
-		TimerManager.storeTimer(21, AnalyticsLogger.nowMillis(), ms);
+		TimerManager.storeTimer(21, FileSlots.nowMillis(), ms);
 		return true;
 	}
 	@Override
@@ -204,9 +204,9 @@ public class NarratorGoal extends ModeManager {
 			// level past index 0 is cleared.
 			if (conditionId != 3) {
 				int mul = AppState.audio.getLevel(2);
-				int id = LevelData.gameConfig.firstClearedLevelGroupId;
+				int id = LevelData.state.currentLevel;
 				id = AdventureMissions.getLevelIndex(id);
-				boolean b3 = PuzzleScene.getTimeLeft() > 0 || PuzzleScene.getMoveTotal() > 0;
+				boolean b3 = PuzzleScene.getTimeLeft() > 0 || PuzzleScene.getHelperUseCount() > 0;
 				if (id > 0) {
 					// The audio level is passed negated.
 					final int[] shopData = ((ItemShopScreen) SceneManager.getInstance().getSet(24)).generateItems(2, mul * -1, id, b3);

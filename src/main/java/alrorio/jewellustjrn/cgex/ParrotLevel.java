@@ -233,14 +233,14 @@ public class ParrotLevel extends ModeManager {
             // Reason 3 skips the consolation offer entirely.
             if (reason != 3) {
                int counter = AppState.audio.getCounter(0);
-               int lev = AdventureMissions.getLevelIndex(LevelData.current.eventId);
+               int lev = AdventureMissions.getLevelIndex(LevelData.state.currentLevel);
                if (lev > 0) {
-                  boolean hasBonus = PuzzleScene.getBonusCount() > 0 || PuzzleScene.getPowerUpCount() > 0;
+                  boolean hasBonus = PuzzleScene.getTimeLeft() > 0 || PuzzleScene.getHelperUseCount() > 0;
                   // The counter is passed negated to pickOffer.
                   int[] offer = ((ItemShopScreen)SceneManager.getInstance().getSet(24)).generateItems(0, counter * -1, lev, hasBonus);
                   if (offer != null) {
                      AppState.analytics.applyStatBonus(AppState.audio, offer, 1, true);
-                     ((MapLevel)AppState.sceneManager.get((byte)2)).refresh();
+                     ((MapLevel)AppState.sceneManager.getLevel((byte)2)).refresh();
                   }
                }
             }

@@ -404,7 +404,7 @@ public class TutorialManager {
                TutorialScreen.getInstance().startLevelDefault(32, -1, -1);
                handState = 10;
                setActive(true);
-               PuzzleScene.instance.setSelection(0);
+               PuzzleScene.instance.activateCell(0);
                return 65536;
             }
 
@@ -548,19 +548,19 @@ public class TutorialManager {
    }
 
    /**
-    * Runs only when flag 3 is set for this tile code. It records the mapped group in fadeLevels (a
+    * Runs only when this tile code is newly unlocked (with 3 granted). It records the mapped group (a
     * -1 mapping leaves the slot unchanged), copies the levels into the audio profile and saves it,
     * then resets boosters and refills the cell to its maximum progress.
     */
    private static boolean tryApplyTile(int tileCode, int cellIndex) {
-      boolean success = PuzzleScene.checkFlag(tileCode, 3);
+      boolean success = PuzzleScene.unlockHelper(tileCode, 3);
       if(success) {
          int mapped = ProfileStore.mapGroup(tileCode);
          if(mapped != -1) {
-            LevelData.state.fadeLevels[cellIndex] = mapped;
+            LevelData.state.items[cellIndex] = mapped;
          }
 
-         AppState.audio.setFadeLevels(LevelData.state.fadeLevels);
+         AppState.audio.setFadeLevels(LevelData.state.items);
          AppState.network.save(AppState.audio);
          PuzzleScene.instance.resetBoosters();
          BoardManager.getCell(cellIndex).reset(BoardManager.getCell(cellIndex).getMaxProgress());
@@ -570,7 +570,7 @@ public class TutorialManager {
    }
 
    private static boolean checkCondition(int code, int slot) {
-      return PuzzleScene.checkFlag(code, 3);
+      return PuzzleScene.unlockHelper(code, 3);
    }
 
    /**
