@@ -2,12 +2,14 @@ package adventure;
 
 import app.core.Scene;
 import app.sync.InputQueue;
+import game.scene.ButtonGroup;
 
 /**
  * Base of the full-screen levels that are not puzzle boards (the main menu and the crystal
  * level): the level manager's scene hooks run the screen's own steps.
  */
 public abstract class GameScene extends Scene {
+    protected ButtonGroup inputHandler = new ButtonGroup(this);
     private boolean active = false;
 
     @Override
@@ -28,6 +30,11 @@ public abstract class GameScene extends Scene {
         return active;
     }
 
+    /** The screen's buttons as (node, touch area) pairs; a tap posts event 20 with the node. */
+    public void setHighlights(int[] buttonAreas) {
+        inputHandler.setButtons(buttonAreas);
+    }
+
     @Override
     public void setPaused(boolean paused) {
         if (paused) {
@@ -46,6 +53,7 @@ public abstract class GameScene extends Scene {
     @Override
     public void onTick(float deltaTime) {
         tick(deltaTime);
+        inputHandler.update(deltaTime);
         updateLogic(deltaTime);
     }
 
@@ -54,7 +62,7 @@ public abstract class GameScene extends Scene {
 
     @Override
     public boolean handleEvent(InputQueue.TouchEvent event) {
-        return onUserInput(event);
+        return inputHandler.onTouch(event) || onUserInput(event);
     }
 
     protected boolean onUserInput(InputQueue.TouchEvent event) {
@@ -69,7 +77,16 @@ public abstract class GameScene extends Scene {
     }
 
     @Override
+    public void applyToAll(int actionId) {
+        super.applyToAll(actionId);
+        if (actionId == 0) {
+            inputHandler.showButtons();
+        }
+    }
+
+    @Override
     public void dispose() {
+        inputHandler.reset();
         onExit();
         onDestroy();
         super.dispose();

@@ -62,7 +62,7 @@ public class TutorialScreen extends Scene {
         this.messageText = "";
         this.timer = 10.0f;
         this.activeActor = null;
-        this.loadLevels("bin/levels/tut.bin");
+        this.loadResource("bin/levels/tut.bin");
         this.loadProgress();
         this.resetHint();
         this.resetActors();
@@ -258,7 +258,7 @@ public class TutorialScreen extends Scene {
         // Newlines become spaces before wrapping so that only the wrapper decides line breaks.
         wrapText = TextFormatter.wrapText(wrapText.replace("\n", " "), 27, 5);
         this.getTextNode(15).setText(wrapText);
-        final int handle = this.getTextNode(15).getHandle();
+        final int handle = this.getTextNode(15).getSlotId();
         // Shifts the text up by half its height from its origin so that it is centred vertically.
         NodeTable.setPos2D(handle, 0.0f, (int)SpritePool.originY[handle] - (int)SpritePool.height[handle] / 2);
     }
@@ -274,7 +274,7 @@ public class TutorialScreen extends Scene {
             node.getState().setRotationX(1.0f);
         }
         if (b) {
-            node.getState().setParent(this.findHandle(7));
+            node.getState().setParent(this.getNodeHandle(7));
             node.getState().setPos(n, n2, 0.0f);
         }
         else {
@@ -304,13 +304,12 @@ public class TutorialScreen extends Scene {
         }
     }
 
-    @Override
     public void update(final float n) {
         if (this.active) {
             this.elapsed += n;
         }
         this.updateTutorial(n);
-        this.updateNodes(n);
+        this.tick(n);
     }
 
     public void finish(final boolean b) {
@@ -403,7 +402,7 @@ public class TutorialScreen extends Scene {
             s = s + " " + Strings.get(552);
         }
         this.setMessageText(s);
-        NodeTable.tweenScale(this.getTextNode(15).getHandle(), 0.5f, 1.0f, 1.0f, 0.25f, 4);
+        NodeTable.tweenScale(this.getTextNode(15).getSlotId(), 0.5f, 1.0f, 1.0f, 0.25f, 4);
         NodeTable.tweenScale(this.getSpriteHandle(7), 1.05f, 1.05f, 1.0f, 0.3f, 7);
     }
 
@@ -493,7 +492,6 @@ public class TutorialScreen extends Scene {
         return TutorialScreen.instance;
     }
 
-    @Override
     public void onExit() {
     }
 

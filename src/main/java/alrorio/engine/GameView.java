@@ -189,6 +189,8 @@ public class GameView extends GmSurfaceView {
 			this.game.active = true;
 	}
 
+	public void enableGame() { disableGame(); }
+
 	public void handleAppMessage(Message msg) {
 		// Message arg1 2000 pauses the engine, clears the ready flag and finishes the activity.
 		// Other messages are ignored.

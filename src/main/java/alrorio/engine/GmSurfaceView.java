@@ -270,7 +270,7 @@ public class GmSurfaceView extends SurfaceView implements SurfaceHolder.Callback
                 }
                 final boolean isInterrupted = canRender();
                 if (scene != null)
-                    scene.updateFrame();
+                    scene.tick();
                 // While rendering is blocked, the loop polls every 200 ms. If the app is not ready
                 // for 300000 ms (5 minutes), the process halts.
                 if (isInterrupted) {
@@ -309,7 +309,7 @@ public class GmSurfaceView extends SurfaceView implements SurfaceHolder.Callback
                     surfaceCreated = false;
                 if (scene != null && surfaceCreated
                         && !contextLost && !paused) {
-                    scene.render();
+                    scene.update(); scene.drawFrame();
                 }
 
                 if (isDone)

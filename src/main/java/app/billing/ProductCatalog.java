@@ -656,16 +656,16 @@ public class ProductCatalog {
 			Statistics.innerPurchaseResource(
 					purchaseCode,
 					quantity,
-					LevelData.GameConfig.level,
+					LevelData.state.currentLevel,
 					AppState.audio.readValue(4),
 					AppState.audio.readValue(2),
 					AppState.sceneManager.getMode() == 3 ? (int) (PuzzleScene.getProgress() * 100f) : 0,
-					AdventureMissions.getMissingCount(LevelData.GameConfig.level),
+					AdventureMissions.getMissingCount(LevelData.state.currentLevel),
 					cost,
 					AppState.audio.readCheck());
 
 		} else {
-			Statistics.innerPurchase(purchaseCode, quantity, LevelData.GameConfig.level, AppState.audio.readValue(4), AppState.audio.readValue(2), cost, AppState.audio.readCheck());
+			Statistics.innerPurchase(purchaseCode, quantity, LevelData.state.currentLevel, AppState.audio.readValue(4), AppState.audio.readValue(2), cost, AppState.audio.readCheck());
 		}
 
 		// Return quantity granted so caller knows what was added

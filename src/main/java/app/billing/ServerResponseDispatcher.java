@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AppHelpers;
-import core.Level;
 import app.core.SceneNode;
 import app.core.SpritePool;
 
@@ -112,7 +111,7 @@ public class ServerResponseDispatcher {
 					if( (AppState.sceneManager != null && AppState.sceneManager.getCurrentId() == 3) ||
 					   (SceneManager.getInstance() != null && SceneManager.getInstance().isAnyVisible()
 						&& SceneManager.getInstance().getSet(5) != null && SceneManager.getInstance().getSet(5).isActive()) )
-						level = LevelData.state.levelNumber;
+						level = LevelData.state.currentLevel;
 					else level = AppState.audio.getInt(1);
 
 					// The first-pay statistic is sent before setPayer would suppress it on later
@@ -146,7 +145,7 @@ public class ServerResponseDispatcher {
 								AppState.analytics.addStat(0, add, true);
 
 								if(AppState.sceneManager.getCurrentId() == 3)
-									SceneManager.getInstance().showAt(5, LevelData.state.levelNumber);
+									SceneManager.getInstance().showAt(5, LevelData.state.currentLevel);
 							}
 
 							AppState.network.save(AppState.audio);
@@ -275,7 +274,7 @@ public class ServerResponseDispatcher {
 					if( (AppState.sceneManager != null && AppState.sceneManager.getCurrentId() == 3) ||
 					   (SceneManager.getInstance() != null && SceneManager.getInstance().isAnyVisible()
 						&& SceneManager.getInstance().getSet(5) != null && SceneManager.getInstance().getSet(5).isActive()) )
-						level = LevelData.state.levelNumber;
+						level = LevelData.state.currentLevel;
 					else level = AppState.audio.getInt(1);
 					
 					AppState.audio.setPayer();
@@ -290,7 +289,7 @@ public class ServerResponseDispatcher {
 				{
 					// Hides node 58 and deactivates the sprite slot of 59 on the loaded map after
 					// a coin purchase; a missing node or a slot of -1 is skipped.
-					Level mLevel = (MapLevel) AppState.sceneManager.getScene((byte) 2);
+					MapLevel mLevel = (MapLevel) AppState.sceneManager.getScene((byte) 2);
 					
 					if(mLevel != null)
 					{
@@ -777,7 +776,7 @@ public class ServerResponseDispatcher {
 				if( (AppState.sceneManager != null && AppState.sceneManager.getCurrentId() == 3) ||
 				   (SceneManager.getInstance() != null && SceneManager.getInstance().isAnyVisible()
 					&& SceneManager.getInstance().getSet(5) != null && SceneManager.getInstance().getSet(5).isActive()) )
-					level = LevelData.state.levelNumber;
+					level = LevelData.state.currentLevel;
 				else level = AppState.audio.getInt(1);
 
 				int rValue = PurchaseState.getInstance().getRewardType();
@@ -950,7 +949,7 @@ public class ServerResponseDispatcher {
 				if( (AppState.sceneManager != null && AppState.sceneManager.getCurrentId() == 3) ||
 				   (SceneManager.getInstance() != null && SceneManager.getInstance().isAnyVisible()
 					&& SceneManager.getInstance().getSet(5) != null && SceneManager.getInstance().getSet(5).isActive()) )
-					level = LevelData.state.levelNumber;
+					level = LevelData.state.currentLevel;
 				else level = AppState.audio.getInt(1);
 
 				Statistics.endIap(coinsInc, AppState.audio.getInt(4), AppState.audio.getInt(2), level, totalCoinsDiff, AppState.audio.getPurchaseCount(), price > 0f ? 1 : 0);

@@ -10,7 +10,7 @@ public class DirtyTracker {
         if (param == 0 && param2 == 0) {
             return;
         }
-        AppState.engine.getScene().markDirty();
+        AppState.engine.postInvalidate();
         dirty = true;
     }
 

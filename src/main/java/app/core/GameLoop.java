@@ -159,7 +159,7 @@ public class GameLoop {
             return;
         }
         main mainVar = (main) AppState.activity;
-        int i = mainVar.temperature.get();
+        int i = mainVar.batteryTemperature.get();
         if (i <= 0) {
             return;
         }
@@ -239,7 +239,7 @@ public class GameLoop {
         if (AppState.frameTime < 0.0f) {
             AppState.frameTime = 0.0f;
         }
-        if (main.isActive) {
+        if (main.resumed) {
             if (AppState.frameTime > 0.1f) {
                 AppState.frameTime = 0.1f;
             }
@@ -251,7 +251,7 @@ public class GameLoop {
         checkTemperature(AppState.frameTime);
 
         // Closes the app after a long time without activity.
-        if (main.isActive) {
+        if (main.resumed) {
             this.elapsedSeconds = 0.0f;
         } else {
             this.elapsedSeconds += AppState.frameTime;

@@ -406,7 +406,7 @@ public class Board {
     }
 
     /**
-     * Hits the tile on the cell: a chain, a hammer or the ice goes first; obstacles and pieces to
+     * Hits the tile on the cell: a chain or a hammer on it goes first; obstacles and pieces to
      * collect take the hit through their effect; a bonus fires when fire is set; any other tile is
      * cleared, counting for score and goals when scored is set.
      */
@@ -473,8 +473,6 @@ public class Board {
             return;
         }
         removeTile(tile);
-        turnPending = true;
-        cleared(index, tile);
         effectDepth++;
         boolean started = tile.effect.tryStart(tile);
         effectDepth--;
@@ -483,9 +481,11 @@ public class Board {
             leaving.remove(tile);
             tile.state = 0;
             cells[index] = tile;
-        } else {
-            tile.reviveSprite();
+            return;
         }
+        turnPending = true;
+        cleared(index, tile);
+        tile.reviveSprite();
     }
 
     // ---- moves ----
@@ -617,6 +617,7 @@ public class Board {
             alertKinds[i] = false;
         }
         direction = 0;
+        SpawnManager.clearSlots();
     }
 
     public static void release() {
@@ -655,7 +656,6 @@ public class Board {
             }
         }
         link();
-        SpawnManager.clearSlots();
         SpawnManager.load();
         for (int i = 0; i < COUNT; i++) {
             if (!playable[i]) {
@@ -737,6 +737,8 @@ public class Board {
             checkMoves = true;
             checkGoal();
             PuzzleScene.instance.onTurnEnd();
+            // Bonuses set off at the end of the moves start another round.
+            complete = !turnPending && pauseCount == 0;
         }
         if (checkMoves && complete) {
             checkMoves = false;
@@ -767,7 +769,7 @@ public class Board {
                     tile.setPosition(cellX(head) - directionX() * CELL * spawned, cellY(head) - directionY() * CELL * spawned);
                 } else {
                     tile = cells[s];
-                    if (tile == null || !tile.canFall()) {
+                    if (tile == null || !tile.isFree()) {
                         continue;
                     }
                     cells[s] = null;
@@ -1094,10 +1096,6 @@ public class Board {
         /** Can be swapped or moved. */
         public boolean isFree() {
             return state == 0 && movable && !locked;
-        }
-
-        private boolean canFall() {
-            return isFree() && !isFixedType();
         }
 
         public boolean isDetonating() {

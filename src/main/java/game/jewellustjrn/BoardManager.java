@@ -1003,6 +1003,10 @@ public class BoardManager {
             return maxProgress;
         }
 
+        public float getProgress() {
+            return progress;
+        }
+
         public final float getX(){
             return posX;
         }

@@ -18,7 +18,7 @@ import alrorio.jewellust_adv.R;
 public class EffectRegistry {
 
     /**
-     * Indexed by the slot numbers that forType returns; init fills slots 0 to 17 and forType never
+     * Indexed by the slot numbers that forType returns; initEffects fills slots 0 to 17 and forType never
      * returns any other slot.
      */
     private static BaseEffect[] effects = new BaseEffect[32];
@@ -74,7 +74,7 @@ public class EffectRegistry {
     /**
      * Must run before forType is used; until then every slot forType returns is still null.
      */
-    public static void init() {
+    public static void initEffects() {
         effects[0] = new RightBeamEffect();
         effects[1] = new LeftBeamEffect();
         effects[2] = new BombEffect();

@@ -79,7 +79,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 
 		// Buttons stay ignored until inputBlockTimer runs out. It is set to 3 s right after
 		// billing startup is posted, so repeated taps cannot start it twice.
-		if (inputBlockTimer<=0 && buttons.handleTouch(ev))
+		if (inputBlockTimer<=0 && inputHandler.onTouch(ev))
 			return true;
 
 		return handleTap(ev);

@@ -594,8 +594,8 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                     }
                     current.movesLeft = moves - amount;
                     int source = Assets.sceneGraph.getElement(231).getTransform().getIndex();
-                    pixelX = source.getPivotX();
-                    pixelY = source.getPivotY();
+                    pixelX = NodeTable.getPivotX(source);
+                    pixelY = NodeTable.getPivotY(source);
                     exhausted = false;
                 }
             }

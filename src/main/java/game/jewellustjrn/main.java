@@ -169,6 +169,9 @@ public class main extends Activity  {
 			return;
 		}
 		ensureInitialized();
+		AppState.engine.enableGame();
+		AppState.engine.startRender();
+		attachGameView();
 		try{
 			verifyMarketSetup();
 		}catch(Exception e){
@@ -211,7 +214,7 @@ public class main extends Activity  {
 			}
 		}
 	}
-	public void showEngineView(){
+	public void attachGameView(){
 		GameView engine=AppState.engine;
 		if(engine!=null){
 			setContentView(engine);
@@ -446,7 +449,7 @@ public class main extends Activity  {
 		AppHelpers.init(this);
 		ByteCodec.init();
 		FileSlots.init(this);
-		AgeGateDialog.init();
+		AgeGateDialog.reset();
 		InputQueue.createInstance();
 		AppState.attach(this);
 		AppState.deviceInfo=FileSlots.loadStoredId();
@@ -456,6 +459,7 @@ public class main extends Activity  {
 		registerBatteryReceiver();
 		handler=new Handler(Looper.getMainLooper());
 		VideoLifeManager.init(this);
+		scheduleStart();
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -529,7 +533,7 @@ public class main extends Activity  {
 		super.onPause();
 		resumed=false;
 		VideoLifeManager.getInstance().onPause(this);
-		if(AppState.engine!=null)AppState.engine.pauseRendering();
+		if(AppState.engine!=null)AppState.engine.pauseRender();
 		if(SoundManager.instance!=null)SoundManager.instance.pauseAll();
 		TimerManager.onPowerSave();
 		Statistics.endSession();
@@ -543,7 +547,7 @@ public class main extends Activity  {
 		// game.
 		AppState.isBusy=false;
 	    if(AppState.engine!=null) {
-	        AppState.engine.resumeRendering();
+	        AppState.engine.resumeRender();
 		}
     	AppState.resume();
 	    if(SoundManager.instance!=null)SoundManager.instance.resumeAll();

@@ -141,8 +141,8 @@ public class AboutScreen extends BaseScreen {
     }
 
     @Override
-    public void onScreenResume() {
-        super.onScreenResume();
+    public void showTitle() {
+        super.showTitle();
     }
 
     @Override

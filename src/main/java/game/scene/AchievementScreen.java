@@ -228,8 +228,8 @@ public class AchievementScreen extends BaseScreen {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void showTitle() {
+        super.showTitle();
     }
 
     public SceneNode getSprite(int i) { return getGroup(i); }

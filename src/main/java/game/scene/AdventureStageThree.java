@@ -224,7 +224,7 @@ public class AdventureStageThree extends BaseScreen
 
 
     @Override
-    public void resetButtons()
+    public void onLoadFinished()
     {
         // Puts slot 0 back to 41 on every reset, so stage 1 always shows and animates node 41.
         mMedalIds[0] = 41;

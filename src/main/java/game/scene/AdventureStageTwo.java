@@ -239,7 +239,7 @@ public class AdventureStageTwo extends BaseScreen
     }
     
     @Override
-    public void resetButtons()
+    public void onLoadFinished()
     {
         for (int i = 0; i < mStageButtonIds.length; i++)
         {

@@ -11,12 +11,12 @@ public class ConfirmScene extends BaseScreen{
    private int mode=0;
    @Override
    protected void layoutItems() {
-      layoutPanel(node(0));
+      slideInLayer(node(0));
       // mode is set by enterStage; this reads whatever value it held at layout time.
       if(mode==2){
          // Only special missions in group 1 open set 33 after the dialog.
-         if(AdventureMissions.isSpecialMission(LevelData.state.missionId)
-            &&AdventureMissions.getGroupIndex(LevelData.state.missionId)==1){
+         if(AdventureMissions.isSpecialMission(LevelData.state.currentLevel)
+            &&AdventureMissions.getGroupIndex(LevelData.state.currentLevel)==1){
             AppState.stage.schedule(this,new Runnable(){
                public void run(){
                   SceneManager.getInstance().showAt(33,-10);
@@ -40,7 +40,7 @@ public class ConfirmScene extends BaseScreen{
       mode=idx;
       // Item 5 is hidden in modes 1 and 2.
       setNodeFlag(5,(mode!=1)&&(mode!=2));
-      openPanel(node(0));
+      slideInHeader(node(0));
       // The dialog closes itself after 1.6 s with no input needed.
       AppState.stage.schedule(this,new Runnable(){
          public void run(){

@@ -59,7 +59,7 @@ public class CookingScreen extends BaseScreen
     }
 
     @Override
-    public void setupScreen() {
+    public void onLoadFinished() {
         NodeTable.setPos2D(this.getSpriteId(0), -(GameScreen.designWidth / 2), 600.0f);
     }
 

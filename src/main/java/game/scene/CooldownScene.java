@@ -233,7 +233,7 @@ public class CooldownScene extends BaseScreen
     }
 
     @Override
-    public void onPause() {
+    public void onPricelistUpdated() {
     }
 
     @Override
@@ -241,7 +241,7 @@ public class CooldownScene extends BaseScreen
     }
 
     @Override
-    public void onResume() {
+    public void onRanksReceived() {
     }
 
     @Override
@@ -249,7 +249,7 @@ public class CooldownScene extends BaseScreen
     }
 
     @Override
-    public void onDestroy() {
+    public void onStaticDataUpdated() {
     }
 
     @Override

@@ -203,11 +203,11 @@ public class DiscountScene extends BaseScreen {
 
     @Override
     public void applyToAll(int param) {
-        // Full teardown runs only for param 0; the particle layer is refreshed for every value.
+        // Pass 0 draws the scene, onLeave and the button pulses; the particle layer is refreshed for every value.
         if (param == 0) {
             super.applyToAll(param);
             onLeave();
-            Timer.cancel();
+            inputHandler.showButtons();
         }
         ParticleSystem.instance.refreshLayer(param);
     }

@@ -53,7 +53,7 @@ public class EndlessModeScreen extends BaseScreen
         }
 
         if (tapEvent.type == 8 && tapEvent.source == 4) {
-    		SoundManager.instance.stopSound(game.jewellust_adv.R.raw.menu_btn);
+    		SoundManager.instance.stopSound(alrorio.jewellust_adv.R.raw.menu_btn);
 			SceneManager.getInstance().hide(11);
             return true;
         }
@@ -99,7 +99,7 @@ public class EndlessModeScreen extends BaseScreen
 				}
 				
 				
-				dialog.configure(TextFormatter.wrap(message, 32, 3),
+				dialog.buildDialog(TextFormatter.wrap(message, 32, 3),
 						Strings.get(3), Strings.get(2), regular, special, new Runnable() {
 					public void run() {
 						scene.handleLoss(3, 0);
@@ -153,7 +153,7 @@ public class EndlessModeScreen extends BaseScreen
 				if (AppState.sceneManager.getStage() == 3) {
 					soundRes = AdventureMissions.getThemeResId(LevelData.state.currentLevel);
 				} else {
-					soundRes = game.jewellust_adv.R.raw.jwl_theme2;
+					soundRes = alrorio.jewellust_adv.R.raw.jwl_theme2;
 				}
 				if (soundRes != -1)
 					SoundManager.instance.playTrack(soundRes, true);
@@ -176,7 +176,7 @@ public class EndlessModeScreen extends BaseScreen
 				if (AppState.sceneManager.getStage() == 3) {
 					soundRes = AdventureMissions.getThemeResId(LevelData.state.currentLevel);
 				} else {
-					soundRes = game.jewellust_adv.R.raw.jwl_theme2;
+					soundRes = alrorio.jewellust_adv.R.raw.jwl_theme2;
 				}
 				if (soundRes != -1)
 					SoundManager.instance.playTrack(soundRes, true);
@@ -313,7 +313,7 @@ public class EndlessModeScreen extends BaseScreen
 	}
 
 	@Override
-	public void onPause() {
+	public void onPricelistUpdated() {
 	
 	}
 
@@ -423,12 +423,12 @@ public class EndlessModeScreen extends BaseScreen
 		
 	}
 	@Override
-	public void onDestroy() {
+	public void onStaticDataUpdated() {
 		
 	}
 
 	@Override
-	public void onResume() {
+	public void onRanksReceived() {
 	
 	}
     @Override

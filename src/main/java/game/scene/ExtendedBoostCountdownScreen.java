@@ -113,7 +113,7 @@ public class ExtendedBoostCountdownScreen extends BaseScreen
     }
 
     @Override
-    public void setupScreen() {
+    public void onLoadFinished() {
         NodeTable.setPos2D(this.getSpriteId(0), -(GameScreen.designWidth / 2), 600.0f);
         this.setButtons(new int[] { 14, 14 });
     }

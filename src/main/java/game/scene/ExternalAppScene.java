@@ -22,7 +22,7 @@ public class ExternalAppScene extends BaseScreen{
    private int mode=1;
    @Override
    protected void layoutItems() {
-      layoutPanel(node(0));
+      slideInLayer(node(0));
    }
    @Override
    protected void updateTimer(float dt) {
@@ -40,7 +40,7 @@ public class ExternalAppScene extends BaseScreen{
          case 3:text(5).setText(Strings.get(280));break;
       }
       text(6).setText(Strings.get(1));
-      openPanel(node(0));
+      slideInHeader(node(0));
       animateIn(0,new int[]{3},0.25f);
    }
    @Override

@@ -20,7 +20,7 @@ public class HelpScene extends BaseScreen{
    private boolean inputEnabled=true;
    @Override
    protected void layoutItems() {
-      layoutPanel(node(1));
+      slideInLayer(node(1));
       TutorialManager.onAction(3);
    }
    @Override
@@ -28,7 +28,7 @@ public class HelpScene extends BaseScreen{
    @Override
    protected void enterStage(int idx) {
       inputEnabled=true;
-      openPanel(node(1));
+      slideInHeader(node(1));
       selectedIndex=idx;
       text(42).setText(Strings.get(159));
       resetButtons();

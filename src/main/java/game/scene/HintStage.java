@@ -286,7 +286,7 @@ public class HintStage extends BaseScreen implements Anim.Listener
     
     
     @Override
-    public void resetButtons()
+    public void onLoadFinished()
     {
         for (int i = 0; i < mHintButtonIds.length; i++)
         {

@@ -123,7 +123,7 @@ public class ItemGridScene extends BaseScreen implements ServerResponseDispatche
      else {
         int itemLevel = AppState.audio.getField7(selectedLevel);
         int nameIndex = LevelData.getSpriteIndex(selectedLevel, selectedOwned);
-        int levelCost = LevelData.getSlotValue(selectedLevel, selectedOwned);
+        int levelCost = LevelData.getSlotCount(selectedLevel, selectedOwned);
         // Cost and arrows are dimmed to 0.7 when the tile cannot be afforded or an earlier tile is
         // still missing.
         float costAlpha = ((((totalResources-usedResources) >= levelCost) && ((itemLevel) >= selectedOwned)) ? 1 : 0.7F);
@@ -189,7 +189,7 @@ public class ItemGridScene extends BaseScreen implements ServerResponseDispatche
    @Override
    public boolean handleEvent(InputQueue.TouchEvent event) {
       GameScreen.scene.transform(event);
-      if (Timer.consume(event)) { return true; }
+      if (inputHandler.onTouch(event)) { return true; }
       return handleMessage(event);
    }
    @Override
@@ -237,7 +237,7 @@ public class ItemGridScene extends BaseScreen implements ServerResponseDispatche
          switch (event.source) {
             case KEY_BTN_AREA: if (!MainMenuScreen.showNameDialog(false)) {
                                   if (selectedType != ACTION_RELOAD) {
-                                     int levelCost = LevelData.getSlotValue(selectedLevel, selectedOwned);
+                                     int levelCost = LevelData.getSlotCount(selectedLevel, selectedOwned);
                                      // The hint only shows when the selected tile is the next one
                                      // and resources fall short. Tiles already owned, or further
                                      // ahead, stay silent.
@@ -384,7 +384,7 @@ public class ItemGridScene extends BaseScreen implements ServerResponseDispatche
       // resets.
       AppState.stage.schedule(this, new Runnable() { @Override public void run() { if (restartRequested) { showErrorDialog(); } else { TutorialScreen.getInstance().startLevelDefault(30, 1, 250); } restartRequested = false; } }, 0.3f);
    }
-   @Override public void onPause() {
+   @Override public void onPricelistUpdated() {
       if (selectedType == ACTION_RELOAD) {
          updateButtons();
       }
@@ -412,10 +412,10 @@ public class ItemGridScene extends BaseScreen implements ServerResponseDispatche
    @Override public void onStop() { }
    @Override public void onStateChanged(int type) { }
    @Override public void onUpdateSuccess(int type) { }
-   @Override public void onDestroy() { }
-   @Override public void onRefresh() { }
+   @Override public void onStaticDataUpdated() { }
+   @Override public void onRanksReceived() { }
 
-   @Override public void unload() {
-      super.unload();
+   @Override public void showTitle() {
+      super.showTitle();
    }
 }

@@ -459,7 +459,7 @@ public class ItemListScene extends BaseScreen {
                             mapped[1] = -1;
                         }
                         if (!isStageMode) {
-                            LevelData.state.levelId = levelId;
+                            LevelData.state.currentLevel = levelId;
                             // The loop copies LevelData.state.items.length entries from mapped,
                             // which has selectedSlots.length entries, so the two lengths must
                             // match.
@@ -499,7 +499,7 @@ public class ItemListScene extends BaseScreen {
                                 LevelData.state.items[k] = mapped[k];
                             }
                             AppState.audio.writeInt(LevelData.state.items);
-                            LevelData.state.levelId = goldId;
+                            LevelData.state.currentLevel = goldId;
                             AppState.audio.writeValue(1, goldId);
                             AppState.network.saveProfile(AppState.audio);
                             if (AppState.sceneManager.getCurrentLevel() == 3) {
@@ -565,7 +565,7 @@ public class ItemListScene extends BaseScreen {
             if (rewardIds[i] != -1) {
                 int nodeId = getNodeIndexOf(rewardIds[i]);
                 if (SpritePool.active[nodeId]) {
-                    float angle = animationTime + (i * 1.2f);
+                    float angle = elapsed + (i * 1.2f);
                     float wave = MathUtil.sin(2.0f * angle) - 0.5f;
                     // The reward icon only wobbles while sin(2·angle) is at least 0.5, and the 1.2
                     // offset per index keeps the icons out of step.
@@ -761,8 +761,8 @@ public class ItemListScene extends BaseScreen {
     }
 
     @Override
-    public void onEnter() {
-        NodeTable.setPos2D(getNodeIndexOf(0), (-GameScreen.CANVAS_WIDTH) / 2, 600);
+    public void onLoadFinished() {
+        NodeTable.setPos2D(getNodeIndexOf(0), (-GameScreen.designWidth) / 2, 600);
         setButtons(resetIds);
         startY = NodeTable.posY[getNodeIndexOf(0x30)];
         itemY = NodeTable.posY[getNodeIndexOf(0x4D)];

@@ -318,7 +318,7 @@ public class ItemListScreen extends BaseScreen implements ResponseListener
             for (int i = 0; i < this.itemList.getItemCount(); ++i) {
                 // Each row's badge alpha follows a sine wave offset by the row index, so the
                 // badges pulse in sequence. The result is clamped to 0..255.
-                final int alpha = (int)(MathUtil.clamp(MathUtil.sin(this.stateTime * 1.8f - i) * 1.2f + 0.6f, 0.0f, 1.0f) * 255.0f);
+                final int alpha = (int)(MathUtil.clamp(MathUtil.sin(this.elapsed * 1.8f - i) * 1.2f + 0.6f, 0.0f, 1.0f) * 255.0f);
                 // This packs the alpha into the top byte over white RGB (0xFFFFFF).
                 this.itemList.setItemField(i, 4, 0, (alpha << 24) + 16777215);
             }
@@ -354,7 +354,7 @@ public class ItemListScreen extends BaseScreen implements ResponseListener
     }
 
     @Override
-    public void setupScreen() {
+    public void onLoadFinished() {
         NodeTable.setPos2D(this.getSpriteId(0), -(GameScreen.designWidth / 2), 600.0f);
         this.getRasterText(8).setData(new int[] { -15663104, -9487360, -15663104 }, new float[] { 0.0f, 0.53f, 1.0f });
         this.getRasterText(8).setText(Strings.get(162));
@@ -387,14 +387,14 @@ public class ItemListScreen extends BaseScreen implements ResponseListener
     }
 
     @Override
-    public void onResume() {
+    public void onRanksReceived() {
     }
 
     @Override
-    public void onPause() {
+    public void onPricelistUpdated() {
     }
 
     @Override
-    public void onDestroy() {
+    public void onStaticDataUpdated() {
     }
 }

@@ -200,7 +200,7 @@ public class ItemPurchaseScreen extends BaseScreen {
     }
 
     @Override
-    public void setupScreen() {
+    public void onLoadFinished() {
         NodeTable.setPos2D(this.getSpriteId(0), -(GameScreen.designWidth / 2), 600.0f);
         this.setButtons(new int[] { 5, 5 });
     }

@@ -474,7 +474,7 @@ public class ItemShopScreen extends BaseScreen {
 			releaseSprites();
 			super.applyToAll(action);
 			onLeave();
-			buttonGroup.showButtons();
+			inputHandler.showButtons();
 		}
 		
 		ParticleSystem.instance.handleAction(action);
@@ -493,7 +493,7 @@ public class ItemShopScreen extends BaseScreen {
 		
 	}
 	@Override
-	public void setupButtons() {
+	public void onLoadFinished() {
 		setButtons(new int[] { 56, 56 });
 		
 		

@@ -22,7 +22,7 @@ public class MenuScene extends BaseScreen{
    private int mode=1;
    @Override
    protected void layoutItems() {
-      layoutPanel(node(0));
+      slideInLayer(node(0));
    }
    @Override
    protected void updateTimer(float dt) {
@@ -59,12 +59,12 @@ public class MenuScene extends BaseScreen{
             break;
          }
          default:{
-            openPanel(node(0));
+            slideInHeader(node(0));
             animateIn(0,new int[]{3},0.25f);
             return;
          }
       }
-      openPanel(node(0));
+      slideInHeader(node(0));
       animateIn(0,new int[]{3},0.25f);
    }
    @Override

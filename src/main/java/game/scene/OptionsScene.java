@@ -48,7 +48,7 @@ public class OptionsScene extends BaseScreen {
 
     @Override
     protected void updateTimer(float dt) {
-        float t = phase;
+        float t = elapsed;
         scaleWave(optionIds, 13f, 1f);
         float a = 0.6f + 0.3f * MathUtil.sin(t * 7f);
         int shardId = getSpriteId(6);

@@ -254,7 +254,7 @@ public class OptionsScreen  extends BaseScreen {
     public void onLoadFinished() {
         // The list holds pairs of numbers; here each pair repeats one id, and the ids match the
         // sources handled in handleMessage.
-        buttons.bind(new int[]{11, 11, 4, 4, 5, 5, 6, 6, 7, 7, 8, 8, 10, 10, 23, 23, 25, 25, 24, 24, 27, 27, 22, 22});
+        inputHandler.setButtons(new int[]{11, 11, 4, 4, 5, 5, 6, 6, 7, 7, 8, 8, 10, 10, 23, 23, 25, 25, 24, 24, 27, 27, 22, 22});
         NodeTable.setPos2D(node(0), -GameScreen.designWidth / 2, 600.0F);
         text(20).setText(Strings.get(181));
         text(14).setText(Strings.get(182));
@@ -282,7 +282,7 @@ public class OptionsScreen  extends BaseScreen {
 
     @Override
     public void dispose() {
-        buttons.release();
+        inputHandler.reset();
         super.dispose();
     }
 

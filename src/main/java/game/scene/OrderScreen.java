@@ -643,7 +643,7 @@ public class OrderScreen extends BaseScreen {
             }
         }
 
-        showLayer(nodeIndex(0));
+        slideInHeader(nodeIndex(0));
         // Buttons 9, 1 and 8 plus the three order buttons play the entry animation 0.25 s apart.
         animateIn(0, new int[] {
                 9,
@@ -682,11 +682,11 @@ public class OrderScreen extends BaseScreen {
 
     @Override
     public void applyToAll(int id) {
-        // Id 0 tears down the screen's timers; particle layers are cleared for any id.
+        // Id 0 draws the scene, onLeave and the button pulses; particle layers are cleared for any id.
         if (id == 0) {
             super.applyToAll(id);
             onLeave();
-            Timer.clear();
+            inputHandler.showButtons();
         }
         ParticleSystem.instance.clearLayer(id);
     }
@@ -706,7 +706,7 @@ public class OrderScreen extends BaseScreen {
     }
 
     @Override
-    public void stopMusic() {
+    public void postRender() {
         ModeManager.dispatchInt(0);
     }
 }

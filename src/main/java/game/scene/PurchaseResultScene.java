@@ -26,18 +26,18 @@ public class PurchaseResultScene extends BaseScreen{
    }
    @Override
    protected void layoutItems() {
-      layoutPanel(node(0));
+      slideInLayer(node(0));
    }   
    @Override
    protected void updateTimer(float dt) {
       if(currentSprite!=null){
          // 7*time gives a slow pulse of about 2 percent on the unlocked item.
-         NodeTable.setUniformScale(currentSprite.getHandle(),1+0.02f*MathUtil.sin(7*time));
-         NodeTable.setPivotZ(node(6),1.0f*time);
+         NodeTable.setUniformScale(currentSprite.getHandle(),1+0.02f*MathUtil.sin(7*elapsed));
+         NodeTable.setPivotZ(node(6),1.0f*elapsed);
          node(23);
       }
       int id1;
-      float zr=13*time;
+      float zr=13*elapsed;
       for(int i=0;i<spriteIds3.length;i++){
          id1=node(spriteIds3[i]);
          // Brightness swings between 1.0 and 2.0; offset i shifts each sprite's phase so they

@@ -214,7 +214,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
 
         String caption = "";
         // Only variants 1 and 2 get a caption; any other leaves the text empty.
-        switch (LevelData.state.variant) {
+        switch (LevelData.state.mode) {
             case 1:
                 caption = String.format(Locale.ENGLISH, Strings.get(342), 3);
                 break;
@@ -292,7 +292,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
 
         if (activeCount != 0) {
             String caption = "";
-            switch (LevelData.state.variant) {
+            switch (LevelData.state.mode) {
                 case 1:
                     caption = String.format(Locale.ENGLISH, Strings.get(342), 1);
                     break;
@@ -357,12 +357,12 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
                             // Mode 2 grants crystals; otherwise scene 4 applies the result through
                             // CrystalScreen and other scenes add coins and combo.
                             if (mode == 2) {
-                                LevelData.state.crystals += result;
+                                LevelData.state.timeLeft += result;
                             } else if (AppState.sceneManager.getCurrentLevel() == 4) {
                                 ((CrystalScreen) AppState.sceneManager.getScene((byte) 4)).penalize(result);
                             } else {
                                 PuzzleScene.instance.comboCount += result;
-                                LevelData.state.coins += result;
+                                LevelData.state.movesLeft += result;
                             }
                             // Only the code 83 purchase triggers a goal check.
                             if (msg.source == 83) {
@@ -617,19 +617,19 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
     @Override public void onUpdateSuccess(int e) {}
     @Override public void onStop() {}
     @Override public void onStart() {}
-    @Override public void onPause() {}
-    @Override public void onResume() {}
-    @Override public void onDestroy() {}
+    @Override public void onPricelistUpdated() {}
+    @Override public void onRanksReceived() {}
+    @Override public void onStaticDataUpdated() {}
 
     // ─── applyToAll ──────────────────────────────────────────────────────────
     @Override
     public void applyToAll(int id) {
-        // Id 0 also runs base handling, onLeave and cancels the timeline; particles are refreshed
+        // Id 0 also runs base handling, onLeave and the button pulses; particles are refreshed
         // for every id.
         if (id == 0) {
             super.applyToAll(id);
             onLeave();
-            timeline.cancel();
+            inputHandler.showButtons();
         }
         ParticleSystem.instance.refreshLayer(id);
     }
@@ -648,7 +648,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void showTitle() {
+        super.showTitle();
     }
 }

@@ -49,7 +49,7 @@ public class PurchaseScreen2 extends BaseScreen
         // A back event is turned into the same synthetic close tap the close button sends, so both
         // paths share the case 30 handling below.
         if (tapEvent.type == 8 && tapEvent.source == 4) {
-    		SoundManager.instance.stopSound(game.jewellust_adv.R.raw.menu_btn);
+    		SoundManager.instance.stopSound(alrorio.jewellust_adv.R.raw.menu_btn);
 			InputQueue.TouchEvent tapEvent1 = new InputQueue.TouchEvent();
 			tapEvent1.type = 20;
 			tapEvent1.source = 30;
@@ -107,7 +107,7 @@ public class PurchaseScreen2 extends BaseScreen
 						SceneManager.getInstance().showSet(18);
 					}
 					else {
-						SoundManager.instance.stopSound(game.jewellust_adv.R.raw.item_purchased);
+						SoundManager.instance.stopSound(alrorio.jewellust_adv.R.raw.item_purchased);
 					}
 			}
 			break;
@@ -188,7 +188,7 @@ public class PurchaseScreen2 extends BaseScreen
     protected void updateTimer(float delta) {
 
         // pulse the row buttons one after another every 1.6 seconds
-        if (elapsedTime > 1.6f) {
+        if (elapsed > 1.6f) {
             for (int idx = 0; idx < ROW_A_IDS.length; idx++) {
                 final int handle = getNodeHandle(ROW_A_IDS[idx]);
                 AppState.stage.postDelayed(this, new Runnable() {
@@ -200,7 +200,7 @@ public class PurchaseScreen2 extends BaseScreen
                     }
                 }, 0.1f + idx * 0.1f);
             }
-            elapsedTime = 0f;
+            elapsed = 0f;
         }
 
         switch (layoutMode) {
@@ -208,11 +208,11 @@ public class PurchaseScreen2 extends BaseScreen
 
 			// Brightness swings between 0.95 and 1.15 at an angular rate of 3 per second, about
 			// one cycle every 2.1 seconds.
-			float brightness = 1.05f + 0.1f * MathUtil.cos(elapsedTime * 3f);
+			float brightness = 1.05f + 0.1f * MathUtil.cos(elapsed * 3f);
 			SpritePool.setColor(getNodeHandle(19), brightness, brightness, brightness, 1f);
 			break; 
 		case 3:
-			brightness = 1.05f + 0.1f * MathUtil.cos(elapsedTime * 3f);
+			brightness = 1.05f + 0.1f * MathUtil.cos(elapsed * 3f);
 			SpritePool.setColor(getNodeHandle(45), brightness, brightness, brightness, 1f);	
 			break;
         }
@@ -414,7 +414,7 @@ public class PurchaseScreen2 extends BaseScreen
     }
 
     @Override
-    public void onPause() {
+    public void onPricelistUpdated() {
     
     }
 
@@ -439,13 +439,13 @@ public class PurchaseScreen2 extends BaseScreen
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onStaticDataUpdated() {
 		
 		
 	}
 
 	@Override
-	public void onResume() {
+	public void onRanksReceived() {
 
 	}
 

@@ -365,7 +365,7 @@ public class RankScreen extends BaseScreen {
         
         // The root is attached only after texts and the table are ready, so nothing shows
         // half-built.
-        attachRoot(getHandle(0));
+        slideInHeader(getHandle(0));
     }
     
     // подсчет максимального скора для нового рейтинга
@@ -399,13 +399,13 @@ public class RankScreen extends BaseScreen {
     }
     
     @Override
-    public void onStart() {
-        super.onStart();
+    public void showTitle() {
+        super.showTitle();
     }
     
     @Override
     protected void layoutItems() {
-        layoutRoot(getHandle(0));
+        slideInLayer(getHandle(0));
     }
     
     @Override

@@ -49,10 +49,10 @@ public class ShopResultScreen extends BaseScreen implements ServerResponseDispat
    }
 
    @Override
-   public void onResume() { }
+   public void onPricelistUpdated() { }
 
    @Override
-   public void onDestroy() { }
+   public void onStaticDataUpdated() { }
 
    @Override
    public void onStart() { }

@@ -109,7 +109,7 @@ public class ShopScreen extends BaseScreen {
 
     @Override
     protected void enterStage(int exclusiveId) {
-        SetColor(0, false);
+        setNodeFlag(0, false);
         // Outside taps are ignored until the items finish appearing, so the opening tap cannot
         // close the shop at once.
         interactive = false;

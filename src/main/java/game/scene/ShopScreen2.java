@@ -255,8 +255,8 @@ public class ShopScreen2 extends BaseScreen implements ServerResponseDispatcher.
     }
 
     @Override
-    public void onScreenResume() {
-        super.onScreenResume();
+    public void showTitle() {
+        super.showTitle();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class ShopScreen2 extends BaseScreen implements ServerResponseDispatcher.
     }
 
     @Override
-    public void onPause() {
+    public void onPricelistUpdated() {
 
     }
 
@@ -313,12 +313,12 @@ public class ShopScreen2 extends BaseScreen implements ServerResponseDispatcher.
     }
 
     @Override
-    public void onDestroy() {
+    public void onStaticDataUpdated() {
 
     }
 
     @Override
-    public void onResume() {
+    public void onRanksReceived() {
 
     }
 

@@ -62,9 +62,9 @@ public class StageResultScreen extends BaseScreen {
                         else {
                             // The stored stage index must be written before setValue and
                             // pushScene, which read or follow it.
-                            LevelData.state.stageIndex = stageIndex;
+                            LevelData.state.currentLevel = stageIndex;
                             AppState.audio.writeValue(1,
-                                    LevelData.state.stageIndex);
+                                    LevelData.state.currentLevel);
                             AppState.network.save(AppState.audio);
                             AppState.sceneManager
                                     .pushScene((byte) 4);
@@ -132,8 +132,8 @@ public class StageResultScreen extends BaseScreen {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void showTitle() {
+        super.showTitle();
     }
 
 }

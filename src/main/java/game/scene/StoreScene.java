@@ -85,7 +85,7 @@ public class StoreScene extends BaseScreen implements ServerResponseDispatcher.R
 
     @Override
     protected void updateTimer(float dt) {
-        float t = phase;
+        float t = elapsed;
         scaleWave(itemSlots, 13f, 1f);
         // Alpha swings between 0.3 and 0.9 (0.6 plus or minus 0.3) at an angular rate of 7 per
         // unit of phase.
@@ -146,7 +146,7 @@ public class StoreScene extends BaseScreen implements ServerResponseDispatcher.R
     }
 
     @Override
-    public void onPause() {
+    public void onPricelistUpdated() {
     }
 
     @Override
@@ -154,7 +154,7 @@ public class StoreScene extends BaseScreen implements ServerResponseDispatcher.R
     }
 
     @Override
-    public void onResume() {
+    public void onRanksReceived() {
     }
 
     @Override
@@ -162,7 +162,7 @@ public class StoreScene extends BaseScreen implements ServerResponseDispatcher.R
     }
 
     @Override
-    public void onDestroy() {
+    public void onStaticDataUpdated() {
     }
 
     @Override

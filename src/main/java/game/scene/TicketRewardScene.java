@@ -511,12 +511,12 @@ public class TicketRewardScene extends BaseScreen {
 
 	@Override
 	public void applyToAll(int targetId) {
-		// Target 0 also runs the base handling, onLeave and stops the timer. Particles are
+		// Target 0 also runs the base handling, onLeave and the button pulses. Particles are
 		// refreshed for every target.
 		if (targetId == 0) {
 			super.applyToAll(targetId);
 			onLeave();
-			Timer.stop();
+			inputHandler.showButtons();
 		}
 		ParticleSystem.instance.refreshLayer(targetId);
 	}
@@ -532,7 +532,7 @@ public class TicketRewardScene extends BaseScreen {
 	}
 
 	@Override
-	public void onStop() {
+	public void postRender() {
 		ModeManager.dispatchInt(0);
 	}
 

@@ -9,7 +9,7 @@ import app.billing.TimerManager;
 import app.billing.VideoLifeManager;
 import app.core.MathUtil;
 import app.core.NodeTable;
-import app.core.SceneObject;
+import app.core.SceneNode;
 import app.core.SpritePool;
 import app.core.TextFormatter;
 import adventure.AppState;
@@ -19,7 +19,6 @@ import app.strings.Strings;
 import alrorio.jewellust_adv.R;
 import game.jewellustjrn.GameScreen;
 import game.jewellustjrn.MaskLayer;
-import app.core.SceneNode;
 
 /**
  * Fortune-wheel scene with eight slots. Each slot holds an item id and a count in slots[2*i] and
@@ -40,8 +39,8 @@ public class WheelScene extends BaseScreen {
    private int chosenSlot;
    private boolean spinning;
    private boolean resultPending;
-   private SceneObject[] slotSprites;
-   private SceneObject winSprite;
+   private SceneNode[] slotSprites;
+   private SceneNode winSprite;
    private float tickTimer;
    public boolean isReady;
    private float spinSpeed;
@@ -123,7 +122,7 @@ public class WheelScene extends BaseScreen {
                SpritePool.setRotatedRect(buttonNode, 1.0F, 1.0F, 1.0F, 0.8F, 1.0F, 4);
             }
 
-            this.setNodeVisible(28, true);
+            this.setNodeFlag(28, true);
             this.tickTimer += delta;
             int spinnerNode = this.getNodeId(28);
             // The waiting indicator steps by 45 degrees every 0.1 s instead of rotating smoothly.
@@ -135,11 +134,11 @@ public class WheelScene extends BaseScreen {
          } else {
             this.getLabel(29).visible = SpritePool.active[buttonNode];
             SpritePool.setColor(buttonNode, 1.0F, 1.0F, 1.0F, 1.0F);
-            this.setNodeVisible(28, false);
+            this.setNodeFlag(28, false);
          }
       }
 
-      if (this.isShown()) {
+      if (this.isActive()) {
          float current = this.countdown;
          // The countdown is the wall-clock wait until the roulette timer refills. When it expires,
          // the timer is polled again. If it has still not refilled, lastShownSecond is set so that
@@ -361,7 +360,7 @@ public class WheelScene extends BaseScreen {
       this.getWidget(14).visible = false;
       this.getWidget(18).visible = false;
       this.getWidget(31).visible = false;
-      this.registerButtons(new int[]{26, 26, 27, 27});
+      this.setButtons(new int[]{26, 26, 27, 27});
    }
 
    private void startWinAnimation() {
@@ -431,14 +430,14 @@ public class WheelScene extends BaseScreen {
       }
 
       NodeTable.setPivotZ(this.getNodeId(6), 0.0F);
-      this.slotSprites = new SceneObject[this.slots.length / 2];
+      this.slotSprites = new SceneNode[this.slots.length / 2];
 
       // The template is picked from the item kind. Item 80 wins over the earlier matches because
       // it is checked last. An item that fits no category leaves the template null.
       for(int i = 0; i < this.slots.length / 2; ++i) {
          int item = this.slots[i * 2 + 0];
          int count = this.slots[i * 2 + 1];
-         SceneObject template = null;
+         SceneNode template = null;
          if (ProfileStore.isBooster(item)) {
             template = this.getWidget(14);
          }
@@ -496,8 +495,8 @@ public class WheelScene extends BaseScreen {
    }
 
    @Override
-   public void onEnter() {
-      super.onEnter();
+   public void showTitle() {
+      super.showTitle();
       this.loadSpinRecord();
       this.resetState();
    }
@@ -637,7 +636,7 @@ public class WheelScene extends BaseScreen {
                VideoLifeManager.getInstance().activateLife(5);
                this.consumeVlsFlag(true);
             } else {
-               ((ConfirmScreen)SceneManager.getInstance().getSet(8)).buildDialog(TextFormatter.wrap(Strings.get(454), 32, 5), Strings.get(1), (Runnable)null, false, false, new Runnable() {
+               ((ConfirmScreen)SceneManager.getInstance().getSet(8)).buildDialog(TextFormatter.wrap(Strings.get(454), 32, 5), Strings.get(1), null, false, false, new Runnable() {
                   @Override
                   public void run() {
                      VideoLifeManager.getInstance().showAds();
@@ -653,7 +652,7 @@ public class WheelScene extends BaseScreen {
          }
       }
 
-      this.dispatchEvent(event);
+      this.onEvent(event);
       return true;
    }
 
@@ -674,7 +673,7 @@ public class WheelScene extends BaseScreen {
    @Override
    protected void enterStage(int stage) {
       VideoLifeManager.getInstance().showAds();
-      this.showLayer(this.layerId);
+      this.slideInHeader(this.layerId);
       this.getLabel(30).setText(Strings.get(388));
       this.restoreFromPause();
    }
@@ -704,7 +703,7 @@ public class WheelScene extends BaseScreen {
 
    @Override
    protected void layoutItems() {
-      this.hideLayer(this.layerId);
+      this.slideInLayer(this.layerId);
    }
 
    public float subtractCountdown(float amount) {

@@ -105,10 +105,10 @@ public class WinScreen extends BaseScreen {
    @Override protected void updateTimer(float v) {
       // 存在复制精灵时：精灵缩放脉动，并驱动节点7与节点28的动画
       if (this.focusedCellId != -1) {
-         float rotation = 1.0f * time;
-         float phase = time * 3.0f;
+         float rotation = 1.0f * elapsed;
+         float phase = elapsed * 3.0f;
          // Scale swings between 0.96 and 1.04, with a period of about 0.63 s.
-         float pulseScale = 1.0f + MathUtil.sin(time * 10.0f) * 0.04f;
+         float pulseScale = 1.0f + MathUtil.sin(elapsed * 10.0f) * 0.04f;
          NodeTable.setUniformScale(this.focusedCellId, pulseScale);
          NodeTable.setPivotZ(this.getNodeHandle(7), rotation);
          int follower = this.getNodeHandle(28);
@@ -122,7 +122,7 @@ public class WinScreen extends BaseScreen {
 
       // 12个节点各自按不同相位做正弦亮度变化
       int[] pulseCells = pulseCellIds;
-      float timeOffset = time * 13.0f;
+      float timeOffset = elapsed * 13.0f;
       for (int index = 0; index < pulseCells.length; ++index) {
          // The brightness multiplier runs from 1.0 to 2.0. Each cell is offset by one radian in
          // phase, so the twelve cells do not pulse together.
@@ -287,8 +287,8 @@ public class WinScreen extends BaseScreen {
       this.setButtons(new int[] { 18, 20, 11, 11 });
    }
 
-   @Override public void onResume() {
-      super.onResume();
+   @Override public void showTitle() {
+      super.showTitle();
    }
 
    @Override public void dispose() {

@@ -2659,7 +2659,7 @@ public class EffectManager {
 			ParticleSystem.instance.setPosition(flash, Board.cellX(dest), Board.cellY(dest), 1.0f);
 			ParticleSystem.instance.activate(flash);
 			SoundManager.instance.playEffect(R.raw.so_totem_act);
-			target.getItem().consume(target);
+			target.getItem().onRelease(target);
 			target = null;
 		}
 

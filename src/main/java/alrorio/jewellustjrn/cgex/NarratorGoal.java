@@ -86,20 +86,20 @@ public class NarratorGoal extends ModeManager {
 	@Override
 	public void onStart() {
 		if (!isLoaded()) {
-			loadVisuals("bin/levels/adv3_visuals.bin");
+			loadResource("bin/levels/adv3_visuals.bin");
 		}
 		// The narrator node must be fetched before the visibility calls below, which dereference
 		// it.
 		narrator = getNode(12);
 		boolean k = false;
-		setSlotVisible(16, k);
+		setNodeFlag(16, k);
 		setNarratorVisible(true);
 		setBubblesVisible(true);
 		// Resets level tracking so replays are counted per start, not across starts.
 		lastLevel = -1;
 		repeatCount = 0;
-		for (int i = 0; i < getLayerCount(); i++) {
-			setSlotVisible(getLayerId(i), k);
+		for (int i = 0; i < getRootCount(); i++) {
+			setNodeFlag(getRootNodeKey(i), k);
 		}
 	}
 	@Override
@@ -258,9 +258,9 @@ public class NarratorGoal extends ModeManager {
 		}
 		NodeTable.setPos2D(getSlotSprite(7), x1, y1);
 		getLabel(11).setText(TextFormatter.wrapText(text, 26, 6));
-		getLabel(11).visible = true;
+		getLabel(11).enabled = true;
 		final int[] bubbleSlots = this.bubbleSlots;
-		int textId = getLabel(11).getSpriteIndex();
+		int textId = getLabel(11).getSlotId();
 		if (textId != -1) {
 			SpritePool.centerOriginSnapped(textId);
 			NodeTable.setPos2D(textId, 0, 0);
@@ -293,14 +293,14 @@ public class NarratorGoal extends ModeManager {
 		moveNarratorTo(anchorX, anchorY);
 		NodeTable.tweenPosition(narrator.getState().getIndex(), toX, toY, 0, 0.3f, 1);
 		narrator.getPlayer().play(animName, 1, 0, 0.0f);
-		markPending();
+		setPending();
 	}
 	public void showNarration(String text, float x1, float y1, String animName, float anchorX, float anchorY, boolean instantReveal) {
 		// instantReveal is not passed on here; bubbles always reveal staggered.
 		showText(text, x1, y1, true, false);
 		moveNarratorTo(anchorX, anchorY);
 		narrator.getPlayer().play(animName, 1, 0, 0.0f);
-		markPending();
+		setPending();
 	}
 	public void setNarratorVisible(boolean visible) {
 		// Passing true sets the narrator invisible; showing happens through moveNarratorTo.
@@ -334,7 +334,7 @@ public class NarratorGoal extends ModeManager {
 			float sx = MathUtil.sin(bobPhase) * 0.02f + 0.98f;
 			float sy = MathUtil.cos(bobPhase * 1.13f) * 0.02f + 0.98f;
 			NodeTable.setScaleXYZ(slot, sx, sy, 1);
-			slot = getLabel(11).getSpriteIndex();
+			slot = getLabel(11).getSlotId();
 			NodeTable.setScaleXYZ(slot, 1 / sx, 1 / sy, 1);
 			bobPhase += delta;
 		}
@@ -367,19 +367,19 @@ public class NarratorGoal extends ModeManager {
 			SpritePool.update(slot, delta);
 		}
 		// The label fades with the main bubble.
-		SpritePool.alpha[getLabel(11).getSpriteIndex()] = SpritePool.alpha[getSlotSprite(7)];
+		SpritePool.alpha[getLabel(11).getSlotId()] = SpritePool.alpha[getSlotSprite(7)];
 	}
 	@Override
 	public void dispose() {
 		recentPicks = null;
-		releaseAll();
+		super.dispose();
 	}
 	public void setBubblesVisible(boolean visible) {
 		// Hiding fades over 0.5 s before deactivating; showing runs the scheduled body with no
 		// delay.
 		final float fadeDelay = !visible ? 0.5f : 0;
 		if (!visible) {
-			SpritePool.setRotatedRect(getLabel(11).getSpriteIndex(), 1, 1, 1, 0, 0.5f, 0);
+			SpritePool.setRotatedRect(getLabel(11).getSlotId(), 1, 1, 1, 0, 0.5f, 0);
 			for (int i = 0; i < bubbleSlots.length; i++) {
 				int slot = getSlotSprite(bubbleSlots[i]);
 				SpritePool.setRotatedRect(slot, 1, 1, 1, 0.0f, 0.5f, 0);
@@ -389,9 +389,9 @@ public class NarratorGoal extends ModeManager {
 			@Override
 			public void run() {
 				for (int i = 0; i < bubbleSlots.length; i++) {
-					setSlotVisible(bubbleSlots[i], false);
+					setNodeFlag(bubbleSlots[i], false);
 				}
-				getLabel(11).visible = false;
+				getLabel(11).enabled = false;
 			}
 		}, fadeDelay);
 	}

@@ -91,18 +91,18 @@ public class NarratorLevel extends ModeManager {
 
     @Override
     public void onLoad() {
-        if (!isVisualsLoaded()) {
-            loadVisuals("bin/levels/adv2_visuals.bin");
+        if (!isLoaded()) {
+            loadResource("bin/levels/adv2_visuals.bin");
         }
         this.dialogBox = getSceneNode(32);
-        setNodeVisible(34, false);
+        setNodeFlag(34, false);
         animateDialogBox(true);
         fadeNarrator(true);
         this.lastLevel = -1;
         this.repeatCount = 0;
         // Every node is hidden last, which overrides any visibility the calls above have set.
-        for (int i = 0; i < getNodeCount(); i++) {
-            setNodeVisible(getNodeId(i), false);
+        for (int i = 0; i < getRootCount(); i++) {
+            setNodeFlag(getRootNodeKey(i), false);
         }
     }
 
@@ -408,7 +408,7 @@ public class NarratorLevel extends ModeManager {
         // Hiding cancels the fade delay, so the nodes vanish at once; otherwise they fade over 0.5
         // seconds before being turned off.
         if (!hide) {
-            SpritePool.setRotatedRect(getTextNode(31).getSpriteIndex(), 1.0f, 1.0f, 1.0f, 0.0f, 0.5f, 0);
+            SpritePool.setRotatedRect(getTextNode(31).getSlotId(), 1.0f, 1.0f, 1.0f, 0.0f, 0.5f, 0);
             for (int i = 0; i < this.narratorSlots.length; i++) {
                 SpritePool.setRotatedRect(getNodeIndex(this.narratorSlots[i]), 1.0f, 1.0f, 1.0f, 0.0f, 0.5f, 0);
             }
@@ -419,9 +419,9 @@ public class NarratorLevel extends ModeManager {
             @Override
             public void run() {
                 for (int i2 = 0; i2 < NarratorLevel.this.narratorSlots.length; i2++) {
-                    NarratorLevel.this.setNodeVisible(NarratorLevel.this.narratorSlots[i2], false);
+                    NarratorLevel.this.setNodeFlag(NarratorLevel.this.narratorSlots[i2], false);
                 }
-                NarratorLevel.this.getTextNode(31).visible = false;
+                NarratorLevel.this.getTextNode(31).enabled = false;
             }
         }, delay);
     }
@@ -469,7 +469,7 @@ public class NarratorLevel extends ModeManager {
             NodeTable.setScaleXYZ(i, hScale + 0.98f, 0.98f + vScale, 1.0f);
             // The text is scaled by the inverse of the head's wobble so it keeps its size while
             // the head breathes.
-            NodeTable.setScaleXYZ(getTextNode(31).getSpriteIndex(), 1.0f / (hScale + 0.98f), 1.0f / (vScale + 0.98f), 1.0f);
+            NodeTable.setScaleXYZ(getTextNode(31).getSlotId(), 1.0f / (hScale + 0.98f), 1.0f / (vScale + 0.98f), 1.0f);
             this.bobPhase += delta;
         }
         float targetX = NodeTable.getPivotX(getNodeIndex(34));
@@ -500,13 +500,13 @@ public class NarratorLevel extends ModeManager {
             SpritePool.update(slot, delta);
         }
         // The text fades together with the head because it copies the head's alpha every frame.
-        SpritePool.alpha[getTextNode(31).getSpriteIndex()] = SpritePool.alpha[getNodeIndex(22)];
+        SpritePool.alpha[getTextNode(31).getSlotId()] = SpritePool.alpha[getNodeIndex(22)];
     }
 
     @Override
     public void dispose() {
         this.choices = null;
-        clearScene();
+        super.dispose();
     }
 
     public void showText(String message, float x, float y, final boolean popup, final boolean skipDelay) {
@@ -523,8 +523,8 @@ public class NarratorLevel extends ModeManager {
         final float finalDelayStep = delayStep;
         NodeTable.setPos2D(getNodeIndex(22), x, y);
         getTextNode(31).setText(TextFormatter.wrapText(message, 26, 6));
-        getTextNode(31).visible = true;
-        int newIndex = getTextNode(31).getSpriteIndex();
+        getTextNode(31).enabled = true;
+        int newIndex = getTextNode(31).getSlotId();
         if (newIndex != -1) {
             SpritePool.centerOriginSnapped(newIndex);
             NodeTable.setPos2D(newIndex, 0.0f, 0.0f);

@@ -49,19 +49,19 @@ public class ParrotLevel extends ModeManager {
 
    @Override
    public void loadLevel() {
-      if (!isVisualsLoaded()) {
-         loadVisuals("bin/levels/adv1_visuals.bin");
+      if (!isLoaded()) {
+         loadResource("bin/levels/adv1_visuals.bin");
       }
 
       this.parrot = getSceneNode(5);
-      setElementVisible(12, false);
+      setNodeFlag(12, false);
       this.setParrotVisible(true);
       this.setPanelVisible(true);
       this.lastStage = -1;
       this.repeatCount = 0;
 
-      for(int i = 0; i < getElementCount(); ++i) {
-         setElementVisible(getElementId(i), false);
+      for(int i = 0; i < getRootCount(); ++i) {
+         setNodeFlag(getRootNodeKey(i), false);
       }
    }
 
@@ -329,7 +329,7 @@ public class ParrotLevel extends ModeManager {
       // once the fade is done.
       final float duration = visible ? 0.0F : 0.5F;
       if (!visible) {
-         SpritePool.setRotatedRect(this.getTextElement(13).getSpriteIndex(), 1.0F, 1.0F, 1.0F, 0.0F, duration, 0);
+         SpritePool.setRotatedRect(this.getTextElement(13).getSlotId(), 1.0F, 1.0F, 1.0F, 0.0F, duration, 0);
 
          for(int i = 0; i < this.panelIds.length; ++i) {
             SpritePool.setRotatedRect(this.getSprite(this.panelIds[i]), 1.0F, 1.0F, 1.0F, 0.0F, duration, 0);
@@ -341,10 +341,10 @@ public class ParrotLevel extends ModeManager {
          @Override
          public void run() {
             for(int i = 0; i < ParrotLevel.this.panelIds.length; ++i) {
-               ParrotLevel.this.setElementVisible(ParrotLevel.this.panelIds[i], false);
+               ParrotLevel.this.setNodeFlag(ParrotLevel.this.panelIds[i], false);
             }
 
-            ParrotLevel.this.getTextElement(13).visible = false;
+            ParrotLevel.this.getTextElement(13).enabled = false;
          }
       }), duration);
    }
@@ -363,7 +363,7 @@ public class ParrotLevel extends ModeManager {
          float ys = 0.98F + MathUtil.cos(this.bobPhase * 1.13F) * 0.02F;
          NodeTable.setScaleXYZ(s, xs, ys, 1.0F);
          // Text gets the inverse scale so it stays the same size while the bubble breathes.
-         NodeTable.setScaleXYZ(this.getTextElement(13).getSpriteIndex(), 1.0F / xs, 1.0F / ys, 1.0F);
+         NodeTable.setScaleXYZ(this.getTextElement(13).getSlotId(), 1.0F / xs, 1.0F / ys, 1.0F);
          this.bobPhase += d;
       }
 
@@ -396,17 +396,19 @@ public class ParrotLevel extends ModeManager {
       }
 
       // Text alpha follows the bubble so both fade together.
-      SpritePool.alpha[this.getTextElement(13).getSpriteIndex()] = SpritePool.alpha[this.getSprite(8)];
+      SpritePool.alpha[this.getTextElement(13).getSlotId()] = SpritePool.alpha[this.getSprite(8)];
    }
 
    public SceneNode getParrot() {
       return this.parrot;
    }
 
+   public int getSprite(int index) { return getNodeHandle(index); }
+
    @Override
    public void dispose() {
       this.recentPicks = null;
-      this.resetState();
+      super.dispose();
    }
 
    @Override
@@ -421,8 +423,8 @@ public class ParrotLevel extends ModeManager {
          final float duration = autoHide ? 0.08F : 0.0F;
          NodeTable.setPos2D(this.getSprite(8), px, py);
          this.getTextElement(13).setText(TextFormatter.wrap(str, 26, 6));
-         this.getTextElement(13).visible = true;
-         int textHandle = this.getTextElement(13).getSpriteIndex();
+         this.getTextElement(13).enabled = true;
+         int textHandle = this.getTextElement(13).getSlotId();
          if (textHandle != -1) {
             SpritePool.centerOriginSnapped(textHandle);
             NodeTable.setPos2D(textHandle, 0.0F, 0.0F);
