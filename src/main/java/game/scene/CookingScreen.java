@@ -29,7 +29,7 @@ public class CookingScreen extends BaseScreen
         if (touchEvent.type == 2 && this.elapsedTime > 1.0f) {
             SceneManager.getInstance().hide(37);
         }
-        this.dispatchEvent(touchEvent);
+        this.onEvent(touchEvent);
         return true;
     }
 

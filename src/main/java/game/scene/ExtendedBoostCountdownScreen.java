@@ -51,7 +51,7 @@ public class ExtendedBoostCountdownScreen extends BaseScreen
                 break;
             }
         }
-        this.dispatchEvent(touchEvent);
+        this.onEvent(touchEvent);
         return true;
     }
 

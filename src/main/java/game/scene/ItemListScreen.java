@@ -292,7 +292,7 @@ public class ItemListScreen extends BaseScreen implements ResponseListener
                 break;
             }
         }
-        this.dispatchEvent(touchEvent);
+        this.onEvent(touchEvent);
         return true;
     }
 

@@ -48,7 +48,7 @@ public class ItemPurchaseScreen extends BaseScreen {
                     }
                     break;
             }
-            this.dispatchEvent(touchEvent);
+            this.onEvent(touchEvent);
             return true;
         }
         return false;

@@ -761,16 +761,16 @@ public class TutorialManager {
             float height = 180.0F;
             switch(areas[i]) {
                case 1:
-                  node = GameScreen.hudController.getFirstNode();
+                  node = GameScreen.hudController.getCounterValue();
                   width = 240.0F;
                   height = 120.0F;
                   break;
                case 2:
-                  node = GameScreen.hudController.getSecondNode();
+                  node = GameScreen.hudController.getTimerValue();
                   shape = 3;
                   break;
                case 3:
-                  node = GameScreen.hudController.getThirdNode();
+                  node = GameScreen.hudController.getLivesValue();
                   width = 180.0F;
                   height = 120.0F;
                   break;
@@ -789,7 +789,7 @@ public class TutorialManager {
                   height = 110.0F;
                   break;
                case 9:
-                  node = GameScreen.missionController.getPanel().getNodeId();
+                  node = GameScreen.missionController.getPanel().getIndex();
                   width = 360.0F;
                   height = 320.0F;
             }
