@@ -241,10 +241,10 @@ public class AdventureMissions {
      * variantOut[0] when a non-empty array is passed.
      */
     public static int findLevelIndex(int missionId, int[] variantOut) {
-        ensureLoaded();
         if (missionId < 20000 || missionId > 20999) {
             return -1;
         }
+        ensureLoaded();
         int level = -1;
         int idx = -1;
         // The first match wins; breaking the inner loop alone would let the outer loop keep
@@ -319,10 +319,10 @@ public class AdventureMissions {
      * the index inside it.
      */
     public static int getGroupIndex(int missionId) {
-        ensureLoaded();
         if (missionId < 20000 || missionId > 20999) {
             return -1;
         }
+        ensureLoaded();
         int level = -1;
         for (int i = 0; i < variants.length; i++) {
             for (int j = 0; j < variants[i].length; j++) {

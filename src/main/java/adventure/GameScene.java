@@ -76,6 +76,11 @@ public abstract class GameScene extends Scene {
     public void onInput(InputQueue.TouchEvent event) {
     }
 
+    /** Draws the particle layer, which the scene's nodes leave out. */
+    protected void setPage(int layer) {
+        ParticleSystem.instance.draw(layer);
+    }
+
     @Override
     public void applyToAll(int actionId) {
         super.applyToAll(actionId);

@@ -352,7 +352,7 @@ public class TutorialScreen extends Scene {
         if (!this.canPlay(n, n2)) {
             return false;
         }
-        // n3 is a ceiling on AppState.audio.getCount(2); -1 turns the ceiling off.
+        // n3 is a ceiling on AppState.audio.readValue(2); -1 turns the ceiling off.
         if (n3 != -1 && AppState.audio.readValue(2) > n3) {
             return false;
         }

@@ -211,7 +211,7 @@ public class BaseResContainer {
     }
 
     // Other names the scenes call the accessors above by: groups, raster texts, text nodes,
-    // node handles, sprite ids, node indices by uid, particle systems and node flags.
+    // node handles, sprite ids, the node index of a uid, particle systems and node flags.
     public SceneNode id(int i) { return getGroup(i); }
     public SceneNode getNode(int i) { return getGroup(i); }
     public SceneNode getElement(int i) { return getGroup(i); }
@@ -220,7 +220,6 @@ public class BaseResContainer {
     public SceneNode getSceneObject(int i) { return getGroup(i); }
     public SceneNode actor(int i) { return getGroup(i); }
     public SceneNode groupNode(int i) { return getGroup(i); }
-    public SceneNode getByUid(int uid) { return getGroup(getNodeKey(uid)); }
     public Session getTextNode(int i) { return getRasterText(i); }
     public Session text(int i) { return getRasterText(i); }
     public Session label(int i) { return getRasterText(i); }
@@ -246,7 +245,6 @@ public class BaseResContainer {
     public int getSlotSprite(int i) { return getSpriteId(i); }
     public int findNode(int uid) { return getNodeKey(uid); }
     public int getEmitter(int i) { return getPsysId(i); }
-    public int getPsysSlot(int i) { return getPsysId(i); }
     public void setVisible(int i, boolean z) { setNodeFlag(i, z); }
     public void setButtonVisible(int i, boolean z) { setNodeFlag(i, z); }
     public void setButtonEnabled(int i, boolean z) { setNodeFlag(i, z); }

@@ -411,4 +411,5 @@ public class CrystalScreen extends GameScene{
         super.dispose();
     }
 
+    public int getSprite(int i) { return getSpriteId(i); }
 }

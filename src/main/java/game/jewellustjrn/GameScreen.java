@@ -191,9 +191,9 @@ public class GameScreen {
         /** Time since the move counter last pulsed. */
         private float timer = 0;
 
-        public final int getCounterValue() { return Assets.sceneGraph.spriteOf(156); }
-        public final int getTimerValue() { return Assets.sceneGraph.spriteOf(66); }
-        public final int getLivesValue() { return Assets.sceneGraph.spriteOf(275); }
+        public final int getCounterValue() { return Assets.sceneGraph.getSpriteId(156); }
+        public final int getTimerValue() { return Assets.sceneGraph.getSpriteId(66); }
+        public final int getLivesValue() { return Assets.sceneGraph.getSpriteId(275); }
 
         /**
          * Updates the timer dial and its lights based on
@@ -284,7 +284,7 @@ public class GameScreen {
          * @param deltaTime elapsed frame time in seconds
          */
         public void update(float deltaTime) {
-            Assets.sceneGraph.updateAll(deltaTime, hudIds);
+            Assets.sceneGraph.updateSprites(deltaTime, hudIds);
 
             updateStatusLights();
 
@@ -297,7 +297,7 @@ public class GameScreen {
                 // always waits a full two seconds after entering that range.
                 if (rec.movesLeft > 3 || rec.movesLeft  <= 0) timer = 0;
                 else if ((timer += deltaTime) > 2.0f) {
-                    NodeTable.tweenScale(Assets.sceneGraph.spriteOf(156), 1.1f, 1.1f, 1f, 0.65f, 7);
+                    NodeTable.tweenScale(Assets.sceneGraph.getSpriteId(156), 1.1f, 1.1f, 1f, 0.65f, 7);
                     SoundManager.instance.playSound(R.raw.cg_ding_moves);
                     timer = 0;
                 }
@@ -356,7 +356,7 @@ public class GameScreen {
          * @param state state to set.
          */
         public void setHudState(int state) {
-            Assets.sceneGraph.setStateAll(hudIds, state);
+            Assets.sceneGraph.applyActions(hudIds, state);
         }
     }
     
@@ -490,7 +490,7 @@ public class GameScreen {
             if (selectedSlot != -1) {
                 if (state == 0) SpritePool.draw2(selectedSlot);
             }
-            Assets.sceneGraph.setStateAll(missionIds, state);
+            Assets.sceneGraph.applyActions(missionIds, state);
             switch(state) {
                 case 0:
                 for (int i=0; i < slotIds.length; i++) {
@@ -605,7 +605,7 @@ public class GameScreen {
          * @param deltaTime elapsed frame time in seconds
          */
         public void update(float deltaTime) {
-            Assets.sceneGraph.updateAll(deltaTime, missionIds);
+            Assets.sceneGraph.updateSprites(deltaTime, missionIds);
 
             if (selectedSlot != -1) SpritePool.update(selectedSlot, deltaTime);
             updateSparks(deltaTime);

@@ -451,7 +451,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 		
 		// The title is moved up by offsetY. This runs before startTitleAnimation so the animation
 		// starts from the adjusted position.
-		getSceneObject(1).getNode().setY( getSceneObject(1).getNode().getY() - GameScreen.offsetY);
+		getSceneObject(1).getNode().setPosY( getSceneObject(1).getNode().getY() - GameScreen.offsetY);
 		
 		startTitleAnimation(); 
 

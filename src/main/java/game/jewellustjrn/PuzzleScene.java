@@ -291,7 +291,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 if (glowNode == -1) {
                     glowNode = node;
                 }
-                Board.putRecipe(i, getSprite(node), getSprite(glowNode));
+                Board.putRecipe(i, getSpriteId(node), getSpriteId(glowNode));
                 Board.setUnlock(i, alertSlot);
             }
         }
@@ -393,7 +393,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     private void renderBoardTexture() {
-        int backdrop = getSprite(findNode(1002));
+        int backdrop = getSpriteId(findNode(1002));
         if (backdrop != -1) {
             // A negative X scale mirrors the backdrop, so it is anchored at the right edge with a
             // negative width.
@@ -410,11 +410,11 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         board.initialize(GameScreen.getViewportWidth(), GameScreen.getViewportHeight(), false);
         Camera.setActive(GameScreen.scene);
         board.bind();
-        int count = getNodeCount();
+        int count = getRootCount();
         for (int i = 0; i < count; i++) {
-            int id = getNodeAt(i);
+            int id = getRootNodeKey(i);
             if (getNodeType(id) == 3) {
-                drawNode(id, 0);
+                applyAction(id, 0);
             }
         }
         GoalManager.prerenderGoal();
@@ -918,7 +918,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     private final void drawBackLayer() {
-        drawNodes(0, 2);
+        applyTo(0, 2);
         GoalManager.drawGoal(0, 1);
         GameScreen.hudController.setHudState(0);
         GameScreen.missionController.setMode(0);
@@ -926,7 +926,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         GoalManager.drawGoal(0, 2);
         GameScreen.missionController.drawParticles();
         Board.drawEffects(0);
-        drawNodes(0, 1);
+        applyTo(0, 1);
         for (int i = 0; i < 2; i++) {
             BoardManager.getCell(i).onSlotEvent(0);
         }
@@ -1169,7 +1169,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
             return true;
         }
         GameScreen.scene.transform(t);
-        super.forwardTouch(t);
+        super.onEvent(t);
         if (GoalManager.handleInput(t)) {
             return true;
         }
@@ -1471,7 +1471,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     @Override
-    public void update(float dt) {
+    public void onTick(float dt) {
         if (SceneManager.getInstance().getSet(15).isActive()) {
             return;
         }
@@ -1542,7 +1542,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     public void loadLevelScene(int id) {
-        super.loadScene(String.format(Locale.ENGLISH, StringTable5.get(480), Integer.valueOf(id)));
+        super.loadResource(String.format(Locale.ENGLISH, StringTable5.get(480), Integer.valueOf(id)));
         boardRootNode = -1;
         int node = findNode(4000);
         // Without node 4000 the board root stays -1 and the HUD is not refreshed.
@@ -1618,17 +1618,17 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     @Override
-    public boolean loadState(String name) {
+    public boolean loadFromFile(String name) {
         if (loadingSave) {
             savedGameLoaded = true;
             String fileName = ByteCodec.getFileName(name);
             loadingSave = false;
             // Saved games are read from the fixed save directory. loadingSave is single-use and is
             // reset before the read.
-            return super.loadStateFromPath("AcmeStudio/saves/JewellustJourney/" + fileName, 32);
+            return super.loadCompressedFile("AcmeStudio/saves/JewellustJourney/" + fileName, 32);
         }
         savedGameLoaded = false;
-        return super.loadState(name);
+        return super.loadFromFile(name);
     }
 
     public void activateBooster(int color) {
@@ -1704,7 +1704,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     @Override
-    protected void restoreState(byte[] bytes, int offset) {
+    protected void onTrailerLoaded(byte[] bytes, int offset) {
         // 178 ints are decoded. Index 1 is the ambient mode, index 2 is the board direction, and
         // indices 16 to 177 are the 162 board values.
         int[] values = TextFormatter.decodeInts(bytes, offset, 178);
@@ -2184,7 +2184,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     }
 
     @Override
-    public void render(int n) {
+    public void applyToAll(int n) {
         if (n == 0) {
             int sprite = this.boardSprite;
             if (sprite != -1) {
@@ -2205,7 +2205,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
                 }
                 SpritePool.draw2(Assets.sceneGraph.getSpriteId(40));
                 ParticleSystem.instance.draw(n);
-                drawNodes(n, 1);
+                applyTo(n, 1);
                 Board.drawOverlay(n);
                 notifyItems(n);
                 hideMenu();
@@ -2306,7 +2306,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
     public void onBoosterUsed(BoardManager.BaseCell booster) {}
 
     @Override
-    public boolean loadScene(String value) {
+    public boolean loadResource(String value) {
         Assets.loadStorage("bin/levels/cg_storage.bin");
         return true;
     }

@@ -662,7 +662,7 @@ public class OrderScreen extends BaseScreen {
     // Scene finished loading
     @Override
     public void onLoadFinished() {
-        // The root layer starts off-screen; layoutItems and showLayer slide it in and out.
+        // The root layer starts off-screen; layoutItems and enterStage slide it in and out.
         NodeTable.setPos2D(nodeIndex(0), -GameScreen.designWidth / 2, 600);
 
         // Button positions are saved once, after loading, because animations move the buttons and

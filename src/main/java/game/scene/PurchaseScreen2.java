@@ -60,7 +60,7 @@ public class PurchaseScreen2 extends BaseScreen
         }
 
 		// Only synthetic taps marked with x == -1 are dispatched here; every event, handled or
-		// not, still falls through to handleBase.
+		// not, still falls through to onEvent.
 		if (tapEvent.type == 20 && tapEvent.x == -1) {
 		switch (tapEvent.source) {
 		case 29:
@@ -139,7 +139,7 @@ public class PurchaseScreen2 extends BaseScreen
 		case 30:
 			SceneManager.getInstance().collapseStack();
 			if (AppState.sceneManager.getStage() == 3 || AppState.sceneManager.getStage() == 4) {
-				// The stage change is posted 0.5 seconds later so the hideTop above happens first;
+				// The stage change is posted 0.5 seconds later so the collapseStack above happens first;
 				// it applies only when leaving stage 3 or 4.
 				AppState.stage.postDelayed(this, new Runnable() {
 					public void run() {

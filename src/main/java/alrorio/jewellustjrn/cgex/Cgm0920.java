@@ -331,7 +331,7 @@ public class Cgm0920 extends Goal {
 		if (boxNo==-1) return false;
 		
 		//it is if the lock was in the box bounds
-		Board.pause();
+		Board.pauseGame();
 		
 		final int finalBoxNo=boxNo;
 		
@@ -559,7 +559,7 @@ public class Cgm0920 extends Goal {
 			//mark the picked area
 			for (int i=0; i<boxSizeX; ++i) {
 				for (int j=0; j<boxSizeY; ++j) {
-					gameField[Board.coordToIndex(pickedCellX+i, pickedCellY+j)]='*';
+					gameField[Board.indexAt(pickedCellX+i, pickedCellY+j)]='*';
 				}
 			}
 			dbgStr="Gamefield:\n";
@@ -569,7 +569,7 @@ public class Cgm0920 extends Goal {
 			FileSlots.logDebug(dbgStr);
 			
 			//spawn the box at that place
-			Board.pause();
+			Board.pauseGame();
 			int spriteInd=Goal.getSpriteByUid(boxSpriteUID);
 			@SuppressWarnings("UnnecessaryLocalVariable")
 			final float fcellSize=84.0f;
@@ -625,7 +625,7 @@ public class Cgm0920 extends Goal {
 				public void run() {
 					for (int i=0; i<finalBoxSizeX; ++i) {
 						for (int j=0; j<finalBoxSizeY; ++j) {
-							Board.lockCell(Board.coordToIndex(finalPivotX+i, finalPivotY+j), true);
+							Board.lockCell(Board.indexAt(finalPivotX+i, finalPivotY+j), true);
 						}
 					}
 					// Re-evaluates the board after the new locks are in place.

@@ -340,7 +340,7 @@ public class Cgm20004 extends Goal {
 					NodeTable.setUniformScale( cannonball, 0.5f );
 					NodeTable.tweenScale(cannonball, 1.0f, 1, 0, 0.7f, 0);
 					NodeTable.tweenPosition( cannonball,
-							Board.getCellX( cell ), Board.getCellY( cell ), 0, 0.7f, 2 );
+							Board.cellX( cell ), Board.cellY( cell ), 0, 0.7f, 2 );
 					NodeTable.tweenPivotZ( cannonball, (float) Math.PI, 0.7f, 0 );
 
 					SpritePool.update( cannonball, 0 );

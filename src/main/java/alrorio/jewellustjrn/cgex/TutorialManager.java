@@ -48,7 +48,7 @@ public class TutorialManager {
     */
    public static void setStage(int v) {
       stage = v;
-      if (AppState.audio.getStage(2) <= stage) {
+      if (AppState.audio.getProgress(2) <= stage) {
          mode = 1;
       } else {
          mode = 1;
@@ -548,8 +548,8 @@ public class TutorialManager {
    }
 
    /**
-    * Runs only when this tile code is newly unlocked (with 3 granted). It records the mapped group (a
-    * -1 mapping leaves the slot unchanged), copies the levels into the audio profile and saves it,
+    * Runs only when this tile code is newly unlocked (with 3 granted). It records the mapped group in
+    * the picked items (a -1 mapping leaves the slot unchanged), copies them into the profile, saves it,
     * then resets boosters and refills the cell to its maximum progress.
     */
    private static boolean tryApplyTile(int tileCode, int cellIndex) {
