@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import adventure.AppState;
 import alrorio.engine.GameView;
 import app.core.BitmapText;
@@ -40,7 +43,7 @@ import game.scene.SceneManager;
 
 /**
  * The start command's launcher (the host's part only): starts SplashActivity under Robolectric, follows it to
- * main, does what a device does (ES 2.0, the surface, frames on the main looper), plays the steps of an input
+ * main, does what a device does (ES 2.0, WorkManager set up at start, the surface, frames on the main looper), plays the steps of an input
  * file and prints what the game shows after each: the level, the open GUI sets, their texts and buttons.
  * Run: mvn -q test -Dtest=Play -Dplay=src/test/play/start.txt
  * Steps, one a line (# starts a comment): tap X Y (view pixels), key BACK (or another KEYCODE_ name),
@@ -57,6 +60,7 @@ public class Play {
         ConfigurationInfo gles = new ConfigurationInfo();
         gles.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles);
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, "SplashActivity starts main");
