@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -50,7 +49,6 @@ import game.scene.SceneManager;
  * button ID (the event a tap on that button gives), wait SECONDS.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowEglImpl.class)
 public class Play {
     private GameView view;
 
