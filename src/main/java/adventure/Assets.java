@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import app.core.Scene;
 import app.core.SceneNode;
+import game.jewellustjrn.Board;
 
 /**
  * Holder of the shared storage scene (bin/levels/cg_storage.bin) that the puzzle screen loads:
@@ -11,6 +12,10 @@ import app.core.SceneNode;
  */
 public class Assets {
     public static Scene sceneGraph = null;
+    /** The gem counter shown by the mission panel: its range (AdventureMissions.getRangeIndex), which
+     * picks the piece family JewelSolver feeds, and the storage sprite of those pieces (frame = piece). */
+    public static int currentType = 0;
+    public static int currentSprite = -1;
     private static final ArrayList<SceneNode> clones = new ArrayList<SceneNode>();
 
     public static void loadStorage(String path) {
@@ -29,6 +34,11 @@ public class Assets {
             sceneGraph.releaseNodes();
             sceneGraph = null;
         }
+    }
+
+    public static void showCell(int gemId) {
+        currentType = AdventureMissions.getRangeIndex(gemId);
+        currentSprite = Board.recipeInput(currentType == 3 ? 16896 : 16640);
     }
 
     /** A copy of the storage group template (uid id); null when the template is missing. */

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
@@ -13,6 +14,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.View;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -42,14 +45,15 @@ import game.scene.SceneManager;
 
 /**
  * The start command's launcher (the host's part only): starts SplashActivity under Robolectric, follows it to
- * main, does what a device does (ES 2.0, WorkManager set up at start, the surface, frames on the main looper), plays the steps of an input
- * file and prints what the game shows after each: the level, the open GUI sets, their texts and buttons.
- * Run: mvn -q test -Dtest=Play -Dplay=src/test/play/start.txt
+ * main, does what a device does (ES 2.0, WorkManager set up, the surface, frames on the main looper), plays
+ * the steps of an input file and prints what the game shows after each: the level, the open GUI sets, their
+ * texts and buttons, and an open Android dialog. Run: mvn -q test -Dtest=Play -Dplay=src/test/play/start.txt
  * Steps, one a line (# starts a comment): tap X Y (view pixels), key BACK (or another KEYCODE_ name),
- * button ID (the event a tap on that button gives), wait SECONDS.
+ * button ID (the event a tap on that button gives), dialog N (its button N), wait SECONDS.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
+    private static final int[] DIALOG_BUTTONS = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE};
     private GameView view;
 
     @Test
@@ -80,12 +84,15 @@ public class Play {
                 view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
             } else if (w[0].equals("button")) {
                 InputQueue.instance.pushWithPosition(20, Integer.parseInt(w[1]), -1, 0);
+            } else if (w[0].equals("dialog")) {
+                ShadowAlertDialog.getLatestAlertDialog().getButton(DIALOG_BUTTONS[Integer.parseInt(w[1])]).performClick();
             } else if (!w[0].equals("wait")) {
                 continue;
             }
             run(w[0].equals("wait") ? Float.parseFloat(w[1]) : 1.5f);
             show(line);
         }
+        view.stopRenderThread();
     }
 
     private void touch(int action, String x, String y) {
@@ -115,16 +122,27 @@ public class Play {
         System.out.println("  level " + id + (id < 0 ? "" : " " + ((String[]) field(null, LevelManager.class, "levelNames"))[id] + " " + describe(levels.getLevel(id))));
         SceneManager gui = SceneManager.getInstance();
         if (gui != null) for (int set : (int[]) field(gui, gui.getClass(), "stack")) System.out.println("  set " + set + " " + describe(gui.getSet(set)));
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        if (d == null || !d.isShowing()) return;
+        StringBuilder b = new StringBuilder("  dialog");
+        text(b, String.valueOf(shadowOf(d).getTitle()));
+        text(b, String.valueOf(shadowOf(d).getMessage()));
+        for (int i = 0; i < 3; i++) if (d.getButton(DIALOG_BUTTONS[i]) != null && d.getButton(DIALOG_BUTTONS[i]).getVisibility() == View.VISIBLE) b.append(" [dialog ").append(i).append(' ').append(d.getButton(DIALOG_BUTTONS[i]).getText()).append(']');
+        System.out.println(b);
     }
 
     private static String describe(Scene s) throws Exception {
         if (s == null) return "(none)";
         StringBuilder b = new StringBuilder(s.getClass().getSimpleName());
-        if (s.rasterTexts != null) for (Session t : s.rasterTexts) if (t != null && t.getText() != null) b.append(" \"").append(t.getText()).append('"');
-        if (s.textNodes != null) for (BitmapText t : s.textNodes) if (t != null) b.append(" \"").append((char[]) field(t, BitmapText.class, "charBuffer")).append('"');
+        if (s.rasterTexts != null) for (Session t : s.rasterTexts) if (t != null) text(b, t.getText());
+        if (s.textNodes != null) for (BitmapText t : s.textNodes) if (t != null) text(b, new String((char[]) field(t, BitmapText.class, "charBuffer")));
         Object buttons = field(s, s.getClass(), "inputHandler");
         if (buttons != null) for (int button : (int[]) field(buttons, buttons.getClass(), "bId")) b.append(" [button ").append(button).append(']');
         return b.toString();
+    }
+
+    private static void text(StringBuilder b, String text) {
+        if (text != null && !text.trim().isEmpty()) b.append(" \"").append(text.replace('\n', '|')).append('"');
     }
 
     /** The named field of the object (or static field), looked up from the class up; null if none. */

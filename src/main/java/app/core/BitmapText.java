@@ -223,7 +223,7 @@ public class BitmapText extends ParticleBatch {
         float halfRes = 0.5f;
         if (GameBootstrap.scaleX > halfRes)
             halfRes = 1.0f;
-        String fontTexture = BaseResContainer.resolveTexturePath(halfRes > 0.5f, tree.getAttribute2(node, ""), finalScale);
+        String fontTexture = BaseResContainer.resolveTexturePath(halfRes > 0.5f, tree.getAttribute2(node, "filename"), finalScale);
 
         float txScale = finalScale[0];
 

@@ -475,6 +475,8 @@ public class NodeTable
 
 		public final int getHandle() { return getIndex(); }
 
+		public final int getNode() { return getIndex(); }
+
 		public final void stopTween() { Tweener.stop(posHandles[index]); }
 
 		public final int getParent()

@@ -392,6 +392,12 @@ public class SceneNode implements Anim.Listener {
 
 	public NodeTable.NodeHandle getTransform() { return getState(); }
 
+	public NodeTable.NodeHandle transform() { return getState(); }
+
+	public NodeTable.NodeHandle getNode() { return getState(); }
+
+	public NodeTable.NodeHandle getTween() { return getState(); }
+
 	public final int getFlag(int index) {
 		return ArrayUtils.indexOf(this.flags, index);
 	}
@@ -401,6 +407,8 @@ public class SceneNode implements Anim.Listener {
 	}
 
 	public Anim.Player getAnimator() { return getPlayer(); }
+
+	public Anim.Player animation() { return getPlayer(); }
 
 	public final Session getSprite(int index) {
 		return this.sprites[index];

@@ -7,7 +7,7 @@ import app.strings.Strings;
 import java.util.Locale;
 
 public class Session {
-	public boolean enabled = true;
+	public boolean visible = true;
 	private float positionX;
 	private float positionY;
 	private boolean built;
@@ -243,6 +243,7 @@ public class Session {
 	public void setData(int[] data, float[] offsets) {
 		this.layout.setGradient(data, offsets);
 	}
+	public void setGradient(int[] colors, float[] stops) { this.setData(colors, stops); }
 	public void setZIndex(int z) {
 		NodeTable.setParent(this.slot.getSlot(), z);
 	}
@@ -263,6 +264,7 @@ public class Session {
 	public void setText(String text) {
 		this.updateText(text, true);
 	}
+	public void setValue(int value) { this.setText(String.valueOf(value)); }
 	/**
 	 * getText() is used without a null check here; draw is skipped for empty text, when the
 	 * session is disabled, or when no slot is allocated.
@@ -272,13 +274,14 @@ public class Session {
 			return;
 		}
 		int slot = this.slot.getSlot();
-		if (slot != -1 && this.enabled) {
+		if (slot != -1 && this.visible) {
 			SpritePool.draw2(slot);
 		}
 	}
 	public void setColor(int color) {
 		this.layout.setMaxWidth(color);
 	}
+	public void setColor(float r, float g, float b, float a) { SpritePool.setColor(this.getSlotId(), r, g, b, a); }
 	public void setRotation(float rotation) {
 		SpritePool.alpha[this.slot.getSlot()] = rotation;
 	}
@@ -342,6 +345,8 @@ public class Session {
 		return this.layout.shadowColor;
 	}
 	public int getSprite() { return getSlotId(); }
+	public int getId() { return getSlotId(); }
+	public int getHandle() { return getSlotId(); }
 	public int getSlotId() {
 		return this.slot.getSlot();
 	}
