@@ -275,7 +275,7 @@ public class BaseResContainer {
             return;
         }
         if (i4 == 262144) {
-            this.rasterTexts[i3].enabled = z;
+            this.rasterTexts[i3].visible = z;
             return;
         }
         if (i4 == 327680) {

@@ -477,6 +477,8 @@ public class NodeTable
 
 		public final int getNode() { return getIndex(); }
 
+		public final int nodeId() { return getIndex(); }
+
 		public final void stopTween() { Tweener.stop(posHandles[index]); }
 
 		public final int getParent()

@@ -381,7 +381,7 @@ public class CrystalScreen extends GameScene{
     @Override
     public void onLoadFinished() {
 
-        getLabel(13).setStyle(1);
+        getLabel(13).setMode(1);
         getLabel(13).setText("0");
         NodeTable.setPos2D(getSprite(0), -GameScreen.offsetX, -GameScreen.offsetY);
         // The background is scaled from the 800x1200 layout to the actual screen.

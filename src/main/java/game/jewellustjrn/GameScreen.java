@@ -268,7 +268,7 @@ public class GameScreen {
             // The pivot is set from designWidth/2 so node 194 stays at the same distance from the
             // horizontal centre when the design is widened.
             Assets.sceneGraph.getNode(194).getState().setPivot(designWidth/2 + 364, 8 -offsetY/2, 0);
-            Assets.sceneGraph.getLabel(229).getLayout().refresh();
+            NodeTable.draw(Assets.sceneGraph.getLabel(229).getSlotId());
 
             NodeTable.draw(Assets.sceneGraph.indexOf(66));
             NodeTable.draw(Assets.sceneGraph.indexOf(156));
@@ -617,7 +617,7 @@ public class GameScreen {
          * goal type.
          */
         public void setupMission() {
-            Assets.sceneGraph.getText(281).setScale(1.2f);
+            Assets.sceneGraph.getText(281).setFontScale(1.2f);
 
             int reference = Assets.sceneGraph.indexOf(73);
             NodeTable.setPos2D(reference, 338, designHeight - offsetY * 3 / 2 - (158));

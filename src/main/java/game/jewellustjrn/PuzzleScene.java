@@ -718,7 +718,7 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         TutorialManager.drawHighlights(new int[]{-1}, tileHandles);
         Assets.sceneGraph.setVisible(287, true);
         Assets.sceneGraph.getLabel(287).setText(TextFormatter.wrap(Strings.get(453), 22, 3));
-        Assets.sceneGraph.getLabel(287).setSize(400.0F, 480.0F);
+        Assets.sceneGraph.getLabel(287).setPosition(400.0F, 480.0F);
     }
 
     private void handleHelpButton(int tileKind, int bonusType) {

@@ -20,7 +20,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import adventure.AppState;
-import adventure.ListScreen;
+import adventure.MapLevel;
 import app.core.SoundManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -368,7 +368,7 @@ public class main extends Activity  {
 													// state 2 reloads the list, state 1 updates the menu
 													// label and marks the list for refresh.
 													if(AppState.sceneManager.getState()==2){
-														ListScreen list = (ListScreen)AppState.sceneManager.getScreen((byte)2);
+														MapLevel list = (MapLevel)AppState.sceneManager.getScreen((byte)2);
 														list.clearFocus();
 														list.requestRefresh();
 
@@ -377,7 +377,7 @@ public class main extends Activity  {
 													if(AppState.sceneManager.getState()==1){
 														MainMenuScreen menuList = (MainMenuScreen)AppState.sceneManager.getScreen((byte)1);
 														menuList.refreshNameLabel();
-														ListScreen list = (ListScreen)AppState.sceneManager.getScreen((byte)2);
+														MapLevel list = (MapLevel)AppState.sceneManager.getScreen((byte)2);
 														list.requestRefresh();
 													}
 												}

@@ -70,18 +70,18 @@ public class AchievementScreen extends BaseScreen {
         }
 
         for (int i = 0; i < slotIds.length; i++) {
-            getSprite(slotIds[i]).enabled = false;
+            getSprite(slotIds[i]).visible = false;
         }
 
         for (int i = 0; i < medalIds.length; i++) {
-            getSprite(medalIds[i]).enabled = false;
+            getSprite(medalIds[i]).visible = false;
         }
 
         // Each page has its own vertical offset from slotOffsetsY, for example page 1 sits at y
         // -36.
         getSprite(slotIds[selectedIndex]).getTween().setPosition(0,
                 slotOffsetsY[selectedIndex], 0);
-        getSprite(slotIds[selectedIndex]).enabled = true;
+        getSprite(slotIds[selectedIndex]).visible = true;
 
         switch (selectedIndex) {
             case 0: {
@@ -94,7 +94,7 @@ public class AchievementScreen extends BaseScreen {
             }
             break;
             case 1: {
-                getSprite(39).enabled = true;
+                getSprite(39).visible = true;
                 getTextNode(20).setText(
                         TextFormatter.wrap(Strings.getString(436), 33, 6));
                 getTextNode(21).setText(
@@ -104,8 +104,8 @@ public class AchievementScreen extends BaseScreen {
             }
             break;
             case 2:
-                getSprite(47).enabled = true;
-                getSprite(65).enabled = true;
+                getSprite(47).visible = true;
+                getSprite(65).visible = true;
                 // Page 2 medals start at half scale before their animations play.
                 getSprite(47).getTween().setScale(0.5f);
                 getSprite(65).getTween().setScale(0.5f);
@@ -193,7 +193,7 @@ public class AchievementScreen extends BaseScreen {
         // Hides every slot and places it at its page offset so no page flashes before enterStage
         // picks one.
         for (int i = 0; i < slotIds.length; i++) {
-            getSprite(slotIds[i]).enabled = false;
+            getSprite(slotIds[i]).visible = false;
             getSprite(slotIds[i]).getTween().setPosition(0, slotOffsetsY[i],
                     0);
         }

@@ -58,7 +58,7 @@ public class AdventureStageTwo extends BaseScreen
         {
             if (mCoins[i] != -1)
             {
-                NodeTable.tweenScale(id(mCoins[i]).transform().getScale(), 0, 1, 1, 0.2f, 3);
+                NodeTable.tweenScale(id(mCoins[i]).transform().getIndex(), 0, 1, 1, 0.2f, 3);
             }
         }
     }

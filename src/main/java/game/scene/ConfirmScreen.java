@@ -127,7 +127,7 @@ public class ConfirmScreen extends BaseScreen {
 		// Font size shrinks as the title gets longer: 1 or 2 lines give 55, 3 or 4 lines give 50,
 		// and more than 4 give 44.
 		int amnt = (lines > 4 ? 44 : (lines == 3 || lines == 4 ? 50 : 55));
-		this.getLabel(3).setFontSize(amnt);
+		this.getLabel(3).setLetterSpacing(amnt);
 		this.getLabel(3).setText(this.title2);
 
 		// Dialog message
@@ -152,7 +152,7 @@ public class ConfirmScreen extends BaseScreen {
 		
 		// Check text height and center it
 		Point sz = new Point();
-		int offset = this.getLabel(3).measure(sz, true);
+		int offset = this.getLabel(3).getCharIndex(sz, true);
 		float from = NodeTable.posY[this.resolveId(2)] + 40;
 		float to = NodeTable.posY[this.resolveId(7)] - (SpritePool.height[this.resolveId(7)]/2f);
 		float off2 = ((to - from) / 2) - (sz.y / 2f);

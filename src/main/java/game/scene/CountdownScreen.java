@@ -120,8 +120,8 @@ public class CountdownScreen extends BaseScreen {
       getNode(9).visible=false;
       getNode(5).visible=true;
       
-      (getNode(5).getPlayer()).playGroup("grp_life_idle", 1, 0, 0);
-      NodeTable.copyNode(getNode(5).getState().freeAll(), getSpriteId(17));
+      (getNode(5).getPlayer()).play("grp_life_idle", 1, 0, 0);
+      NodeTable.copyNode(getNode(5).getState().getIndex(), getSpriteId(17));
       // Runs while timerRunning still has its old value; it is turned off just after.
       updateTimer(0);
       this.animateIn(0, new int[]{19}, 0.25f);

@@ -109,7 +109,7 @@ public class DiscountScene extends BaseScreen {
             SpritePool.active[getSpriteId(i * 8 + 7)] = false;
             SpritePool.active[getSpriteId(i * 8 + 5)] = false;
             SpritePool.active[getSpriteId(i * 8 + 10)] = false;
-            getRasterText(i * 8 + 11).enabled = false;
+            getRasterText(i * 8 + 11).visible = false;
         }
         // items holds (code, amount) pairs, terminated by -1
         for (int i = 0; i < 6; i++) {
@@ -122,7 +122,7 @@ public class DiscountScene extends BaseScreen {
                 break;
             }
             getGroup(i * 8 + 4).visible = true;
-            getGroup(i * 8 + 4).getNodeRef().setAlpha(0.0f);
+            getGroup(i * 8 + 4).getState().setScale(0.0f);
             boolean hadEntry = false;
             if (ProfileStore.isSecondaryType(code)) {
                 // Frames are 0-based; a rank of 0 becomes -1 and is skipped.
@@ -156,7 +156,7 @@ public class DiscountScene extends BaseScreen {
             // The amount and its backing sprite are shown only when at least one icon type matched
             // the code.
             if (hadEntry) {
-                getRasterText(i * 8 + 11).enabled = true;
+                getRasterText(i * 8 + 11).visible = true;
                 getRasterText(i * 8 + 11).setText("" + amount);
                 SpritePool.active[getSpriteId(i * 8 + 10)] = true;
             }
@@ -177,8 +177,8 @@ public class DiscountScene extends BaseScreen {
                     }
                     // Each visible slot gets a scale tween and particles staggered by 0.07 per
                     // slot, for example 0.35 for the sixth.
-                    final int nodeHandle = getGroup(i * 8 + 4).getNodeRef().getHandle();
-                    NodeTable.tweenScale(getGroup(i * 8 + 4).getNodeRef().getHandle(), 1.0f, 1.0f, 1.0f, at, 2);
+                    final int nodeHandle = getGroup(i * 8 + 4).getState().getHandle();
+                    NodeTable.tweenScale(getGroup(i * 8 + 4).getState().getHandle(), 1.0f, 1.0f, 1.0f, at, 2);
                     final int slotHandle = ParticleSystem.instance.spawn(1, 0.0f, 0.0f, 30.0f, 0.0f, nodeHandle);
                     AppState.stage.schedule(this, new Runnable() {
                         @Override

@@ -333,10 +333,10 @@ public class EndlessModeScreen extends BaseScreen
 		
 		if (restoredCode != null)  {
 			if (!cloudFlag[0]) {
-			AgeGateDialog.showPrompt(	"Jewellust Endless", app.strings.Strings.get(281) + restoredCode, app.strings.Strings.get(1));
+			AgeGateDialog.showPrompt(	"Jewellust Endless", app.strings.Strings.get(281) + restoredCode, app.strings.Strings.get(1), "", "", true);
 			}
 			else {
-			AgeGateDialog.showPrompt("Jewellust Endless", app.strings.Strings.get(282) +" "+restoredCode, app.strings.Strings.get(1));	
+			AgeGateDialog.showPrompt("Jewellust Endless", app.strings.Strings.get(282) +" "+restoredCode, app.strings.Strings.get(1), "", "", true);	
 			}
 			
 			app.billing.ServerResponseDispatcher.getInstance().addListener(this);
@@ -367,7 +367,7 @@ public class EndlessModeScreen extends BaseScreen
 			copyToClipboard(cloudCode);  
 
 
-			AgeGateDialog.showPrompt("Jewellust Endless", restoreMsg, app.strings.Strings.get(1));
+			AgeGateDialog.showPrompt("Jewellust Endless", restoreMsg, app.strings.Strings.get(1), "", "", true);
 			}
 			app.sync.FileSlots.requestTreeAccess(false);
    		}
@@ -381,7 +381,7 @@ public class EndlessModeScreen extends BaseScreen
   		if (awaitingRestore) {
   
 			AgeGateDialog.showPrompt("Jewellust Endless", app.strings.Strings.get(284) + app.billing.BillingManager.statusMessage(rank),
-				app.strings.Strings.get(1));
+				app.strings.Strings.get(1), "", "", true);
 
 				app.sync.FileSlots.requestTreeAccess(false);
    		}

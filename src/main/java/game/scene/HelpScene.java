@@ -59,13 +59,13 @@ public class HelpScene extends BaseScreen{
       for(int i=0;i<buttonIds.length;i++){
          if(i==selectedIndex){
             sprite(buttonIds[i]).visible=true;
-            sprite(buttonIds[i]).getAnimation().play(helpGroupIds[i],1,0,0.0f);
+            sprite(buttonIds[i]).getPlayer().play(helpGroupIds[i],1,0,0.0f);
          }else{
            sprite(buttonIds[i]).visible=false;
-           sprite(buttonIds[i]).getAnimation().stop();
+           sprite(buttonIds[i]).getPlayer().stop();
          }
       }
-      text(41).setScale(1.2f);
+      text(41).setFontScale(1.2f);
       text(41).setText(Strings.get(priceIds[selectedIndex]));
    }
    @Override

@@ -74,7 +74,7 @@ public class HintStage extends BaseScreen implements Anim.Listener
             if (mCoins[i] != -1)
             {
                 id(mCoins[i]).animation().addListener(this);
-                NodeTable.tweenScale(id(mCoins[i]).transform().getScale(), 0, 1, 1, 0.2f, 3);
+                NodeTable.tweenScale(id(mCoins[i]).transform().getIndex(), 0, 1, 1, 0.2f, 3);
             }
         }
     }
@@ -109,8 +109,8 @@ public class HintStage extends BaseScreen implements Anim.Listener
                 id(144).animation().addListener(this);
                 // Rotations are cleared so a hint starts upright even if an earlier animation left
                 // it rotated.
-                id(144).transform().setRotationX(0);
-                id(144).transform().setRotationY(0);
+                id(144).transform().setPivotX(0);
+                id(144).transform().setPivotY(0);
                 id(144).visible = true;
                 label(8).setText(Strings.get(mHintTextIds[mHint]));
                 id(144).animation().play("meteor_hlp", 1, 0, 0);
@@ -120,24 +120,24 @@ public class HintStage extends BaseScreen implements Anim.Listener
                 break;
             case 1:
                 id(78).animation().addListener(this);
-                id(78).transform().setRotationX(0);
-                id(78).transform().setRotationY(0);
+                id(78).transform().setPivotX(0);
+                id(78).transform().setPivotY(0);
                 id(78).visible = true;
                 label(8).setText(Strings.get(mHintTextIds[mHint]));
                 id(78).animation().play("exchanger_hlp", 1, 0, 0);
                 break;
             case 2:
                 id(53).animation().addListener(this);
-                id(53).transform().setRotationX(0);
-                id(53).transform().setRotationY(0);
+                id(53).transform().setPivotX(0);
+                id(53).transform().setPivotY(0);
                 id(53).visible = true;
                 label(8).setText(Strings.get(mHintTextIds[mHint]));
                 id(53).animation().play("colorball_hlp", 1, 0, 0);
                 break;
             case 3:
                 id(105).animation().addListener(this);
-                id(105).transform().setRotationX(0);
-                id(105).transform().setRotationY(0);
+                id(105).transform().setPivotX(0);
+                id(105).transform().setPivotY(0);
                 id(105).visible = true;
                 // Newlines are replaced before wrapping so the text is rewrapped at 40 columns and
                 // at most 4 lines.
@@ -148,8 +148,8 @@ public class HintStage extends BaseScreen implements Anim.Listener
                 break;
             case 4:
                 id(15).animation().addListener(this);
-                id(15).transform().setRotationX(0);
-                id(15).transform().setRotationY(0);
+                id(15).transform().setPivotX(0);
+                id(15).transform().setPivotY(0);
                 id(15).visible = true;
                 s = Strings.get(138).replace("\n", " ");
                 s = TextFormatter.wrapText(s, 40, 4);
@@ -158,8 +158,8 @@ public class HintStage extends BaseScreen implements Anim.Listener
                 break;
             case 5:
                 id(170).animation().addListener(this);
-                id(170).transform().setRotationX(0);
-                id(170).transform().setRotationY(0);
+                id(170).transform().setPivotX(0);
+                id(170).transform().setPivotY(0);
                 id(170).visible = true;
                 s = Strings.get(138).replace("\n", " ");
                 s = TextFormatter.wrapText(s, 40, 4);
@@ -168,8 +168,8 @@ public class HintStage extends BaseScreen implements Anim.Listener
                 break;
             case 6:
                 id(206).animation().addListener(this);
-                id(206).transform().setRotationX(0);
-                id(206).transform().setRotationY(0);
+                id(206).transform().setPivotX(0);
+                id(206).transform().setPivotY(0);
                 id(206).visible = true;
                 s = Strings.get(138).replace("\n", " ");
                 s = TextFormatter.wrapText(s, 40, 4);

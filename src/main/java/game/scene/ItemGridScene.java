@@ -397,7 +397,7 @@ public class ItemGridScene extends BaseScreen implements ServerResponseDispatche
 
      // Each key is listed as a pair.
      setButtonsEnabled(new int[]{5, 7, 9, 9, 8, 8, 51, 51, 23, 23, 16, 16, 10, 10, 24, 24, 11, 11, 25, 25, 17, 17, 12, 12, 26, 26}, false);
-     get(KEY_INFO_TEXT).setScale(1.2F);
+     get(KEY_INFO_TEXT).setFontScale(1.2F);
    }
 
    @Override public void dispose() {

@@ -273,7 +273,7 @@ public class ItemListScene extends BaseScreen {
             Session bubble = node.getSprite(node.getFlag(1002));
             int slotId = index + 1;
             int countValue = AppState.audio.getValue(ProfileStore.mapToSlot(slotId));
-            bubble.enabled = true;
+            bubble.visible = true;
             if (countValue > 0) {
                 bubble.setText(String.valueOf(countValue));
             } else {
@@ -289,7 +289,7 @@ public class ItemListScene extends BaseScreen {
             if (!isSlotUnlocked(index)) {
                 SpritePool.drawFlags[iconNodeId] = 5;
                 SpritePool.setColor(iconNodeId, 1.0f, 1.0f, 1.0f, 0.9f);
-                bubble.enabled = false;
+                bubble.visible = false;
                 SpritePool.active[node.getId(bubbleFlag)] = false;
             } else if (countValue == 0) {
                 SpritePool.setColor(node.getId(iconFlag), 1.0f, 1.0f, 1.0f, 0.7f);
@@ -594,14 +594,14 @@ public class ItemListScene extends BaseScreen {
         }
         slideInHeader(getNodeIndexOf(0));
         if (isStageMode) {
-            getBubble(3).enabled = true;
+            getBubble(3).visible = true;
             getBubble(90).setText(String.format(Locale.ENGLISH, Strings.get(177), levelId - 10000 + 1));
         } else if (isSpecialMode) {
-            getBubble(3).enabled = false;
+            getBubble(3).visible = false;
             AdventureMissions.getLevelIndex(levelId);
             getBubble(90).setText(Strings.get(AdventureMissions.getMissionId(levelId)));
         } else {
-            getBubble(3).enabled = false;
+            getBubble(3).visible = false;
             getBubble(90).setText(String.format(Locale.ENGLISH, Strings.get(161), new Object[]{levelId + 1}));
         }
         AppState.audio.readHeader(LevelData.state.items);
@@ -624,10 +624,10 @@ public class ItemListScene extends BaseScreen {
         SpritePool.setColor(getNodeIndexOf(0x5D), 1, 1, 1, 0);
         SpritePool.active[getNodeIndexOf(24)] = false;
         SpritePool.active[getNodeIndexOf(0x19)] = false;
-        getBubble(28).enabled = false;
-        getBubble(29).enabled = false;
-        getBubble(27).enabled = false;
-        getBubble(26).enabled = false;
+        getBubble(28).visible = false;
+        getBubble(29).visible = false;
+        getBubble(27).visible = false;
+        getBubble(26).visible = false;
         for (int i = 0; i < itemIds.length; i++) {
             SpritePool.active[getNodeIndexOf(itemIds[i])] = false;
         }

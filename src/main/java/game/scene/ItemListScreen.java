@@ -126,10 +126,10 @@ public class ItemListScreen extends BaseScreen implements ResponseListener
                     this.itemList.setLabelField(row, 2, 0, -14614784);
                 }
                 else {
-                    this.itemList.setLabelField(row, 2, 0, this.getRasterText(18).getColor());
+                    this.itemList.setLabelField(row, 2, 0, this.getRasterText(18).getWrapWidth());
                 }
-                this.itemList.setLabelField(row, 0, 0, this.getRasterText(9).getColor());
-                this.itemList.setLabelField(row, 1, 0, this.getRasterText(17).getColor());
+                this.itemList.setLabelField(row, 0, 0, this.getRasterText(9).getWrapWidth());
+                this.itemList.setLabelField(row, 1, 0, this.getRasterText(17).getWrapWidth());
             }
         }
         this.itemList.initLayout();
@@ -160,16 +160,16 @@ public class ItemListScreen extends BaseScreen implements ResponseListener
         SpritePool.active[this.getSpriteId(19)] = false;
         final Session rasterText = this.getRasterText(9);
         this.itemList.addWidgetItem(rasterText, 176, 0, 256, 64);
-        rasterText.enabled = false;
+        rasterText.visible = false;
         final Session rasterText2 = this.getRasterText(17);
         this.itemList.addWidgetItem(rasterText2, 236, 0, 256, 64);
-        rasterText2.enabled = false;
+        rasterText2.visible = false;
         final Session rasterText3 = this.getRasterText(18);
         this.itemList.addWidgetItem(rasterText3, 256, 0, 256, 32);
-        rasterText3.enabled = false;
+        rasterText3.visible = false;
         this.itemList.prepare();
-        this.itemList.getLabel(1).setColorStops(new int[] { -334148, -1459952, -3653, -1722580 }, new float[] { 0.14f, 0.44f, 0.53f, 1.0f });
-        this.itemList.getView().attachTo(this.getSpriteId(0));
+        this.itemList.getLabel(1).setGradient(new int[] { -334148, -1459952, -3653, -1722580 }, new float[] { 0.14f, 0.44f, 0.53f, 1.0f });
+        this.itemList.getView().setParent(this.getSpriteId(0));
         final int spriteId = this.getSpriteId(5);
         this.itemList.getView().setPosition(NodeTable.posX[spriteId], NodeTable.posY[spriteId], 0.0f);
         // The view height is the vertical span between the pivots of sprites 10 and 13.
@@ -179,7 +179,7 @@ public class ItemListScreen extends BaseScreen implements ResponseListener
 
     private void handleTouch(final int action, final float touchY) {
         // Only a hit on item 2 of a row counts as pressing that row's buy button.
-        final boolean onButton = this.itemList.hitType == 0 && this.itemList.hitItem == 2;
+        final boolean onButton = this.itemList.eventNodeType == 0 && this.itemList.eventNodeIndex == 2;
         boolean dragged = false;
         classify: {
             if (action != 1) {
@@ -194,7 +194,7 @@ public class ItemListScreen extends BaseScreen implements ResponseListener
                 }
                 dragged = exceeded;
                 if (exceeded) {
-                    this.itemList.state = 3;
+                    this.itemList.eventId = 3;
                     break classify;
                 }
             }
@@ -203,14 +203,14 @@ public class ItemListScreen extends BaseScreen implements ResponseListener
                 dragged = false;
             }
         }
-        switch (this.itemList.state) {
+        switch (this.itemList.eventId) {
             case 1: {
                 this.selectedIndex = -1;
                 if (onButton) {
                     // The pressed row is highlighted, and its index is remembered so the release
                     // can be matched against it.
-                    this.itemList.setItemField(this.itemList.hitIndex, 2, 0, -2130706433);
-                    this.selectedIndex = this.itemList.hitIndex;
+                    this.itemList.setItemField(this.itemList.eventNodeId, 2, 0, -2130706433);
+                    this.selectedIndex = this.itemList.eventNodeId;
                     break;
                 }
                 break;
@@ -218,14 +218,14 @@ public class ItemListScreen extends BaseScreen implements ResponseListener
             case 2: {
                 if (onButton) {
                     // The release only buys when it lands on the same row that was pressed.
-                    if (this.selectedIndex != this.itemList.hitIndex) {
+                    if (this.selectedIndex != this.itemList.eventNodeId) {
                         this.selectedIndex = -1;
                         break;
                     }
                     // The extras hold the product index. A value of -1 falls through to the
                     // video-life option 6, which is only used if its handler is loaded.
-                    final int productIndex = this.itemList.getItemExtras(this.itemList.hitIndex);
-                    this.itemList.setItemField(this.itemList.hitIndex, 2, 0, -1);
+                    final int productIndex = this.itemList.getItemExtras(this.itemList.eventNodeId);
+                    this.itemList.setItemField(this.itemList.eventNodeId, 2, 0, -1);
                     if (productIndex != -1) {
                         SceneManager.getInstance().hide(3);
                         // The purchase runs 0.5 s after the hide. It is scheduled on the
@@ -252,9 +252,9 @@ public class ItemListScreen extends BaseScreen implements ResponseListener
                 break;
             }
             case 3: {
-                if (this.selectedIndex != this.itemList.hitIndex || dragged) {
+                if (this.selectedIndex != this.itemList.eventNodeId || dragged) {
                     this.selectedIndex = -1;
-                    this.itemList.setItemField(this.itemList.hitIndex, 2, 0, -1);
+                    this.itemList.setItemField(this.itemList.eventNodeId, 2, 0, -1);
                     break;
                 }
                 break;
@@ -375,7 +375,7 @@ public class ItemListScreen extends BaseScreen implements ResponseListener
 
     @Override
     protected void onLeave() {
-        this.itemList.reset();
+        this.itemList.resetItems();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class ItemPurchaseScreen extends BaseScreen {
             SpritePool.active[this.getSpriteId(base + 11)] = false;
             SpritePool.active[this.getSpriteId(base + 9)] = false;
             SpritePool.active[this.getSpriteId(base + 7)] = false;
-            this.getRasterText(base + 13).enabled = false;
+            this.getRasterText(base + 13).visible = false;
         }
         final float centerX = NodeTable.posX[5];
         final float centerY = NodeTable.posY[5];
@@ -118,7 +118,7 @@ public class ItemPurchaseScreen extends BaseScreen {
                 if (frame != -1) {
                     SpritePool.active[this.getSpriteId(base + 7)] = true;
                     SpritePool.active[this.getSpriteId(base + 11)] = true;
-                    this.getRasterText(base + 13).enabled = true;
+                    this.getRasterText(base + 13).visible = true;
                     SpritePool.setFrame(this.getSpriteId(base + 11), frame);
                     this.getRasterText(base + 13).setText("" + amount);
                     ++shownCount;
@@ -129,7 +129,7 @@ public class ItemPurchaseScreen extends BaseScreen {
                 if (frame != -1) {
                     SpritePool.active[this.getSpriteId(base + 7)] = true;
                     SpritePool.active[this.getSpriteId(base + 8)] = true;
-                    this.getRasterText(base + 13).enabled = true;
+                    this.getRasterText(base + 13).visible = true;
                     SpritePool.setFrame(this.getSpriteId(base + 8), frame);
                     this.getRasterText(base + 13).setText("" + amount);
                     ++shownCount;
@@ -138,14 +138,14 @@ public class ItemPurchaseScreen extends BaseScreen {
             if (ProfileStore.isPrimaryCode(itemCode)) {
                 SpritePool.active[this.getSpriteId(base + 7)] = true;
                 SpritePool.active[this.getSpriteId(base + 9)] = true;
-                this.getRasterText(base + 13).enabled = true;
+                this.getRasterText(base + 13).visible = true;
                 this.getRasterText(base + 13).setText("" + amount);
                 ++shownCount;
             }
             if (ProfileStore.isZero(itemCode)) {
                 SpritePool.active[this.getSpriteId(base + 7)] = true;
                 SpritePool.active[this.getSpriteId(base + 10)] = true;
-                this.getRasterText(base + 13).enabled = true;
+                this.getRasterText(base + 13).visible = true;
                 this.getRasterText(base + 13).setText("" + amount);
                 ++shownCount;
             }

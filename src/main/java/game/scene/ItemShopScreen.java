@@ -165,10 +165,10 @@ public class ItemShopScreen extends BaseScreen {
 			SpritePool.active[getSpriteId(2+i)] = false;
 			SpritePool.active[getSpriteId(8+i)] = false;
 			SpritePool.active[getSpriteId(14+i)] = false;
-			getRasterText(20+i).enabled = false;
+			getRasterText(20+i).visible = false;
 		}
 		
-		getRasterText(1).enabled = false;
+		getRasterText(1).visible = false;
 		
 		SpritePool.setColor(getRasterText(1).getSprite(), 1, 1, 1, 0);
 		NodeTable.setScaleXY(getRasterText(1).getSprite(), 0,0);
@@ -233,7 +233,7 @@ public class ItemShopScreen extends BaseScreen {
 				SpritePool.active[getSpriteId(2 + i)] = true;
 				SpritePool.active[getSpriteId(8 + i)] = true;
 				SpritePool.active[getSpriteId(14 + i)] = true;
-				getRasterText(20 + i).enabled = true;
+				getRasterText(20 + i).visible = true;
 				getRasterText(20 + i).setText(""+entryC);
 				
 				SpritePool.setColor(getSpriteId(2 + i), 1, 1, 1, 0);
@@ -363,7 +363,7 @@ public class ItemShopScreen extends BaseScreen {
 				}
 				
 				
-				if(getRasterText(1).enabled){
+				if(getRasterText(1).visible){
 					NodeTable.tweenScale(getRasterText(1).getSprite(), 1, 1, 1, 1, 1);
 					SpritePool.setRotatedRect(getRasterText(1).getSprite(), 1, 1, 1, 1, 1.f, 1);
 					NodeTable.setPos2D(getRasterText(1).getSprite(), finalx, finaly + 50);

@@ -36,7 +36,7 @@ public class MenuScene extends BaseScreen{
       switch(idx){
          case 1:
          case 3:{
-            text(6).setStyle(null,null);
+            text(6).setData(null,null);
             text(5).setText(Strings.get(546));
             text(6).setText("^ffffffff"+Strings.get(547));
             text(7).setText("- "+Strings.get(548)
@@ -47,7 +47,7 @@ public class MenuScene extends BaseScreen{
          }
          case 0:
          case 2:{
-            text(6).setStyle(null,null);
+            text(6).setData(null,null);
             // Texts 5, 6 and 7 are cleared first so text left over from an odd mode is not shown;
             // text 5 is then given its even-mode title.
             text(5).setText("");

@@ -223,7 +223,7 @@ public class OrderScreen extends BaseScreen {
         canInteract = true;
         elapsedTime = 0;
 
-        icon(7).setFrame(1);
+        icon(7).setMode(1);
         icon(7).visible = false;
 
         SpritePool.active[nodeIndex(5)] = false;
@@ -257,15 +257,15 @@ public class OrderScreen extends BaseScreen {
         // These show how many completions are left until the next tier; for example, with 2
         // completed they read 2 and 8. They are not clamped, so past a tier they go to zero or
         // below.
-        icon(26).setNumber(4 - completedCount);
-        icon(27).setNumber(10 - completedCount);
+        icon(26).setValue(4 - completedCount);
+        icon(27).setValue(10 - completedCount);
 
         // Reset to the full-width text layout; the nextOrder == 0 branch narrows and shifts it
         // again to make room for the ticket icon.
-        NodeTable.posX[label(2).getNode()] = 0.0f;
+        NodeTable.posX[label(2).getSlotId()] = 0.0f;
 
         // Show/hide components
-        label(2).setWidth(290);
+        label(2).setColor(290);
         // Everything is reset to hidden or default first, because this screen object is reused
         // between entries and keeps state from the last visit.
         for (int i = 0; i < highlightIds.length; i++) {
@@ -404,7 +404,7 @@ public class OrderScreen extends BaseScreen {
                             // Show completed order
                             actor(completedNodeId).visible = true;
                             actor(completedNodeId).transform().setScale(0.0f);
-                            actor(completedNodeId).animator().play(completedAnim, 1, 0, 0.0f);
+                            actor(completedNodeId).getPlayer().play(completedAnim, 1, 0, 0.0f);
                             // The pivot is read from NodeTable at the tier index itself, not at a
                             // node index.
                             actor(completedNodeId).transform().setPivot(NodeTable.posX[completedTier],
@@ -560,8 +560,8 @@ public class OrderScreen extends BaseScreen {
                 SpritePool.active[nodeIndex(5)] = true;
                 icon(7).visible = true;
 
-                label(2).setWidth(162);
-                NodeTable.posX[label(2).getNode()] = 75.0f;
+                label(2).setColor(162);
+                NodeTable.posX[label(2).getSlotId()] = 75.0f;
 
                 label(2).setText(
                         Strings.get(414));

@@ -134,7 +134,7 @@ public class OrderSelectScene extends BaseScreen {
         if (tickets > 9) tickets = 9;
         if (tickets < 0) tickets = 0;
         getRasterText(KEY_TEXT_TICKETS).setText("" + tickets);
-        getRasterText(KEY_TEXT_TICKETS).enabled = false;
+        getRasterText(KEY_TEXT_TICKETS).visible = false;
         SpritePool.active[getNodeHandle(KEY_TICKET_ICON)] = false;
 
         final int rounds = AppState.audio.getTier(GROUP);
@@ -179,7 +179,7 @@ public class OrderSelectScene extends BaseScreen {
             if (position == 0) {
                 // Only the first stage of a round costs a ticket, so the ticket is shown then.
                 SpritePool.active[getNodeHandle(KEY_TICKET_ICON)] = true;
-                getRasterText(KEY_TEXT_TICKETS).enabled = true;
+                getRasterText(KEY_TEXT_TICKETS).visible = true;
                 getRasterText(KEY_TEXT_STATUS).setText(Strings.get(414));
             } else {
                 getRasterText(KEY_TEXT_STATUS).setText(Strings.get(415));

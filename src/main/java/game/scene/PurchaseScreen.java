@@ -85,7 +85,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
         groupNode(18).visible = false;
         groupNode(13).getState().setPosition(0, 0, 0);
         SpritePool.active[nodeIndex(96)] = false;
-        getRootCount2(118).visible = false;
+        getRootCount2(118).enabled = false;
 
         String priceStr = AppState.analytics.getPriceForSku(
                 StringTable5.get(638) + type);
@@ -124,7 +124,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
             if (itemType == -1 || itemAmt == -1) break;
 
             groupNode(filterIdx + 29).visible = true;
-            groupNode(filterIdx + 29).getState().setAngle(0);
+            groupNode(filterIdx + 29).getState().setPivotZ(0);
 
             boolean hasIcon = false;
 
@@ -251,7 +251,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
             groupNode(i * 8 + 29).visible = false;
         }
         SpritePool.active[nodeIndex(96)] = true;
-        getRootCount2(118).visible = true;
+        getRootCount2(118).enabled = true;
 
         int activeCount = 0;
 
@@ -553,7 +553,7 @@ public class PurchaseScreen extends BaseScreen implements ServerResponseDispatch
             textNode(80).setText(Strings.get(168));
         }
         textNode(95).setText(Strings.get(169));
-        getRootCount2(118).setAlign(1);
+        getRootCount2(118).setAlignment(1);
         getRootCount2(118).setText("" + AppState.audio.readCheck());
 
         // Pairs of (event code, node id) binding each button node to the code handled in

@@ -250,8 +250,8 @@ public class PurchaseScreen2 extends BaseScreen
         // replayed by a later dialog result.
         purchasePending = false;
         ServerResponseDispatcher.getInstance().addListener(this);
-        getRootCount2(43).setVisible(1);
-        getRootCount2(46).setVisible(1);
+        getRootCount2(43).setAlignment(1);
+        getRootCount2(46).setAlignment(1);
 
         getRootCount2(46).setText(""+AppState.audio.getScore());
 
@@ -354,15 +354,15 @@ public class PurchaseScreen2 extends BaseScreen
 			public void run() {
 				// Button 41 is enabled only while value 0 stays below the decoded default; the
 				// clock label updates only in that state.
-				getGroup(41).enabled = (AppState.audio.getValue(0) < ByteCodec.decodeDefault(ProfileStore.defaultKeyA));
-				if (getGroup(41).enabled) {
+				getGroup(41).visible = (AppState.audio.getValue(0) < ByteCodec.decodeDefault(ProfileStore.defaultKeyA));
+				if (getGroup(41).visible) {
 				int remaining = TimerManager.getRemainingSeconds();
 				int mins = remaining / 60;
 				// The remaining time is written as mm:ss into the shared buffer, so 125 seconds
 				// gives minutes 02 at offset 0 and seconds 05 at offset 3.
 				TextFormatter.formatInto(mins, timeText, 0, 2, true);
 				TextFormatter.formatInto(remaining - mins * 60, timeText, 3, 2, true);
-				getRootCount2(43).setCharText(timeText, 5, true);	
+				getRootCount2(43).layout(timeText, 5, true);	
 				}
 			}
 		}, 1f, true);

@@ -150,13 +150,13 @@ public class RankScreen extends BaseScreen {
         for (int i = 0; i < MAX_AWARDS; i++) table.addWidgetItem(getWidget(65 + i), 0x32, 0, 0x40, 32);
         table.prepare();
         
-        for (int i = 0; i < 6; i++) table.getLabel(1 + i).setAlpha(255);
+        for (int i = 0; i < 6; i++) table.getLabel(1 + i).getPaint().setAlpha(255);
         
         table.getLabel(0).setGradient(
                 new int[]{0xFFFAE6BC, 0xFFE9B910, 0xFFFFF1BB, 0xFFE5B72C},
                 new float[]{0.14f, 0.44f, 0.53f, 1.f});
         
-        table.getView().setTexture(getHandle(0));
+        table.getView().setParent(getHandle(0));
         
         int i = getHandle(5);
         table.getView().setPos(NodeTable.posX[i], NodeTable.posY[i], 0);
@@ -273,12 +273,12 @@ public class RankScreen extends BaseScreen {
             SpritePool.active[getHandle(47 + i)] = false;
             SpritePool.active[getHandle(53 + i)] = false;
             SpritePool.active[getHandle(59 + i)] = false;
-            getWidget(65 + i).enabled = false;
+            getWidget(65 + i).visible = false;
         }
         
         SpritePool.active[getHandle(5)] = false;
         SpritePool.active[getHandle(6)] = false;
-        getWidget(42).enabled = false;
+        getWidget(42).visible = false;
         
         List<ProductCatalog.SkuInfo> products = AppState.analytics.getProducts();
         ProductCatalog.PurchaseGroup group = AppState.analytics.findGroup(100);

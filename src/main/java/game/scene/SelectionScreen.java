@@ -128,8 +128,8 @@ public class SelectionScreen extends BaseScreen {
       // The type checks do not exclude each other; the last one that matches picks the node.
       if (type == 80) {
         activeNode=getNode(42);
-        getRasterText(44).setX(1);
-        getRasterText(44).setZ(level);
+        getRasterText(44).setMode(1);
+        getRasterText(44).setValue(level);
       }
 
       if (type == 0) {

@@ -174,7 +174,7 @@ public class ShopScreen2 extends BaseScreen implements ServerResponseDispatcher.
         slideInHeader(node(0));
 
         animateIn(0, new int[]{4, 5, 3, 7}, 0.25f);
-        counter(26).setAlign(1);
+        counter(26).setAlignment(1);
         counter(26).setText("" + AppState.audio.getCoins());
 
         boolean force = ProfileStore.isUnitType(toggleOrder);
@@ -205,7 +205,7 @@ public class ShopScreen2 extends BaseScreen implements ServerResponseDispatcher.
                 SpritePool.active[rowUnitIds[rowIdx]] = false;
 
                 text(rowPriceIds[rowIdx]).visible = false;
-                counter(rowQuantityIds[rowIdx]).visible = false;
+                counter(rowQuantityIds[rowIdx]).enabled = false;
                 if (rowDiscountIds[rowIdx] != -1) {
                     text(rowDiscountIds[rowIdx]).visible = false;
                 }
@@ -215,7 +215,7 @@ public class ShopScreen2 extends BaseScreen implements ServerResponseDispatcher.
         // first option gives an infinite or NaN baseline.
         float perCoinPrice = (float) counts.items.get(0).quantity / counts.items.get(0).itemId;
         for (int i = 0; i < optionsCount; i++) {
-            counter(rowQuantityIds[i]).setAlign(1);
+            counter(rowQuantityIds[i]).setAlignment(1);
             // The quantity counter shows price and the price label shows amount, in that crossed
             // order.
             counter(rowQuantityIds[i]).setText("" + counts.items.get(i).quantity);

@@ -61,13 +61,13 @@ public class StageResultScreen extends BaseScreen {
                                     .restart();
                         else {
                             // The stored stage index must be written before setValue and
-                            // pushScene, which read or follow it.
+                            // setLevel, which read or follow it.
                             LevelData.state.currentLevel = stageIndex;
                             AppState.audio.writeValue(1,
                                     LevelData.state.currentLevel);
                             AppState.network.save(AppState.audio);
                             AppState.sceneManager
-                                    .pushScene((byte) 4);
+                                    .setLevel((byte) 4);
                         }
                         SceneManager.getInstance().hide(6);
                     }

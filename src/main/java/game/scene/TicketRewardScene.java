@@ -159,7 +159,7 @@ public class TicketRewardScene extends BaseScreen {
 		canInteract = true;
 		elapsedTime = 0f;
 
-		this.getWidget(6).setFrame(1);
+		this.getWidget(6).setMode(1);
 		this.getWidget(6).visible = false;
 		SpritePool.active[this.resolveId(4)] = false;
 		
@@ -179,14 +179,14 @@ public class TicketRewardScene extends BaseScreen {
 		}
 
 		// Dim the markers and set their frames from the slot value
-		getWidget(25).setTint(1f, 1f, 1f, 0.5f);
-		getWidget(26).setTint(1f, 1f, 1f, 0.5f);
+		getWidget(25).setColor(1f, 1f, 1f, 0.5f);
+		getWidget(26).setColor(1f, 1f, 1f, 0.5f);
 		// Marker frames count down as the slot value rises. Example: a value of 1 gives frame 3
 		// for widget 26 and frame 9 for widget 25.
-		getWidget(26).setIndex(4 - triggerValue);
-		getWidget(25).setIndex(10 - triggerValue);
+		getWidget(26).setValue(4 - triggerValue);
+		getWidget(25).setValue(10 - triggerValue);
 		NodeTable.posX[this.getLabel(2).getId()] = 0f;
-		this.getLabel(2).setOffset(290);
+		this.getLabel(2).setColor(290);
 		// Every ticket and order sprite is reset first, so the branches below only switch on what
 		// they need.
 		for (int i = 0; i < ticketSlotIds.length; i++) {
@@ -421,7 +421,7 @@ public class TicketRewardScene extends BaseScreen {
 			if (option == 0) {
 				SpritePool.active[resolveId(4)] = true;
 				this.getWidget(6).visible = true;
-				this.getLabel(2).setOffset(162);
+				this.getLabel(2).setColor(162);
 				NodeTable.posX[this.getLabel(2).getId()] = 75.0f;
 				this.getLabel(2).setText(Strings.getString(414));
 			} else {

@@ -226,8 +226,8 @@ public class WheelScene extends BaseScreen {
       SpritePool.active[this.getNodeId(35)] = shown;
       SpritePool.active[this.getNodeId(36)] = shown;
       this.getLabel(29).visible = enabled;
-      // The secondary label is hidden in free-spin phase while a session is active.
-      this.getLabel(30).visible = enabled && (!this.isFreeSpin() || !AppState.ads.isActive());
+      // The secondary label is hidden in free-spin phase while ads are off.
+      this.getLabel(30).visible = enabled && (!this.isFreeSpin() || !VideoLifeManager.getInstance().isAdsDisabled());
       if (enabled) {
          this.updateTimeLabel();
       }
@@ -457,7 +457,7 @@ public class WheelScene extends BaseScreen {
          this.slotSprites[i] = template.clone();
          this.slotSprites[i].visible = false;
          this.slotSprites[i].getState().setPosition(0.0F, 0.0F, 0.0F);
-         this.slotSprites[i].getState().setRotation(SLOT_ORDER[i] * 3.1415927F / 4.0F);
+         this.slotSprites[i].getState().setPivotZ(SLOT_ORDER[i] * 3.1415927F / 4.0F);
          this.slotSprites[i].visible = true;
          int child = this.slotSprites[i].getFlag(1002);
          int kind = this.slotSprites[i].getKind(child);
@@ -465,7 +465,7 @@ public class WheelScene extends BaseScreen {
          if (kind != 65536) {
             if (kind != 262144) {
                if (kind == 327680) {
-                  this.slotSprites[i].getModel(child).setValue(count);
+                  this.slotSprites[i].getModel(child).setText(String.valueOf(count));
                }
             } else {
                this.slotSprites[i].getSprite(child).setText(count + "");
@@ -629,7 +629,7 @@ public class WheelScene extends BaseScreen {
             // In free-spin phase, the spin is started through the map scene unless a video is
             // pending. Otherwise a ready video is played first, and the flag records that it was
             // watched. With no video available, a dialog is shown and another preload is started.
-            if (this.isFreeSpin() && (!this.hasTicketItem() || this.consumeVlsFlag(false) || AppState.ads.isActive())) {
+            if (this.isFreeSpin() && (!this.hasTicketItem() || this.consumeVlsFlag(false) || VideoLifeManager.getInstance().isAdsDisabled())) {
                MapLevel level = (MapLevel)AppState.sceneManager.getLevel((byte)2);
                level.scheduleBonusRefresh();
             } else if (VideoLifeManager.getInstance().findLoadedHandler(5) != -1) {

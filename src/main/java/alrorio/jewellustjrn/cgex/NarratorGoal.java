@@ -258,7 +258,7 @@ public class NarratorGoal extends ModeManager {
 		}
 		NodeTable.setPos2D(getSlotSprite(7), x1, y1);
 		getLabel(11).setText(TextFormatter.wrapText(text, 26, 6));
-		getLabel(11).enabled = true;
+		getLabel(11).visible = true;
 		final int[] bubbleSlots = this.bubbleSlots;
 		int textId = getLabel(11).getSlotId();
 		if (textId != -1) {
@@ -391,7 +391,7 @@ public class NarratorGoal extends ModeManager {
 				for (int i = 0; i < bubbleSlots.length; i++) {
 					setNodeFlag(bubbleSlots[i], false);
 				}
-				getLabel(11).enabled = false;
+				getLabel(11).visible = false;
 			}
 		}, fadeDelay);
 	}

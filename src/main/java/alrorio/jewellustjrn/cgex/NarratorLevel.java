@@ -421,7 +421,7 @@ public class NarratorLevel extends ModeManager {
                 for (int i2 = 0; i2 < NarratorLevel.this.narratorSlots.length; i2++) {
                     NarratorLevel.this.setNodeFlag(NarratorLevel.this.narratorSlots[i2], false);
                 }
-                NarratorLevel.this.getTextNode(31).enabled = false;
+                NarratorLevel.this.getTextNode(31).visible = false;
             }
         }, delay);
     }
@@ -523,7 +523,7 @@ public class NarratorLevel extends ModeManager {
         final float finalDelayStep = delayStep;
         NodeTable.setPos2D(getNodeIndex(22), x, y);
         getTextNode(31).setText(TextFormatter.wrapText(message, 26, 6));
-        getTextNode(31).enabled = true;
+        getTextNode(31).visible = true;
         int newIndex = getTextNode(31).getSlotId();
         if (newIndex != -1) {
             SpritePool.centerOriginSnapped(newIndex);

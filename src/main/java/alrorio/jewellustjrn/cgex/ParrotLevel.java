@@ -344,7 +344,7 @@ public class ParrotLevel extends ModeManager {
                ParrotLevel.this.setNodeFlag(ParrotLevel.this.panelIds[i], false);
             }
 
-            ParrotLevel.this.getTextElement(13).enabled = false;
+            ParrotLevel.this.getTextElement(13).visible = false;
          }
       }), duration);
    }
@@ -423,7 +423,7 @@ public class ParrotLevel extends ModeManager {
          final float duration = autoHide ? 0.08F : 0.0F;
          NodeTable.setPos2D(this.getSprite(8), px, py);
          this.getTextElement(13).setText(TextFormatter.wrap(str, 26, 6));
-         this.getTextElement(13).enabled = true;
+         this.getTextElement(13).visible = true;
          int textHandle = this.getTextElement(13).getSlotId();
          if (textHandle != -1) {
             SpritePool.centerOriginSnapped(textHandle);
