@@ -64,6 +64,7 @@ public class BillingManager {
     private final String userId;
     private final String deviceId;
     private final ProfileStore profile;
+    private SaveProfileManager profileManager;
 
     private Context context;
     private Object callback;
@@ -118,6 +119,7 @@ public class BillingManager {
                             ProfileStore profile, SaveProfileManager profileManager, SaveData network,
                             SignedFileLoader signedData, EncryptedStore priceStore) {
         instance = new BillingManager(packageName, versionName, versionCode, deviceInfo, deviceId, profile);
+        instance.profileManager = profileManager;
     }
 
     /** Background start (workers) with a profile loaded by the caller. */
@@ -566,9 +568,13 @@ public class BillingManager {
     // ---------------------------------------------------------------------------------------
     // store side: products, purchases, owned purchases
 
-    /** Connects to the store and loads its products; 20 makes the catalogue reload them. */
+    /**
+     * Connects to the store and loads its products; 20 makes the catalogue reload them. Once
+     * connected, the user id becomes the first profile name (the key of the saved profile).
+     */
     public void connectStore() {
         if (!PlayStore.connect()) return;
+        if (profileManager != null) profileManager.addProfileName(userId, 2);
         skuDetails = PlayStore.querySkuDetails();
         dispatch(20, 0, 0, 0f);
     }

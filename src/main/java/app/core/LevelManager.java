@@ -72,7 +72,7 @@ public class LevelManager
 		// Music volume follows channel 0 of the overlay tween while the fade is active, and once
 		// more on the frame it finishes.
 		if ((this.autoRefresh) && (this.overlayHandle != -1) && (
-				(this.loaded) || (Tweener.values[(this.overlayHandle * 4 + 0)] >= 0.0F)))
+				(this.loaded) || (Tweener.values[(this.overlayHandle * 4 + 0)] > 0.0F)))
 		{
 			SoundManager.instance.setMusicVolume(Tweener.values[(this.overlayHandle * 4 + 0)]);
 			AppState.clearHooks();

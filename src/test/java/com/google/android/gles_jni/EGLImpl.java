@@ -13,9 +13,12 @@ import javax.microedition.khronos.opengles.GL10;
  * Stand-in for the device's EGL driver, which needs a GL renderer this host lacks. It takes the place of
  * android-all's class of this name on the test class path (EGLContext.getEGL() makes one; javax classes load
  * outside Robolectric's sandbox, so a shadow can't reach it): one display with one RGB888 window config, a
- * context and a window surface, every call succeeding. The GL it hands out does nothing.
+ * context and a window surface, every call succeeding. The GL it hands out does nothing. A swap waits for the
+ * display's next frame (60 Hz) as a device's does; the launcher hands its input over in that wait.
  */
 public class EGLImpl implements EGL10 {
+    /** True while a swap waits for the next frame. */
+    public static volatile boolean waiting;
     static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, (p, m, a) -> null);
     private static final EGLDisplay DISPLAY = new EGLDisplay() {};
     private static final EGLSurface SURFACE = new EGLSurface() {};
@@ -44,7 +47,16 @@ public class EGLImpl implements EGL10 {
     public EGLSurface eglCreatePbufferSurface(EGLDisplay d, EGLConfig c, int[] attributes) { return SURFACE; }
     public EGLSurface eglCreatePixmapSurface(EGLDisplay d, EGLConfig c, Object pixmap, int[] attributes) { return SURFACE; }
     public boolean eglMakeCurrent(EGLDisplay d, EGLSurface draw, EGLSurface read, EGLContext c) { return true; }
-    public boolean eglSwapBuffers(EGLDisplay d, EGLSurface s) { return true; }
+    public boolean eglSwapBuffers(EGLDisplay d, EGLSurface s) {
+        waiting = true;
+        try {
+            Thread.sleep(16);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        waiting = false;
+        return true;
+    }
     public int eglGetError() { return EGL_SUCCESS; }
     public boolean eglDestroySurface(EGLDisplay d, EGLSurface s) { return true; }
     public boolean eglDestroyContext(EGLDisplay d, EGLContext c) { return true; }
