@@ -11,7 +11,10 @@ public class SdkBootstrap {
         marketEnabled = true;
     }
 
-    /** Once billing is set up: opens the store session and brings the server's copy of the profile up to date. */
+    /**
+     * Once billing is set up: opens the store session (which gives the profile its user id) and
+     * brings the server's copy of the profile up to date.
+     */
     public static void start() {
         startBilling();
         BillingManager.getInstance().syncProfile();
