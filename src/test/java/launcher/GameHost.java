@@ -1,0 +1,259 @@
+package launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.khronos.egl.EGLContext;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowDialog;
+
+import adventure.AppState;
+import alrorio.engine.GameView;
+import app.core.BitmapText;
+import app.core.Scene;
+import app.core.Session;
+import app.core.SpritePool;
+import app.sync.InputQueue;
+import game.jewellustjrn.GameScreen;
+import game.jewellustjrn.SplashActivity;
+import game.jewellustjrn.main;
+import game.scene.ButtonGroup;
+import game.scene.SceneManager;
+
+/**
+ * The host's part of running the game under Robolectric, as a device does it: ES 2.0, SplashActivity followed
+ * to main, the engine view's surface, frames on the render thread while the main looper runs; input as taps,
+ * keys, button events and taps on Android dialog views; what the game shows (level, open GUI sets, texts,
+ * buttons with a point to tap, the open Android dialog). The game can start once in a process: a test class that
+ * boots it runs with GameHost.Runner and boots once.
+ */
+public class GameHost {
+    public final GameView view;
+
+    /**
+     * Runs the test class in a Robolectric sandbox of its own (its own copy of the app's classes and statics), as
+     * each start of the app gets a process of its own: main keeps the game in statics and reuses them rather than
+     * start again, and on a device its onDestroy ends the process.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> c) throws InitializationError {
+            super(c);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod m) {
+            // A name that nothing loads: it only makes this class's sandbox key differ from every other's.
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(m)).doNotAcquireClass(getTestClass().getName() + "$Process").build();
+        }
+    }
+
+    private GameHost(GameView view) {
+        this.view = view;
+    }
+
+    /** Starts SplashActivity, follows it to main, hands the engine view its surface and runs 3 s of frames. */
+    public static GameHost boot() throws InterruptedException {
+        if (AppState.engine != null) throw new IllegalStateException("the game ran in this sandbox before: boot once, with GameHost.Runner");
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        ConfigurationInfo gles = new ConfigurationInfo();
+        gles.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, "SplashActivity starts main");
+        Robolectric.buildActivity(main.class, next[0]).setup();
+        await(() -> AppState.engine != null && AppState.engine.getWidth() > 0, "main shows the engine view");
+        GameView view = AppState.engine;
+        SurfaceHolder holder = view.getHolder();
+        for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(holder);
+        shadowOf(view).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+        run(3);
+        return new GameHost(view);
+    }
+
+    /** Lets the render thread run for the given time while the main looper runs its due tasks. */
+    public static void run(float seconds) throws InterruptedException {
+        for (int ms = 0; ms < seconds * 1000; ms += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** A tap at view pixels x, y. */
+    public void tap(float x, float y) {
+        sync();
+        tap(view, x, y);
+    }
+
+    /** Down and up of a key, by its KEYCODE_ name without the prefix (BACK, MENU...). */
+    public void key(String name) {
+        sync();
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    }
+
+    /** The event that a tap on the button with this id gives. */
+    public void button(int id) {
+        sync();
+        InputQueue.instance.pushWithPosition(20, id, -1, 0);
+    }
+
+    /** A tap on the named view of the open Android dialog. */
+    public void dialog(String name) {
+        Map<String, View> named = new HashMap<>();
+        views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new StringBuilder(), named);
+        tap(named.get(name), 1, 1);
+    }
+
+    /** The current level's id (0 loading, 1 menu, 2 map, 3 puzzle...), -1 before the levels exist. */
+    public int level() {
+        return AppState.sceneManager == null ? -1 : AppState.sceneManager.getCurrentLevel();
+    }
+
+    /** The indices of the open GUI sets, bottom first. */
+    public int[] sets() {
+        SceneManager gui = SceneManager.getInstance();
+        return gui == null ? new int[0] : (int[]) field(gui, SceneManager.class, "stack");
+    }
+
+    /** A scene's texts (its raster texts, then its bitmap texts). */
+    public List<String> texts(Scene s) {
+        List<String> texts = new ArrayList<>();
+        if (s.rasterTexts != null) for (Session t : s.rasterTexts) if (t != null) texts.add(t.getText());
+        if (s.textNodes != null) for (BitmapText t : s.textNodes) if (t != null) texts.add(new String((char[]) field(t, BitmapText.class, "charBuffer")));
+        return texts;
+    }
+
+    /** The ids of a scene's buttons, in the order the game tries them. */
+    public int[] buttons(Scene s) {
+        Object group = field(s, s.getClass(), "inputHandler");
+        return group == null ? new int[0] : (int[]) field(group, group.getClass(), "bId");
+    }
+
+    /**
+     * The middle of the view points (4 px grid) whose taps land on the touch area of the scene's button with
+     * this id, as the game maps taps; null if none does (hidden or off the screen).
+     */
+    public int[] at(Scene s, int id) {
+        int[] ids = buttons(s), touch = ids.length == 0 ? ids : (int[]) field(field(s, s.getClass(), "inputHandler"), ButtonGroup.class, "bTouch");
+        int area = -1;
+        for (int i = 0; i < ids.length && area < 0; i++) if (ids[i] == id) area = touch[i];
+        InputQueue.TouchEvent e = new InputQueue.TouchEvent();
+        int n = 0, sx = 0, sy = 0;
+        for (int y = 0; area >= 0 && y < view.getHeight() && SpritePool.active[area]; y += 4) {
+            for (int x = 0; x < view.getWidth(); x += 4) {
+                e.type = 1;
+                e.x = x;
+                e.y = y;
+                GameScreen.scene.transform(e);
+                if (SpritePool.containsPoint(area, e.x, e.y)) {
+                    n++;
+                    sx += x;
+                    sy += y;
+                }
+            }
+        }
+        return n == 0 ? null : new int[] {sx / n, sy / n};
+    }
+
+    /** The texts and named (clickable or list) views of the open Android dialog in order; null if none is open. */
+    public String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return null;
+        StringBuilder b = new StringBuilder();
+        views(d.getWindow().getDecorView(), b, new HashMap<>());
+        return b.toString();
+    }
+
+    /** Ends the session: the render loop stops and its thread ends (fails if it doesn't, e.g. while a game prompt
+     *  that waits for an answer holds it). */
+    public void close() throws InterruptedException {
+        AppState.isRunning = false;
+        Thread render = view.getRenderThread();
+        for (int i = 0; render.isAlive() && i < 50; i++) run(0.1f);
+        if (render.isAlive()) throw new AssertionError("the render thread does not stop (a game prompt waits for an answer?)");
+    }
+
+    /** Input arrives while the render thread waits for the next frame, as on a device: the game drops what
+     *  comes in between a frame's input pass and its draw. (The EGL stand-in is outside the sandbox.) */
+    private static void sync() {
+        Class<?> egl = EGLContext.getEGL().getClass();
+        for (long end = System.currentTimeMillis() + 1000; !(Boolean) field(null, egl, "waiting") && System.currentTimeMillis() < end; ) Thread.yield();
+    }
+
+    private static void tap(View v, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Runs until the condition holds; fails after 30 s. */
+    public static void await(BooleanSupplier done, String what) throws InterruptedException {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            if (i == 300) throw new AssertionError("not reached in 30 s: " + what);
+            run(0.1f);
+        }
+    }
+
+    private static void views(View v, StringBuilder b, Map<String, View> named) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) text(b, ((TextView) v).getText().toString());
+        if ((v.getId() >>> 24) != 0 && (v.isClickable() || v instanceof AdapterView)) {
+            String name = v.getResources().getResourceEntryName(v.getId());
+            named.put(name, v);
+            b.append(" [dialog ").append(name).append(']');
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), b, named);
+    }
+
+    static void text(StringBuilder b, String text) {
+        if (text != null && !text.trim().isEmpty()) b.append(" \"").append(text.replace('\n', '|')).append('"');
+    }
+
+    /** The named field of the object (or static field), looked up from the class up; null if none. */
+    static Object field(Object o, Class<?> c, String name) {
+        for (; c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+}
