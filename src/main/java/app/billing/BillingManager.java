@@ -422,6 +422,7 @@ public class BillingManager {
         try {
             CBORObject resp = call("profile", req);
             int code = resp.get("code").AsInt32();
+            accountId = null;
             if (resp.ContainsKey("token")) {
                 token = resp.get("token").AsString();
                 status = resp.get("account").AsInt32();
