@@ -107,7 +107,7 @@ public class MapLevel extends GameScene {
 			return;
 		if (AdventureMissions.isBonusMission(id)) {
 			int gold = AdventureMissions.getGoldMissionIndexFromCrystal(id);
-			if (gold != -1 && AdventureMissions.hasPendingReward(gold))
+			if (gold != -1 && AdventureMissions.hasPendingReward(id))
 				SceneManager.getInstance().showAt(5, gold);
 			else
 				SceneManager.getInstance().showAt(6, id);

@@ -62,7 +62,7 @@ public class Session {
     }
 
     public int getLevelValue(int id, int field) {
-        return levels[id * RECORD_SIZE + field];
+        return id >= 0 && id < MAX_LEVELS ? levels[id * RECORD_SIZE + field] : 0;
     }
 
     public int getGoldLevelValue(int index, int field) {
