@@ -1,28 +1,23 @@
 package app.billing;
 
-import app.sync.FileSlots;
-
 /**
  * The price table (AppState.billing) read by ProductCatalog and SpecialOfferManager: entries of
  * four ints (group or tag, item, quantity, cost). The server stores it as a signed file (see
- * SignedFileLoader); without the publisher's key none verifies. A plain table shipped in the
- * assets is used when present. Layout of the payload: big-endian ints.
+ * SignedFileLoader); without the publisher's key none verifies, and then there is no table.
+ * Layout of the payload: big-endian ints.
  */
 public class EncryptedStore {
     /** Price table as stored from the server (internal storage). */
     static final String STORED_FILE = "prices.dat";
-    /** Price table shipped with the app (assets). */
-    static final String SHIPPED_FILE = "bin/prices.bin";
 
     private int[] table = new int[0];
     private boolean verified = false;
     private int state = 0;
 
-    /** Reads the verified stored table, else the shipped one, else none. */
+    /** Reads the verified stored table, else none. */
     public void load() {
         state = 1;
         byte[] data = SignedFileLoader.readSigned(STORED_FILE);
-        if (data == null) data = FileSlots.readAllBytes(SHIPPED_FILE, 0);
         verified = data != null;
         int[] values = new int[data != null ? data.length / 4 : 0];
         for (int i = 0; i < values.length; i++) {
@@ -41,7 +36,7 @@ public class EncryptedStore {
         load();
     }
 
-    /** Whether the table came from a verified or shipped file; an unverified table is dropped. */
+    /** Whether the table came from a verified file; an unverified table is dropped. */
     public boolean verifySignature() {
         if (!verified) table = new int[0];
         return verified;
