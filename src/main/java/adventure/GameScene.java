@@ -2,6 +2,7 @@ package adventure;
 
 import app.core.Scene;
 import app.sync.InputQueue;
+import game.jewellustjrn.GameScreen;
 import game.scene.ButtonGroup;
 
 /**
@@ -62,6 +63,7 @@ public abstract class GameScene extends Scene {
 
     @Override
     public boolean handleEvent(InputQueue.TouchEvent event) {
+        GameScreen.scene.transform(event);
         return inputHandler.onTouch(event) || onUserInput(event);
     }
 

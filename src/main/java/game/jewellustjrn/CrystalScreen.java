@@ -389,7 +389,7 @@ public class CrystalScreen extends GameScene{
         NodeTable.setPos2D(getSprite(14), GameScreen.offsetX + 800, GameScreen.offsetY + 1200);
         NodeTable.setPos2D(getSprite(14), GameScreen.offsetX + 800, GameScreen.offsetY + 1200);
         originX = (int)NodeTable.posX[getSprite(6)];
-        originY = (int)NodeTable.posX[getSprite(6)];
+        originY = (int)NodeTable.posY[getSprite(6)];
         setHighlights(new int[]{14, 15});
         animating = true;
         flashBonuses();

@@ -1,0 +1,285 @@
+package game.jewellustjrn;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.microedition.khronos.egl.EGLContext;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import adventure.AppState;
+import adventure.Assets;
+import adventure.TutorialScreen;
+import app.core.NodeTable;
+import app.core.Scene;
+import app.sync.InputQueue;
+import game.scene.SceneManager;
+import launcher.GameHost;
+
+/**
+ * Issue 6, the board and the puzzle, played as a player does from the map (missions 0-5 of bin/leveldb.bin):
+ * swaps are drags between neighbouring cells, found on the screen through Board's cells and GameScreen's
+ * transform; the board is random, so the swaps are chosen from the tiles on it.
+ */
+@RunWith(GameHost.Runner.class)
+public class MissionPlayTest {
+    private GameHost host;
+
+    @After
+    public void stop() throws Exception {
+        if (host != null) host.close();
+    }
+
+    @Test
+    public void missionsPlayFromTheMap() throws Exception {
+        host = GameHost.boot();
+        answer("spinner1");
+        answer("ag_specify");
+        answer("button3");
+        GameHost.await(() -> host.dialogText() == null, "the start prompts close");
+        tap(level(1), 29);
+        GameHost.await(() -> host.level() == 2, "the map");
+        GameHost.run(2);
+
+        // Mission 0 starts from its record: 20 moves, a score goal of 1000.
+        play(0);
+        assertEquals("20", hud(231));
+        assertEquals(1, LevelData.state.getSlotType(0));
+        assertEquals(1000, LevelData.state.getSlotDelta(0));
+        // A swap that makes no line is refused: the gems go back, no move is spent.
+        int[] sw = find(0);
+        Board.Tile a = Board.getTile(sw[0]), b = Board.getTile(sw[1]);
+        swap(sw);
+        assertSame(a, Board.getTile(sw[0]));
+        assertSame(b, Board.getTile(sw[1]));
+        assertEquals("20", hud(231));
+        assertEquals(0, LevelData.state.score);
+        // A swap that makes a line: the line bursts (a point a gem), a move is spent, the score goal counts it.
+        sw = find(-1);
+        Board.Tile moved = lines(sw)[0] ? Board.getTile(sw[1]) : Board.getTile(sw[0]);
+        swap(sw);
+        assertTrue(moved.isDetonating());
+        assertEquals("19", hud(231));
+        assertTrue(LevelData.state.score >= 3);
+        assertEquals("" + LevelData.state.score, hud(229));
+        assertEquals(LevelData.state.score, LevelData.state.getSlotProgress(0));
+        // Moves mode: out of moves with the goal not reached, the mission is lost and the loss is kept.
+        for (int n = 0; n < 40 && PuzzleScene.instance.getTurnState() == 0; n++) swap(find(-1));
+        assertEquals("0", hud(231));
+        GameHost.await(() -> host.sets().length > 0 && host.sets()[0] == 7, "the game-over popup");
+        assertEquals(-1, AppState.audio.readValue(28));
+        assertEquals(1, AppState.audio.readValue(4));
+        assertEquals(0, AppState.audio.readValue(2));
+        toMap(7, 14);
+
+        // Mission 4 (two colour goals, 15 gems of colour 2 and of colour 4); missions 0-3 count as passed.
+        AppState.audio.writeValue(2, 4);
+        GameHost.run(1);
+        play(4);
+        assertEquals("25", hud(231));
+        // A cascade: the line of 2s that the swap makes bursts, the 4s above fall into a line and burst too;
+        // each colour goal counts its own colour.
+        int[] layout = {72, 2, 73, 2, 74, 4, 75, 2, 64, 4, 65, 4};
+        Board.Tile[] fours = new Board.Tile[3];
+        onFrame(() -> {
+            for (int i = 0; i < 81; i++) Board.placeTile(new int[] {1, 3, 5}[(i % 9 + 2 * (i / 9)) % 3], i, 0);
+            for (int k = 0, n = 0; k < layout.length; k += 2) {
+                Board.Tile t = Board.placeTile(layout[k + 1], layout[k], 0);
+                if (layout[k + 1] == 4) fours[n++] = t;
+            }
+        });
+        swap(new int[] {74, 75});
+        for (Board.Tile t : fours) assertTrue(t.isDetonating());
+        assertTrue(LevelData.state.getSlotProgress(0) >= 3);
+        assertTrue(LevelData.state.getSlotProgress(1) >= 3);
+        // Both goals full wins the mission (no more is counted on a full goal); the win is kept.
+        for (int n = 0; n < 30 && !(LevelData.state.isSlotFull(0) && LevelData.state.isSlotFull(1)); n++) {
+            assertEquals(0, PuzzleScene.instance.getTurnState());
+            swap(find(LevelData.state.isSlotFull(0) ? 4 : 2));
+        }
+        GameHost.run(10); // leftover moves turn into bonuses
+        GameHost.await(() -> host.sets().length > 0 && host.sets()[0] == 9, "the win popup");
+        assertEquals(15, LevelData.state.getSlotProgress(0));
+        assertEquals(15, LevelData.state.getSlotProgress(1));
+        assertEquals(5, AppState.audio.readValue(2));
+        assertEquals(LevelData.state.score, AppState.audio.readValue(28 + 4));
+        assertEquals(LevelData.state.score, AppState.audio.readValue(3));
+        assertEquals(2, AppState.audio.readValue(4));
+        toMap(9, 18);
+
+        // Time mode (mission 3, 60 s): the clock starts with the first move; at 0 the mission is lost.
+        play(3);
+        GameHost.run(2);
+        assertEquals("60", hud(280));
+        assertEquals(60, LevelData.state.timeLeft, 0);
+        swap(find(-1));
+        GameHost.run(2);
+        assertTrue(LevelData.state.timeLeft < 59);
+        GameHost.run(50);
+        GameHost.await(() -> host.sets().length > 0 && host.sets()[0] == 7, "the game-over popup");
+        assertEquals(-1, AppState.audio.readValue(28 + 3));
+        toMap(7, 14);
+
+        // Mission 5 is a crystal mission (type 10): its popup (set 6) leads to the crystal level with 10 taps.
+        tap(level(2), 6);
+        GameHost.await(() -> host.sets().length > 0, "the crystal popup");
+        assertArrayEquals(new int[] {6}, host.sets());
+        GameHost.run(1);
+        tap(SceneManager.getInstance().getSet(6), 5);
+        GameHost.await(() -> host.level() == 4, "the crystal level");
+        GameHost.run(2);
+        CrystalScreen crystal = (CrystalScreen) level(4);
+        assertEquals("10", crystal.getLabel(13).getText());
+        // The plates are pressed in their hidden cyclic order from any plate; a wrong one starts the order anew.
+        Field f = CrystalScreen.class.getDeclaredField("pattern");
+        f.setAccessible(true);
+        int[] order = (int[]) f.get(crystal);
+        for (int k : new int[] {2, 4, 0, 1, 2, 3}) {
+            assertEquals(0, host.sets().length);
+            int plate = crystal.getSprite(order[k]);
+            float[] p = view(NodeTable.posX[plate], NodeTable.posY[plate]);
+            host.tap(p[0], p[1]);
+            GameHost.run(1);
+        }
+        assertEquals("4", crystal.getLabel(13).getText());
+        assertArrayEquals(new int[] {9}, host.sets());
+        assertEquals(6, AppState.audio.readValue(2));
+        assertEquals(1, AppState.audio.readValue(28 + 5));
+        toMap(9, 18);
+    }
+
+    /** Runs the action in the game's next frame, on its thread (as its own delayed work runs). */
+    private static void onFrame(Runnable action) throws Exception {
+        AtomicBoolean done = new AtomicBoolean();
+        Field waiting = EGLContext.getEGL().getClass().getField("waiting");
+        for (long end = System.currentTimeMillis() + 1000; !waiting.getBoolean(null) && System.currentTimeMillis() < end; ) Thread.yield();
+        AppState.stage.schedule(AppState.sceneManager, () -> { action.run(); done.set(true); }, 0.001f);
+        GameHost.await(done::get, "the next frame");
+    }
+
+    private static String hud(int label) {
+        return Assets.sceneGraph.getLabel(label).getText();
+    }
+
+    /** Opens the mission from the map and plays it; the help pages at the start are turned over. */
+    private void play(int id) throws Exception {
+        tap(level(2), id + 1);
+        GameHost.await(() -> host.sets().length > 0, "the mission popup");
+        GameHost.run(1);
+        tap(SceneManager.getInstance().getSet(5), 80);
+        GameHost.await(() -> host.level() == 3, "the puzzle");
+        GameHost.run(2);
+        while (host.sets().length == 1 && host.sets()[0] == 12) {
+            tap(SceneManager.getInstance().getSet(12), 40);
+            GameHost.run(1);
+        }
+        assertEquals(0, host.sets().length);
+        for (int n = 0; n < 5 && TutorialScreen.getInstance().isActive(); n++) {
+            host.tap(3, 3); // a tap away from the board closes the tutorial's bubble
+            GameHost.run(1);
+        }
+        assertFalse(TutorialScreen.getInstance().isActive());
+    }
+
+    private void toMap(int set, int button) throws Exception {
+        GameHost.run(1);
+        tap(SceneManager.getInstance().getSet(set), button);
+        GameHost.await(() -> host.level() == 2, "the map");
+        GameHost.run(2);
+    }
+
+    /** Whether the cell i of the board ty is in a line of 3. */
+    private static boolean line(int[] ty, int i) {
+        int c = i % 9, r = i / 9, h = 1, v = 1;
+        for (int k = c - 1; k >= 0 && ty[r * 9 + k] == ty[i]; k--) h++;
+        for (int k = c + 1; k < 9 && ty[r * 9 + k] == ty[i]; k++) h++;
+        for (int k = r - 1; k >= 0 && ty[k * 9 + c] == ty[i]; k--) v++;
+        for (int k = r + 1; k < 9 && ty[k * 9 + c] == ty[i]; k++) v++;
+        return h >= 3 || v >= 3;
+    }
+
+    /** For the swap of cells sw: whether the first cell, and the second, are then in a line. */
+    private static boolean[] lines(int[] sw) {
+        int[] ty = new int[81];
+        for (int i = 0; i < 81; i++) ty[i] = Board.getSlotType(i);
+        ty[sw[0]] = Board.getSlotType(sw[1]);
+        ty[sw[1]] = Board.getSlotType(sw[0]);
+        return new boolean[] {line(ty, sw[0]), line(ty, sw[1])};
+    }
+
+    /** Two neighbouring plain gems: want 0, a swap that makes no line; else one that makes a line, of colour
+     *  want if there is one. */
+    private static int[] find(int want) {
+        int[] any = null;
+        for (int i = 0; i < 81; i++) {
+            for (int j : new int[] {i + 1, i + 9}) {
+                int ti = Board.getSlotType(i), tj = Board.getSlotType(j);
+                if (j >= 81 || j == i + 1 && i % 9 == 8 || ti < 1 || ti > 12 || tj < 1 || tj > 12 || ti == tj) continue;
+                boolean[] l = lines(new int[] {i, j});
+                if (want == 0 ? !l[0] && !l[1] : l[0] && tj == want || l[1] && ti == want) return new int[] {i, j};
+                if (want != 0 && (l[0] || l[1]) && any == null) any = new int[] {i, j};
+            }
+        }
+        assertNotNull("no swap on the board", any);
+        return any;
+    }
+
+    /** The view point of a design point, through GameScreen's transform of touches. */
+    private static float[] view(float x, float y) {
+        float[] o = design(0, 0), ex = design(100, 0), ey = design(0, 100);
+        float a = (ex[0] - o[0]) / 100, b = (ey[0] - o[0]) / 100, c = (ex[1] - o[1]) / 100, d = (ey[1] - o[1]) / 100;
+        float det = a * d - b * c;
+        return new float[] {(d * (x - o[0]) - b * (y - o[1])) / det, (a * (y - o[1]) - c * (x - o[0])) / det};
+    }
+
+    private static float[] design(int x, int y) {
+        InputQueue.TouchEvent e = new InputQueue.TouchEvent();
+        e.type = 1;
+        e.x = x;
+        e.y = y;
+        GameScreen.scene.transform(e);
+        return new float[] {e.x, e.y};
+    }
+
+    /** A player's drag from the cell sw[0] onto its neighbour sw[1]; then the board settles. */
+    private void swap(int[] sw) throws Exception {
+        float[] from = view(Board.cellX(sw[0]), Board.cellY(sw[0])), to = view(Board.cellX(sw[1]), Board.cellY(sw[1]));
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k < 3; k++) {
+            float[] p = k == 0 ? from : to;
+            host.view.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 50, actions[k], p[0], p[1], 0));
+            GameHost.run(0.1f);
+        }
+        GameHost.run(0.3f);
+        GameHost.await(() -> Board.isBoardComplete() && !Board.isBusy() || PuzzleScene.instance.getTurnState() != 0, "the board settles");
+    }
+
+    private void answer(String view) throws Exception {
+        GameHost.await(() -> host.dialogText() != null && host.dialogText().contains("[dialog " + view + "]"), "a dialog with " + view);
+        host.dialog(view);
+        GameHost.run(1.5f);
+    }
+
+    private void tap(Scene s, int button) throws Exception {
+        int[] p = host.at(s, button);
+        assertNotNull("no point taps button " + button, p);
+        host.tap(p[0], p[1]);
+    }
+
+    private static Scene level(int id) {
+        return AppState.sceneManager.getLevel((byte) id);
+    }
+}
