@@ -116,14 +116,6 @@ public class MapLevel extends GameScene {
 	}
 
 	@Override
-	public boolean handleEvent(InputQueue.TouchEvent ev) {
-		GameScreen.scene.transform(ev);
-		if (inputHandler.onTouch(ev))
-			return true;
-		return handleTap(ev);
-	}
-
-	@Override
 	protected boolean handleTap(InputQueue.TouchEvent ev) {
 		if (ev.type == 8 && ev.source == KeyEvent.KEYCODE_BACK) {
 			AppState.sceneManager.setLevel((byte) 1);

@@ -1,5 +1,7 @@
 package services;
 
+import app.billing.ByteCodec;
+
 /**
  * The level database (AppState.ads): one record of 22 ints per mission. Regular missions are
  * 0..1729, gold missions 10000 + index, adventure missions 20000 + index. Record fields: [1] mode
@@ -30,9 +32,9 @@ public class Session {
     /** Replaces the database with the data; null or malformed data leaves it unchanged. */
     public void setData(byte[] data) {
         if (data == null || data.length < 16) return;
-        int count = readInt(data, 4);
-        int goldCount = readInt(data, 8);
-        int adventureCount = readInt(data, 12);
+        int count = ByteCodec.readInt(data, 4);
+        int goldCount = ByteCodec.readInt(data, 8);
+        int adventureCount = ByteCodec.readInt(data, 12);
         if (count < 0 || count > MAX_LEVELS || goldCount < 0 || adventureCount < 0
                 || data.length < 16 + (count + goldCount + adventureCount) * RECORD_SIZE * 4) return;
         int[] newLevels = new int[MAX_LEVELS * RECORD_SIZE];
@@ -42,7 +44,7 @@ public class Session {
         pos = readInts(data, pos, newLevels, count * RECORD_SIZE);
         pos = readInts(data, pos, newGold, newGold.length);
         readInts(data, pos, newAdventure, newAdventure.length);
-        version = readInt(data, 0);
+        version = ByteCodec.readInt(data, 0);
         levelCount = count;
         levels = newLevels;
         goldLevels = newGold;
@@ -119,11 +121,7 @@ public class Session {
     }
 
     private static int readInts(byte[] data, int pos, int[] out, int count) {
-        for (int i = 0; i < count; i++, pos += 4) out[i] = readInt(data, pos);
+        for (int i = 0; i < count; i++, pos += 4) out[i] = ByteCodec.readInt(data, pos);
         return pos;
-    }
-
-    private static int readInt(byte[] data, int pos) {
-        return ((data[pos] & 0xFF) << 24) | ((data[pos + 1] & 0xFF) << 16) | ((data[pos + 2] & 0xFF) << 8) | (data[pos + 3] & 0xFF);
     }
 }

@@ -56,7 +56,6 @@ public class BillingManager {
     private static final int MAX_RETRIES = 5;
 
     private static BillingManager instance;
-    private static boolean pinning = true;
 
     private final String packageName;
     private final String versionName;
@@ -148,10 +147,9 @@ public class BillingManager {
 
     /**
      * Background works call this before their requests. The server is reached over plain HTTP at
-     * the configured address, so no certificate is pinned and the flag is only recorded.
+     * the configured address, so no certificate is pinned.
      */
     public static void disablePinning() {
-        pinning = false;
     }
 
     public static String serverHost() {

@@ -8,6 +8,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 
+import app.core.TextFormatter;
+
 import org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream;
 import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream;
 
@@ -92,15 +94,11 @@ public class ByteCodec {
     }
 
     public static int readIntLE(byte[] data, int offset) {
-        return (data[offset] & 255) | (data[offset + 1] & 255) << 8 | (data[offset + 2] & 255) << 16
-                | (data[offset + 3] & 255) << 24;
+        return TextFormatter.readInt(data, offset);
     }
 
     public static void writeIntLE(int value, byte[] data, int offset) {
-        data[offset] = (byte) value;
-        data[offset + 1] = (byte) (value >> 8);
-        data[offset + 2] = (byte) (value >> 16);
-        data[offset + 3] = (byte) (value >> 24);
+        TextFormatter.writeInt(value, data, offset);
     }
 
     public static int readShort(byte[] data, int offset) {

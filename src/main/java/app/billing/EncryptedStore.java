@@ -19,11 +19,7 @@ public class EncryptedStore {
         state = 1;
         byte[] data = SignedFileLoader.readSigned(STORED_FILE);
         verified = data != null;
-        int[] values = new int[data != null ? data.length / 4 : 0];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = ((data[i * 4] & 0xFF) << 24) | ((data[i * 4 + 1] & 0xFF) << 16) | ((data[i * 4 + 2] & 0xFF) << 8) | (data[i * 4 + 3] & 0xFF);
-        }
-        table = values;
+        table = data != null ? ByteCodec.readInts(data, 0, data.length) : new int[0];
         state = 0;
     }
 

@@ -6,7 +6,6 @@ import adventure.AppState;
 import adventure.GameScene;
 import app.core.SpritePool;
 import app.sync.InputQueue;
-import game.jewellustjrn.GameScreen;
 
 /**
  * Level 5, test mode: lists the store's products and starts the purchase of the one tapped.
@@ -39,14 +38,6 @@ public class IapTestScene extends GameScene {
 	@Override
 	public void onLoadFinished() {
 		showProducts();
-	}
-
-	@Override
-	public boolean handleEvent(InputQueue.TouchEvent ev) {
-		GameScreen.scene.transform(ev);
-		if (inputHandler.onTouch(ev))
-			return true;
-		return handleTap(ev);
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package app.billing;
 
 import android.content.Context;
 
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -348,12 +347,12 @@ public class ProfileStore {
     // ------------------------------------------------------------------ header: flags and bytes
 
     public boolean getFlag(int flag) {
-        return (get32(header, 0) & (1 << flag)) != 0;
+        return (ByteCodec.readInt(header, 0) & (1 << flag)) != 0;
     }
 
     public void setFlag(int flag, boolean on) {
-        int flags = get32(header, 0);
-        put32(header, 0, on ? flags | (1 << flag) : flags & ~(1 << flag));
+        int flags = ByteCodec.readInt(header, 0);
+        ByteCodec.writeInt(on ? flags | (1 << flag) : flags & ~(1 << flag), header, 0);
     }
 
     public boolean hasFlag(int flag) { return getFlag(flag); }
@@ -460,23 +459,23 @@ public class ProfileStore {
     public byte[] getValueBlock() {
         byte[] block = new byte[VALUE_COUNT * 8 + DIGEST_LENGTH];
         for (int i = 0; i < VALUE_COUNT; i++) {
-            put32(block, i * 8, values[i]);
-            put32(block, i * 8 + 4, items[i]);
+            ByteCodec.writeInt(values[i], block, i * 8);
+            ByteCodec.writeInt(items[i], block, i * 8 + 4);
         }
-        System.arraycopy(digest(block, 0, VALUE_COUNT * 8), 0, block, VALUE_COUNT * 8, DIGEST_LENGTH);
+        System.arraycopy(ByteCodec.digest(block, 0, VALUE_COUNT * 8), 0, block, VALUE_COUNT * 8, DIGEST_LENGTH);
         return block;
     }
 
     /** Reads a value block; a block of another size or with a wrong digest is rejected. */
     public boolean importData(byte[] data, int pos, int length) {
         if (length != VALUE_COUNT * 8 + DIGEST_LENGTH || pos + length > data.length) return false;
-        byte[] sum = digest(data, pos, VALUE_COUNT * 8);
+        byte[] sum = ByteCodec.digest(data, pos, VALUE_COUNT * 8);
         for (int i = 0; i < DIGEST_LENGTH; i++) {
             if (sum[i] != data[pos + VALUE_COUNT * 8 + i]) return false;
         }
         for (int i = 0; i < VALUE_COUNT; i++) {
-            values[i] = get32(data, pos + i * 8);
-            items[i] = get32(data, pos + i * 8 + 4);
+            values[i] = ByteCodec.readInt(data, pos + i * 8);
+            items[i] = ByteCodec.readInt(data, pos + i * 8 + 4);
         }
         return true;
     }
@@ -487,12 +486,12 @@ public class ProfileStore {
 
     public byte[] getExtraBlock() {
         byte[] block = new byte[EXTRA_INTS * 4];
-        for (int i = 0; i < EXTRA_INTS; i++) put32(block, i * 4, extra[i]);
+        for (int i = 0; i < EXTRA_INTS; i++) ByteCodec.writeInt(extra[i], block, i * 4);
         return block;
     }
 
     public void setExtraBlock(byte[] data, int pos, int length) {
-        for (int i = 0; i < EXTRA_INTS && i * 4 + 4 <= length; i++) extra[i] = get32(data, pos + i * 4);
+        for (int i = 0; i < EXTRA_INTS && i * 4 + 4 <= length; i++) extra[i] = ByteCodec.readInt(data, pos + i * 4);
     }
 
     public int checkLength() {
@@ -501,15 +500,15 @@ public class ProfileStore {
 
     public byte[] getCheckBlock() {
         byte[] block = new byte[CHECK_LENGTH];
-        put32(block, 0, coins);
-        put32(block, 4, ~coins);
+        ByteCodec.writeInt(coins, block, 0);
+        ByteCodec.writeInt(~coins, block, 4);
         return block;
     }
 
     /** A balance whose complement does not match reads as 0. */
     public void setCheckBlock(byte[] data, int pos, int length) {
-        int balance = get32(data, pos);
-        coins = get32(data, pos + 4) == ~balance ? balance : 0;
+        int balance = ByteCodec.readInt(data, pos);
+        coins = ByteCodec.readInt(data, pos + 4) == ~balance ? balance : 0;
     }
 
     /** The value, extra and check blocks in one array. */
@@ -561,28 +560,5 @@ public class ProfileStore {
         }
         values[3] = total;
         values[2] = passed;
-    }
-
-    // ------------------------------------------------------------------ helpers
-
-    private static int get32(byte[] data, int pos) {
-        return ((data[pos] & 0xFF) << 24) | ((data[pos + 1] & 0xFF) << 16) | ((data[pos + 2] & 0xFF) << 8) | (data[pos + 3] & 0xFF);
-    }
-
-    private static void put32(byte[] data, int pos, int value) {
-        data[pos] = (byte) (value >>> 24);
-        data[pos + 1] = (byte) (value >>> 16);
-        data[pos + 2] = (byte) (value >>> 8);
-        data[pos + 3] = (byte) value;
-    }
-
-    private static byte[] digest(byte[] data, int pos, int length) {
-        try {
-            MessageDigest md = MessageDigest.getInstance("SHA-1");
-            md.update(data, pos, length);
-            return md.digest();
-        } catch (Exception e) {
-            return new byte[DIGEST_LENGTH];
-        }
     }
 }

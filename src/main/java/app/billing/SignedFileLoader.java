@@ -70,7 +70,7 @@ public class SignedFileLoader {
     static byte[] readSigned(String name) {
         byte[] file = FileSlots.readAllBytes(name, 16);
         if (file == null || file.length < 4) return null;
-        int length = ((file[0] & 0xFF) << 24) | ((file[1] & 0xFF) << 16) | ((file[2] & 0xFF) << 8) | (file[3] & 0xFF);
+        int length = ByteCodec.readInt(file, 0);
         if (length < 0 || length > file.length - 4) return null;
         byte[] payload = new byte[length];
         byte[] signature = new byte[file.length - 4 - length];

@@ -54,7 +54,6 @@ public class Statistics {
     // версии билдов и логики
     private static int logicVersion = 0;
     private static int buildNumber = 0;
-    private static int total = 0;
 
     // информация о сессии, ID и время начала
     private static String sessionId = null;
@@ -1326,9 +1325,7 @@ public class Statistics {
         userId = id;
     }
 
-    /** Keeps the player's resource total reported at start. */
     public static void setTotal(int value) {
-        total = value;
     }
 
     /**

@@ -31,13 +31,12 @@ import app.strings.Strings;
 import app.sync.FileSlots;
 
 /**
- * The game's static helpers: text wrapping and number formatting, logging and stack traces, file
+ * The game's static functions: text wrapping and number formatting, logging and stack traces, file
  * reads and writes through FileSlots, device and app information, little-endian binary reads of
  * resource data, key material, point-in-rect tests and leaving the app. The callers that name it
  * AppHelpers reach the same members through that subclass.
  *
- * Binary values read here (scene, animation and particle files, gfx.cfg) are little-endian, the
- * order shared/tools/binscene.py writes.
+ * Binary values read here (scene, animation and particle files, gfx.cfg) are little-endian.
  */
 public class TextFormatter {
     /** Build setting: false turns the market systems off (main.verifyMarketSetup). */
