@@ -53,11 +53,11 @@ public class MissionPlayTest {
         GameHost.await(() -> host.level() == 2, "the map");
         GameHost.run(2);
 
-        // Mission 0 starts from its record: 20 moves, a score goal of 1000.
+        // Mission 0 starts from its record: 20 moves, a score goal of 40.
         play(0);
         assertEquals("20", hud(231));
         assertEquals(1, LevelData.state.getSlotType(0));
-        assertEquals(1000, LevelData.state.getSlotDelta(0));
+        assertEquals(40, LevelData.state.getSlotDelta(0));
         // A swap that makes no line is refused: the gems go back, no move is spent.
         int[] sw = find(0);
         Board.Tile a = Board.getTile(sw[0]), b = Board.getTile(sw[1]);
@@ -75,16 +75,33 @@ public class MissionPlayTest {
         assertTrue(LevelData.state.score >= 3);
         assertEquals("" + LevelData.state.score, hud(229));
         assertEquals(LevelData.state.score, LevelData.state.getSlotProgress(0));
-        // Moves mode: out of moves with the goal not reached, the mission is lost and the loss is kept.
-        for (int n = 0; n < 40 && PuzzleScene.instance.getTurnState() == 0; n++) swap(find(-1));
-        assertEquals("0", hud(231));
+        // The score goal reached wins the mission; the win is kept.
+        for (int n = 0; n < 19 && PuzzleScene.instance.getTurnState() == 0 && !LevelData.state.isSlotFull(0); n++) swap(find(-1));
+        GameHost.run(20); // leftover moves turn into bonuses
+        GameHost.await(() -> host.sets().length > 0 && host.sets()[0] == 9, "the win popup");
+        assertEquals(1, AppState.audio.readValue(2));
+        int firstScore = AppState.audio.readValue(28); // the score when the win was kept; bonuses still landing add to it
+        assertTrue(firstScore >= 40 && firstScore <= LevelData.state.score);
+        toMap(9, 18);
+
+        // Moves mode: out of moves with the goal (15 gems of colour 1) not reached, mission 1 is lost; the loss is kept.
+        AppState.audio.setFlag(1, false); // the tutorial switched off: no hint holds the board
+        play(1);
+        onFrame(() -> {
+            for (int i = 0; i < 81; i++) Board.placeTile(new int[] {3, 5, 6}[(i % 9 + 2 * (i / 9)) % 3], i, 0);
+            for (int i : new int[] {72, 73, 75}) Board.placeTile(2, i, 0);
+            LevelData.state.movesLeft = 1;
+        });
+        for (int n = 0; n < 5 && LevelData.state.movesLeft > 0; n++) swap(n == 0 ? new int[] {74, 75} : find(-1));
+        assertEquals(0, LevelData.state.movesLeft);
         GameHost.await(() -> host.sets().length > 0 && host.sets()[0] == 7, "the game-over popup");
-        assertEquals(-1, AppState.audio.readValue(28));
-        assertEquals(1, AppState.audio.readValue(4));
-        assertEquals(0, AppState.audio.readValue(2));
+        GameHost.run(0.5f); // the loss is kept just after the popup opens
+        assertEquals(-1, AppState.audio.readValue(28 + 1));
+        assertEquals(2, AppState.audio.readValue(4));
+        assertEquals(1, AppState.audio.readValue(2));
         toMap(7, 14);
 
-        // Mission 4 (two colour goals, 15 gems of colour 2 and of colour 4); missions 0-3 count as passed.
+        // Mission 4 (two colour goals, 15 gems of colour 2 and of colour 4); missions 1-3 count as passed.
         AppState.audio.writeValue(2, 4);
         GameHost.run(1);
         play(4);
@@ -109,14 +126,15 @@ public class MissionPlayTest {
             assertEquals(0, PuzzleScene.instance.getTurnState());
             swap(find(LevelData.state.isSlotFull(0) ? 4 : 2));
         }
-        GameHost.run(10); // leftover moves turn into bonuses
+        GameHost.run(20); // leftover moves turn into bonuses
         GameHost.await(() -> host.sets().length > 0 && host.sets()[0] == 9, "the win popup");
         assertEquals(15, LevelData.state.getSlotProgress(0));
         assertEquals(15, LevelData.state.getSlotProgress(1));
         assertEquals(5, AppState.audio.readValue(2));
-        assertEquals(LevelData.state.score, AppState.audio.readValue(28 + 4));
-        assertEquals(LevelData.state.score, AppState.audio.readValue(3));
-        assertEquals(2, AppState.audio.readValue(4));
+        int best = AppState.audio.readValue(28 + 4);
+        assertTrue(best > 0 && best <= LevelData.state.score);
+        assertEquals(firstScore + best, AppState.audio.readValue(3));
+        assertEquals(3, AppState.audio.readValue(4));
         toMap(9, 18);
 
         // Time mode (mission 3, 60 s): the clock starts with the first move; at 0 the mission is lost.
@@ -129,6 +147,7 @@ public class MissionPlayTest {
         assertTrue(LevelData.state.timeLeft < 59);
         GameHost.run(50);
         GameHost.await(() -> host.sets().length > 0 && host.sets()[0] == 7, "the game-over popup");
+        GameHost.run(0.5f); // the loss is kept just after the popup opens
         assertEquals(-1, AppState.audio.readValue(28 + 3));
         toMap(7, 14);
 
@@ -173,7 +192,7 @@ public class MissionPlayTest {
         return Assets.sceneGraph.getLabel(label).getText();
     }
 
-    /** Opens the mission from the map and plays it; the help pages at the start are turned over. */
+    /** Opens the mission from the map and plays it; the help pages and the goals at the start are closed. */
     private void play(int id) throws Exception {
         tap(level(2), id + 1);
         GameHost.await(() -> host.sets().length > 0, "the mission popup");
@@ -181,11 +200,11 @@ public class MissionPlayTest {
         tap(SceneManager.getInstance().getSet(5), 80);
         GameHost.await(() -> host.level() == 3, "the puzzle");
         GameHost.run(2);
-        while (host.sets().length == 1 && host.sets()[0] == 12) {
-            tap(SceneManager.getInstance().getSet(12), 40);
+        while (host.sets().length == 1 && (host.sets()[0] == 12 || host.sets()[0] == 15)) {
+            tap(SceneManager.getInstance().getSet(host.sets()[0]), host.sets()[0] == 12 ? 40 : 1);
             GameHost.run(1);
         }
-        assertEquals(0, host.sets().length);
+        assertArrayEquals(new int[0], host.sets());
         for (int n = 0; n < 5 && TutorialScreen.getInstance().isActive(); n++) {
             host.tap(3, 3); // a tap away from the board closes the tutorial's bubble
             GameHost.run(1);

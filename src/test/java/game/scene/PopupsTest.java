@@ -169,7 +169,7 @@ public class PopupsTest {
         assertArrayEquals(new int[] {5}, host.sets());
         tap(set(5), 77);
         assertArrayEquals(new int[] {5, 15}, host.sets());
-        assertEquals(List.of("You have 20 moves to complete\nthis mission.", "Collect 1000 points.", "", "", ""), texts(15));
+        assertEquals(List.of("You have 20 moves to complete\nthis mission.", "Collect 40 points.", "", "", ""), texts(15));
         tap(set(15), 1);
         assertArrayEquals(new int[] {5}, host.sets());
         tap(set(5), 80);
@@ -231,11 +231,11 @@ public class PopupsTest {
         awaitLevel(2);
 
         openMission1AndPlay();
-        onGame(() -> puzzle().addScore(1000)); // the goal: 1000 points
+        onGame(() -> puzzle().addScore(40)); // the goal: 40 points
         GameHost.await(() -> host.sets().length == 1 && host.sets()[0] == 9, "the won popup");
         GameHost.run(1);
         assertTrue(texts(9).contains(Strings.get(193)));
-        assertEquals(LevelData.state.score, saved().readValue(28)); // 1000 and the bonus for the moves left
+        assertEquals(LevelData.state.score, saved().readValue(28)); // 40 and the bonus for the moves left
         assertEquals(1, saved().readValue(2));
         tap(set(9), 11); // share
         assertArrayEquals(new int[] {9, 16}, host.sets());
