@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import app.billing.ByteCodec;
-import app.core.Scene;
 import app.core.TextFormatter;
 import app.strings.StringTable5;
 import app.strings.Strings;
@@ -35,24 +34,20 @@ public class TutorialTest {
     @Test
     public void bubblesShowOnTheFirstMissionUntilSwitchedOff() throws Exception {
         host = GameHost.boot();
-        for (String view : new String[] {"spinner1", "ag_specify", "button3"}) { // age gate, back-up folder: Later
-            GameHost.await(() -> host.dialogText() != null && host.dialogText().contains("[dialog " + view + "]"), view);
-            host.dialog(view);
-            GameHost.run(1.5f);
-        }
-        tap(AppState.sceneManager.getLevel((byte) 1), 29); // menu: Play
+        for (String view : new String[] {"spinner1", "ag_specify", "button3"}) host.answer(view); // age gate, back-up folder: Later
+        host.tap(AppState.sceneManager.getLevel((byte) 1), 29); // menu: Play
         GameHost.await(() -> host.level() == 2, "the map");
         GameHost.run(2);
-        tap(AppState.sceneManager.getLevel((byte) 2), 1); // the first mission
+        host.tap(AppState.sceneManager.getLevel((byte) 2), 1); // the first mission
         GameHost.await(() -> host.sets().length > 0, "the mission popup");
         GameHost.run(1);
-        tap(SceneManager.getInstance().getSet(5), 80); // Play
+        host.tap(SceneManager.getInstance().getSet(5), 80); // Play
         GameHost.await(() -> host.sets().length == 1 && host.sets()[0] == 12, "the mission's help");
         GameHost.run(1);
         TutorialScreen tut = TutorialScreen.getInstance();
         assertFalse(tut.isActive());
 
-        tap(SceneManager.getInstance().getSet(12), 43); // help closed: the first hint (id 32, a hand with no text box)
+        host.tap(SceneManager.getInstance().getSet(12), 43); // help closed: the first hint (id 32, a hand with no text box)
         GameHost.await(tut::isActive, "the first hint");
         assertEquals(32, tut.getCurrentLevel());
         GameHost.await(() -> host.sets().length == 0, "the help closes");
@@ -82,20 +77,15 @@ public class TutorialTest {
         host.key("BACK");
         GameHost.await(() -> SceneManager.getInstance().getSet(11).isActive(), "the small menu");
         GameHost.run(1);
-        tap(SceneManager.getInstance().getSet(11), 2);
+        host.tap(SceneManager.getInstance().getSet(11), 2);
         GameHost.await(() -> SceneManager.getInstance().getSet(0).isActive(), "the options");
         GameHost.run(1);
-        tap(SceneManager.getInstance().getSet(0), 6);
+        host.tap(SceneManager.getInstance().getSet(0), 6);
         GameHost.run(0.5f);
         assertEquals(on, AppState.audio.getFlag(1));
         host.key("BACK");
         GameHost.await(() -> host.sets().length == 0, "back to the board");
         GameHost.run(1);
-    }
-
-    private void tap(Scene s, int button) {
-        int[] p = host.at(s, button);
-        host.tap(p[0], p[1]);
     }
 
     /** Drags the first tile that makes a line onto its neighbour, as a player's swipe, between two frames. */

@@ -129,6 +129,25 @@ public class GameHost {
         InputQueue.instance.pushWithPosition(20, id, -1, 0);
     }
 
+    /** Waits for an open Android dialog with the named view. */
+    public void awaitDialog(String view) throws InterruptedException {
+        await(() -> dialogText() != null && dialogText().contains("[dialog " + view + "]"), "a dialog with " + view);
+    }
+
+    /** Waits for the open Android dialog with the named view, taps the view and lets the game answer. */
+    public void answer(String view) throws InterruptedException {
+        awaitDialog(view);
+        dialog(view);
+        run(1.5f);
+    }
+
+    /** A tap at the middle of the touch area of the scene's button with this id. */
+    public void tap(Scene s, int button) {
+        int[] p = at(s, button);
+        if (p == null) throw new AssertionError("no point taps button " + button);
+        tap(p[0], p[1]);
+    }
+
     /** A tap on the named view of the open Android dialog. */
     public void dialog(String name) {
         Map<String, View> named = new HashMap<>();

@@ -3,7 +3,6 @@ package launcher;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,17 +34,17 @@ public class MenuTest {
     @Test
     public void a_ageGateAsksUntilFourOrOlder() throws Exception {
         host = GameHost.boot();
-        await("spinner1");
+        host.awaitDialog("spinner1");
         ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.spinner1)).setSelection(2); // born 2 years ago
         GameHost.run(0.5f);
-        answer("ag_specify");
-        await("button1");
+        host.answer("ag_specify");
+        host.awaitDialog("button1");
         assertTrue(host.dialogText().contains(Strings.get(600)));
-        answer("button1");
-        answer("spinner1"); // 13 years ago
-        answer("ag_specify");
+        host.answer("button1");
+        host.answer("spinner1"); // 13 years ago
+        host.answer("ag_specify");
         assertEquals(13, ByteCodec.readInt(TextFormatter.readFile("agedata.bin"), 0));
-        answer("button3"); // back-up folder prompt: Later
+        host.answer("button3"); // back-up folder prompt: Later
         GameHost.await(() -> host.dialogText() == null, "the start prompts close");
         assertEquals(1, host.level());
     }
@@ -67,7 +66,7 @@ public class MenuTest {
         assertTrue(host.texts(level(1)).contains(Strings.get(587)));
         int node = level(1).getNodeIndex(38);
         boolean was = AppState.audio.getFlag(6);
-        tap(level(1), 38);
+        host.tap(level(1), 38);
         GameHost.run(1);
         assertEquals(!was, AppState.audio.getFlag(6));
         assertEquals(was ? 0 : 1, SpritePool.getCurrentFrame(node));
@@ -85,11 +84,11 @@ public class MenuTest {
         host.key("BACK");
         GameHost.run(1.5f);
         assertArrayEquals(new int[0], host.sets());
-        tap(level(1), 39);
+        host.tap(level(1), 39);
         GameHost.await(() -> host.sets().length > 0, "the small menu");
         GameHost.run(1.5f);
         assertArrayEquals(new int[] {11}, host.sets());
-        tap(SceneManager.getInstance().getSet(11), 2);
+        host.tap(SceneManager.getInstance().getSet(11), 2);
         GameHost.run(1.5f);
         assertArrayEquals(new int[] {0}, host.sets());
         host.key("BACK");
@@ -106,7 +105,7 @@ public class MenuTest {
         int count = AppState.ads.getLevelCount(); // the asset's level data
         for (int i = 1; i <= Math.min(count, 25); i++) assertTrue(host.texts(map).contains("" + i));
         assertEquals(count > 25, host.at(map, 55) != null);
-        tap(map, 2); // mission 2 is locked
+        host.tap(map, 2); // mission 2 is locked
         GameHost.run(1);
         assertArrayEquals(new int[0], host.sets());
         host.key("BACK");
@@ -120,50 +119,34 @@ public class MenuTest {
         play();
         map = level(2);
         assertNull(host.at(map, 54));
-        tap(map, 55);
+        host.tap(map, 55);
         GameHost.run(1);
         assertTrue(host.texts(map).contains("30"));
         assertFalse(host.texts(map).contains("25"));
         assertNull(host.at(map, 55));
-        tap(map, 54);
+        host.tap(map, 54);
         GameHost.run(1);
         assertTrue(host.texts(map).contains("25"));
-        tap(map, 53);
+        host.tap(map, 53);
         GameHost.await(() -> host.level() == 1, "the menu");
         host.close();
     }
 
     private static void play() throws Exception {
         GameHost.run(2);
-        tap(level(1), 29);
+        host.tap(level(1), 29);
         GameHost.await(() -> host.level() == 2, "the map");
         GameHost.run(2);
     }
 
     private static void name(String name, String button) throws Exception {
         GameHost.run(1);
-        tap(level(1), 27);
-        await("profilename_edit");
+        host.tap(level(1), 27);
+        host.awaitDialog("profilename_edit");
         EditText edit = ShadowDialog.getLatestDialog().findViewById(R.id.profilename_edit);
         assertEquals(AppState.audio.getName(), edit.getText().toString());
         edit.setText(name);
-        answer(button);
-    }
-
-    private static void await(String view) throws Exception {
-        GameHost.await(() -> host.dialogText() != null && host.dialogText().contains("[dialog " + view + "]"), "a dialog with " + view);
-    }
-
-    private static void answer(String view) throws Exception {
-        await(view);
-        host.dialog(view);
-        GameHost.run(1.5f);
-    }
-
-    private static void tap(Scene s, int button) {
-        int[] p = host.at(s, button);
-        assertNotNull("no point taps button " + button, p);
-        host.tap(p[0], p[1]);
+        host.answer(button);
     }
 
     private static Scene level(int id) {

@@ -2,7 +2,6 @@ package launcher;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -27,9 +26,9 @@ public class StartTest {
     @Test
     public void tapsLeadFromMenuToPuzzle() throws Exception {
         host = GameHost.boot();
-        answer("spinner1"); // age gate: the year list picks the year 13 years ago
-        answer("ag_specify"); // age gate: OK
-        answer("button3"); // back-up folder prompt: Later
+        host.answer("spinner1"); // age gate: the year list picks the year 13 years ago
+        host.answer("ag_specify"); // age gate: OK
+        host.answer("button3"); // back-up folder prompt: Later
         GameHost.await(() -> host.dialogText() == null, "the start prompts close");
         assertEquals(1, host.level());
         int[] sets = host.sets();
@@ -38,28 +37,16 @@ public class StartTest {
         assertEquals(1, host.level());
         assertArrayEquals(sets, host.sets());
 
-        tap(level(1), 29); // menu: Play
+        host.tap(level(1), 29); // menu: Play
         GameHost.await(() -> host.level() == 2, "the map");
         GameHost.run(2); // it fades in
-        tap(level(2), 1); // the first mission
+        host.tap(level(2), 1); // the first mission
         GameHost.await(() -> host.sets().length > 0, "the mission popup");
         assertArrayEquals(new int[] {5}, host.sets());
         GameHost.run(1);
-        tap(SceneManager.getInstance().getSet(5), 80); // popup: Play
+        host.tap(SceneManager.getInstance().getSet(5), 80); // popup: Play
         GameHost.await(() -> host.level() == 3, "the puzzle");
         assertTrue(level(3) instanceof PuzzleScene);
-    }
-
-    private void answer(String view) throws Exception {
-        GameHost.await(() -> host.dialogText() != null && host.dialogText().contains("[dialog " + view + "]"), "a dialog with " + view);
-        host.dialog(view);
-        GameHost.run(1.5f);
-    }
-
-    private void tap(Scene s, int button) throws Exception {
-        int[] p = host.at(s, button);
-        assertNotNull("no point taps button " + button, p);
-        host.tap(p[0], p[1]);
     }
 
     private static Scene level(int id) {

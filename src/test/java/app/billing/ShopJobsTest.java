@@ -61,9 +61,9 @@ public class ShopJobsTest {
         ServerResponseDispatcher.getInstance().addListener(listener);
 
         host = GameHost.boot();
-        answer("spinner1");
-        answer("ag_specify");
-        answer("button3");
+        host.answer("spinner1");
+        host.answer("ag_specify");
+        host.answer("button3");
         GameHost.await(() -> host.dialogText() == null && BillingManager.getInstance().getToken() != null, "the start prompts close and the server gives an account");
         int coins = AppState.audio.readCheck();
 
@@ -174,12 +174,6 @@ public class ShopJobsTest {
 
     private void step(int button) throws Exception {
         host.button(button);
-        GameHost.run(1.5f);
-    }
-
-    private void answer(String view) throws Exception {
-        GameHost.await(() -> host.dialogText() != null && host.dialogText().contains("[dialog " + view + "]"), "a dialog with " + view);
-        host.dialog(view);
         GameHost.run(1.5f);
     }
 }

@@ -45,11 +45,11 @@ public class MissionPlayTest {
     @Test
     public void missionsPlayFromTheMap() throws Exception {
         host = GameHost.boot();
-        answer("spinner1");
-        answer("ag_specify");
-        answer("button3");
+        host.answer("spinner1");
+        host.answer("ag_specify");
+        host.answer("button3");
         GameHost.await(() -> host.dialogText() == null, "the start prompts close");
-        tap(level(1), 29);
+        host.tap(level(1), 29);
         GameHost.await(() -> host.level() == 2, "the map");
         GameHost.run(2);
 
@@ -152,11 +152,11 @@ public class MissionPlayTest {
         toMap(7, 14);
 
         // Mission 5 is a crystal mission (type 10): its popup (set 6) leads to the crystal level with 10 taps.
-        tap(level(2), 6);
+        host.tap(level(2), 6);
         GameHost.await(() -> host.sets().length > 0, "the crystal popup");
         assertArrayEquals(new int[] {6}, host.sets());
         GameHost.run(1);
-        tap(SceneManager.getInstance().getSet(6), 5);
+        host.tap(SceneManager.getInstance().getSet(6), 5);
         GameHost.await(() -> host.level() == 4, "the crystal level");
         GameHost.run(2);
         CrystalScreen crystal = (CrystalScreen) level(4);
@@ -194,14 +194,14 @@ public class MissionPlayTest {
 
     /** Opens the mission from the map and plays it; the help pages and the goals at the start are closed. */
     private void play(int id) throws Exception {
-        tap(level(2), id + 1);
+        host.tap(level(2), id + 1);
         GameHost.await(() -> host.sets().length > 0, "the mission popup");
         GameHost.run(1);
-        tap(SceneManager.getInstance().getSet(5), 80);
+        host.tap(SceneManager.getInstance().getSet(5), 80);
         GameHost.await(() -> host.level() == 3, "the puzzle");
         GameHost.run(2);
         while (host.sets().length == 1 && (host.sets()[0] == 12 || host.sets()[0] == 15)) {
-            tap(SceneManager.getInstance().getSet(host.sets()[0]), host.sets()[0] == 12 ? 40 : 1);
+            host.tap(SceneManager.getInstance().getSet(host.sets()[0]), host.sets()[0] == 12 ? 40 : 1);
             GameHost.run(1);
         }
         assertArrayEquals(new int[0], host.sets());
@@ -214,7 +214,7 @@ public class MissionPlayTest {
 
     private void toMap(int set, int button) throws Exception {
         GameHost.run(1);
-        tap(SceneManager.getInstance().getSet(set), button);
+        host.tap(SceneManager.getInstance().getSet(set), button);
         GameHost.await(() -> host.level() == 2, "the map");
         GameHost.run(2);
     }
@@ -284,18 +284,6 @@ public class MissionPlayTest {
         }
         GameHost.run(0.3f);
         GameHost.await(() -> Board.isBoardComplete() && !Board.isBusy() || PuzzleScene.instance.getTurnState() != 0, "the board settles");
-    }
-
-    private void answer(String view) throws Exception {
-        GameHost.await(() -> host.dialogText() != null && host.dialogText().contains("[dialog " + view + "]"), "a dialog with " + view);
-        host.dialog(view);
-        GameHost.run(1.5f);
-    }
-
-    private void tap(Scene s, int button) throws Exception {
-        int[] p = host.at(s, button);
-        assertNotNull("no point taps button " + button, p);
-        host.tap(p[0], p[1]);
     }
 
     private static Scene level(int id) {

@@ -53,7 +53,7 @@ public class PopupsTest {
     public void boot() throws Exception {
         if (host != null) return;
         host = GameHost.boot();
-        for (String view : new String[] {"spinner1", "ag_specify", "button3"}) answer(view); // age gate, back-up folder: Later
+        for (String view : new String[] {"spinner1", "ag_specify", "button3"}) host.answer(view); // age gate, back-up folder: Later
         GameHost.await(() -> host.dialogText() == null, "the start prompts close");
     }
 
@@ -107,7 +107,7 @@ public class PopupsTest {
         tap(set(11), 2);
         tap(set(0), 22); // no back-up folder yet: the prompt, whose Ok asks Android for one
         assertTrue(host.dialogText().contains(Strings.get(590).replace('\n', '|')));
-        answer("button1");
+        host.answer("button1");
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, started().getAction());
         tap(set(0), 11);
         assertArrayEquals(new int[0], host.sets());
@@ -349,12 +349,6 @@ public class PopupsTest {
 
     private static PuzzleScene puzzle() {
         return (PuzzleScene) level(3);
-    }
-
-    private static void answer(String view) throws Exception {
-        GameHost.await(() -> host.dialogText() != null && host.dialogText().contains("[dialog " + view + "]"), "a dialog with " + view);
-        host.dialog(view);
-        GameHost.run(1.5f);
     }
 
     /** Taps the button with this id where the game shows it, and lets the game answer. */

@@ -43,9 +43,9 @@ public class MissionGoalTest {
     @Test
     public void eachThemeRunsItsGoal() throws Exception {
         host = GameHost.boot();
-        answer("spinner1");
-        answer("ag_specify");
-        answer("button3");
+        host.answer("spinner1");
+        host.answer("ag_specify");
+        host.answer("button3");
 
         // Chains: once every chain is broken, a player who has not passed this mission is told of the first
         // medal, and the win waits for it.
@@ -154,11 +154,5 @@ public class MissionGoalTest {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(null);
-    }
-
-    private void answer(String view) throws Exception {
-        GameHost.await(() -> host.dialogText() != null && host.dialogText().contains("[dialog " + view + "]"), "a dialog with " + view);
-        host.dialog(view);
-        GameHost.run(1.5f);
     }
 }
