@@ -4,12 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
 import java.util.Collections;
-
-import javax.microedition.khronos.egl.EGLContext;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,9 +14,7 @@ import app.billing.ByteCodec;
 import app.core.TextFormatter;
 import app.strings.StringTable5;
 import app.strings.Strings;
-import app.sync.InputQueue;
 import game.jewellustjrn.Board;
-import game.jewellustjrn.GameScreen;
 import game.jewellustjrn.JewelSolver;
 import game.scene.SceneManager;
 import launcher.GameHost;
@@ -91,7 +84,6 @@ public class TutorialTest {
     /** Drags the first tile that makes a line onto its neighbour, as a player's swipe, between two frames. */
     private void swap() throws Exception {
         GameHost.await(() -> !Board.isBusy() && Board.isBoardComplete(), "a settled board");
-        while (!EGLContext.getEGL().getClass().getField("waiting").getBoolean(null)) Thread.yield();
         int from = -1, to = -1;
         for (int i = 0; i < 81 && to < 0; i++) {
             for (int d : new int[] {1, 9}) {
@@ -101,21 +93,7 @@ public class TutorialTest {
                 }
             }
         }
-        InputQueue.TouchEvent o = design(0, 0), u = design(100, 100); // view to design is x * scale + offset
-        float sx = 100f / (u.x - o.x), sy = 100f / (u.y - o.y);
-        float[] p = {(Board.cellX(from) - o.x) * sx, (Board.cellY(from) - o.y) * sy, (Board.cellX(to) - o.x) * sx, (Board.cellY(to) - o.y) * sy};
-        long now = SystemClock.uptimeMillis();
-        host.view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
-        host.view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_MOVE, p[2], p[3], 0));
-        host.view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, p[2], p[3], 0));
-    }
-
-    private static InputQueue.TouchEvent design(int x, int y) {
-        InputQueue.TouchEvent e = new InputQueue.TouchEvent();
-        e.type = 1;
-        e.x = x;
-        e.y = y;
-        GameScreen.scene.transform(e);
-        return e;
+        float[] a = GameHost.view(Board.cellX(from), Board.cellY(from)), b = GameHost.view(Board.cellX(to), Board.cellY(to));
+        host.drag(a[0], a[1], b[0], b[1]);
     }
 }

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.egl.EGLContext;
@@ -113,6 +114,42 @@ public class GameHost {
     public void tap(float x, float y) {
         sync();
         tap(view, x, y);
+    }
+
+    /** A drag: a finger put down at view pixels x1, y1, moved to x2, y2 and lifted there, a frame apart. */
+    public void drag(float x1, float y1, float x2, float y2) throws InterruptedException {
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k < 3; k++) {
+            sync();
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 50, actions[k], k == 0 ? x1 : x2, k == 0 ? y1 : y2, 0));
+            run(0.1f);
+        }
+    }
+
+    /** The view point whose touch the game maps to this design point (GameScreen's transform of touches, inverted). */
+    public static float[] view(float x, float y) {
+        float[] o = design(0, 0), ex = design(100, 0), ey = design(0, 100);
+        float a = (ex[0] - o[0]) / 100, b = (ey[0] - o[0]) / 100, c = (ex[1] - o[1]) / 100, d = (ey[1] - o[1]) / 100;
+        float det = a * d - b * c;
+        return new float[] {(d * (x - o[0]) - b * (y - o[1])) / det, (a * (y - o[1]) - c * (x - o[0])) / det};
+    }
+
+    private static float[] design(int x, int y) {
+        InputQueue.TouchEvent e = new InputQueue.TouchEvent();
+        e.type = 1;
+        e.x = x;
+        e.y = y;
+        GameScreen.scene.transform(e);
+        return new float[] {e.x, e.y};
+    }
+
+    /** Runs the action in the game's next frame, on its thread (as its own delayed work runs). */
+    public static void onFrame(Runnable action) throws InterruptedException {
+        AtomicBoolean done = new AtomicBoolean();
+        sync();
+        AppState.stage.schedule(AppState.sceneManager, () -> { action.run(); done.set(true); }, 0.001f);
+        await(done::get, "the next frame");
     }
 
     /** Down and up of a key, by its KEYCODE_ name without the prefix (BACK, MENU...). */

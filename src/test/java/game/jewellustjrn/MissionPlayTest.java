@@ -7,13 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
 import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import javax.microedition.khronos.egl.EGLContext;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +18,6 @@ import adventure.Assets;
 import adventure.TutorialScreen;
 import app.core.NodeTable;
 import app.core.Scene;
-import app.sync.InputQueue;
 import game.scene.SceneManager;
 import launcher.GameHost;
 
@@ -87,7 +80,7 @@ public class MissionPlayTest {
         // Moves mode: out of moves with the goal (15 gems of colour 1) not reached, mission 1 is lost; the loss is kept.
         AppState.audio.setFlag(1, false); // the tutorial switched off: no hint holds the board
         play(1);
-        onFrame(() -> {
+        GameHost.onFrame(() -> {
             for (int i = 0; i < 81; i++) Board.placeTile(new int[] {3, 5, 6}[(i % 9 + 2 * (i / 9)) % 3], i, 0);
             for (int i : new int[] {72, 73, 75}) Board.placeTile(2, i, 0);
             LevelData.state.movesLeft = 1;
@@ -110,7 +103,7 @@ public class MissionPlayTest {
         // each colour goal counts its own colour.
         int[] layout = {72, 2, 73, 2, 74, 4, 75, 2, 64, 4, 65, 4};
         Board.Tile[] fours = new Board.Tile[3];
-        onFrame(() -> {
+        GameHost.onFrame(() -> {
             for (int i = 0; i < 81; i++) Board.placeTile(new int[] {1, 3, 5}[(i % 9 + 2 * (i / 9)) % 3], i, 0);
             for (int k = 0, n = 0; k < layout.length; k += 2) {
                 Board.Tile t = Board.placeTile(layout[k + 1], layout[k], 0);
@@ -168,7 +161,7 @@ public class MissionPlayTest {
         for (int k : new int[] {2, 4, 0, 1, 2, 3}) {
             assertEquals(0, host.sets().length);
             int plate = crystal.getSprite(order[k]);
-            float[] p = view(NodeTable.posX[plate], NodeTable.posY[plate]);
+            float[] p = GameHost.view(NodeTable.posX[plate], NodeTable.posY[plate]);
             host.tap(p[0], p[1]);
             GameHost.run(1);
         }
@@ -177,15 +170,6 @@ public class MissionPlayTest {
         assertEquals(6, AppState.audio.readValue(2));
         assertEquals(1, AppState.audio.readValue(28 + 5));
         toMap(9, 18);
-    }
-
-    /** Runs the action in the game's next frame, on its thread (as its own delayed work runs). */
-    private static void onFrame(Runnable action) throws Exception {
-        AtomicBoolean done = new AtomicBoolean();
-        Field waiting = EGLContext.getEGL().getClass().getField("waiting");
-        for (long end = System.currentTimeMillis() + 1000; !waiting.getBoolean(null) && System.currentTimeMillis() < end; ) Thread.yield();
-        AppState.stage.schedule(AppState.sceneManager, () -> { action.run(); done.set(true); }, 0.001f);
-        GameHost.await(done::get, "the next frame");
     }
 
     private static String hud(int label) {
@@ -255,33 +239,10 @@ public class MissionPlayTest {
         return any;
     }
 
-    /** The view point of a design point, through GameScreen's transform of touches. */
-    private static float[] view(float x, float y) {
-        float[] o = design(0, 0), ex = design(100, 0), ey = design(0, 100);
-        float a = (ex[0] - o[0]) / 100, b = (ey[0] - o[0]) / 100, c = (ex[1] - o[1]) / 100, d = (ey[1] - o[1]) / 100;
-        float det = a * d - b * c;
-        return new float[] {(d * (x - o[0]) - b * (y - o[1])) / det, (a * (y - o[1]) - c * (x - o[0])) / det};
-    }
-
-    private static float[] design(int x, int y) {
-        InputQueue.TouchEvent e = new InputQueue.TouchEvent();
-        e.type = 1;
-        e.x = x;
-        e.y = y;
-        GameScreen.scene.transform(e);
-        return new float[] {e.x, e.y};
-    }
-
     /** A player's drag from the cell sw[0] onto its neighbour sw[1]; then the board settles. */
     private void swap(int[] sw) throws Exception {
-        float[] from = view(Board.cellX(sw[0]), Board.cellY(sw[0])), to = view(Board.cellX(sw[1]), Board.cellY(sw[1]));
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        long t = SystemClock.uptimeMillis();
-        for (int k = 0; k < 3; k++) {
-            float[] p = k == 0 ? from : to;
-            host.view.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 50, actions[k], p[0], p[1], 0));
-            GameHost.run(0.1f);
-        }
+        float[] from = GameHost.view(Board.cellX(sw[0]), Board.cellY(sw[0])), to = GameHost.view(Board.cellX(sw[1]), Board.cellY(sw[1]));
+        host.drag(from[0], from[1], to[0], to[1]);
         GameHost.run(0.3f);
         GameHost.await(() -> Board.isBoardComplete() && !Board.isBusy() || PuzzleScene.instance.getTurnState() != 0, "the board settles");
     }
