@@ -9,16 +9,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.DocumentsContract;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BiPredicate;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.egl.EGLContext;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import adventure.AppState;
@@ -45,6 +51,7 @@ import app.core.Scene;
 import app.core.Session;
 import app.core.SpritePool;
 import app.sync.InputQueue;
+import app.sync.TreeProvider;
 import game.jewellustjrn.GameScreen;
 import game.jewellustjrn.SplashActivity;
 import game.jewellustjrn.main;
@@ -60,6 +67,8 @@ import game.scene.SceneManager;
  */
 public class GameHost {
     public final GameView view;
+    /** The game's Activity (main). */
+    public final Activity activity;
 
     /**
      * Runs the test class in a Robolectric sandbox of its own (its own copy of the app's classes and statics), as
@@ -78,8 +87,9 @@ public class GameHost {
         }
     }
 
-    private GameHost(GameView view) {
+    private GameHost(GameView view, Activity activity) {
         this.view = view;
+        this.activity = activity;
     }
 
     /** Starts SplashActivity, follows it to main, hands the engine view its surface and runs 3 s of frames. */
@@ -92,14 +102,14 @@ public class GameHost {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, "SplashActivity starts main");
-        Robolectric.buildActivity(main.class, next[0]).setup();
+        Activity game = Robolectric.buildActivity(main.class, next[0]).setup().get();
         await(() -> AppState.engine != null && AppState.engine.getWidth() > 0, "main shows the engine view");
         GameView view = AppState.engine;
         SurfaceHolder holder = view.getHolder();
         for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(holder);
         shadowOf(view).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
         run(3);
-        return new GameHost(view);
+        return new GameHost(view, game);
     }
 
     /** Lets the render thread run for the given time while the main looper runs its due tasks. */
@@ -187,9 +197,32 @@ public class GameHost {
 
     /** A tap on the named view of the open Android dialog. */
     public void dialog(String name) {
+        tap(dialogView(name), 1, 1);
+    }
+
+    /** The text typed into the named edit view of the open Android dialog. */
+    public void type(String name, String text) {
+        ((EditText) dialogView(name)).setText(text);
+    }
+
+    private static View dialogView(String name) {
         Map<String, View> named = new HashMap<>();
-        views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new StringBuilder(), named);
-        tap(named.get(name), 1, 1);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) views(d.getWindow().getDecorView(), new StringBuilder(), named);
+        if (!named.containsKey(name)) throw new AssertionError("no view " + name + " in an open Android dialog");
+        return named.get(name);
+    }
+
+    /** Answers main's pending folder request (the system's document-tree picker) with the folder dir of this
+     *  machine, served as the system serves a picked tree: through a documents provider (TreeProvider). */
+    public void folder(File dir) {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        if (asked == null || !Intent.ACTION_OPEN_DOCUMENT_TREE.equals(asked.intent.getAction())) throw new AssertionError("no folder request is pending");
+        dir.mkdirs();
+        if (TreeProvider.root == null) Robolectric.buildContentProvider(TreeProvider.class).create("saf.test");
+        TreeProvider.root = dir.getAbsoluteFile().getParentFile();
+        Uri tree = DocumentsContract.buildTreeDocumentUri("saf.test", dir.getName());
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(tree));
     }
 
     /** The current level's id (0 loading, 1 menu, 2 map, 3 puzzle...), -1 before the levels exist. */
@@ -217,23 +250,32 @@ public class GameHost {
         return group == null ? new int[0] : (int[]) field(group, group.getClass(), "bId");
     }
 
-    /**
-     * The middle of the view points (4 px grid) whose taps land on the touch area of the scene's button with
-     * this id, as the game maps taps; null if none does (hidden or off the screen).
-     */
+    /** The middle of the view points (4 px grid) whose taps land on the touch area of the scene's button with
+     *  this id, as the game maps taps; null if none does (hidden or off the screen). */
     public int[] at(Scene s, int id) {
         int[] ids = buttons(s), touch = ids.length == 0 ? ids : (int[]) field(field(s, s.getClass(), "inputHandler"), ButtonGroup.class, "bTouch");
         int area = -1;
         for (int i = 0; i < ids.length && area < 0; i++) if (ids[i] == id) area = touch[i];
+        return area >= 0 && SpritePool.active[area] ? at(area) : null;
+    }
+
+    /** The middle of the view points (4 px grid) whose taps the game maps into the sprite; null if none. */
+    public int[] at(int sprite) {
+        return at((x, y) -> SpritePool.containsPoint(sprite, x, y));
+    }
+
+    /** The middle of the view points (4 px grid) whose taps the game maps to a design point where hit holds;
+     *  null if none does. */
+    public int[] at(BiPredicate<Float, Float> hit) {
         InputQueue.TouchEvent e = new InputQueue.TouchEvent();
         int n = 0, sx = 0, sy = 0;
-        for (int y = 0; area >= 0 && y < view.getHeight() && SpritePool.active[area]; y += 4) {
+        for (int y = 0; y < view.getHeight(); y += 4) {
             for (int x = 0; x < view.getWidth(); x += 4) {
                 e.type = 1;
                 e.x = x;
                 e.y = y;
                 GameScreen.scene.transform(e);
-                if (SpritePool.containsPoint(area, e.x, e.y)) {
+                if (hit.test((float) e.x, (float) e.y)) {
                     n++;
                     sx += x;
                     sy += y;
@@ -285,7 +327,7 @@ public class GameHost {
     private static void views(View v, StringBuilder b, Map<String, View> named) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) text(b, ((TextView) v).getText().toString());
-        if ((v.getId() >>> 24) != 0 && (v.isClickable() || v instanceof AdapterView)) {
+        if ((v.getId() >>> 24) != 0 && (v.isClickable() || v instanceof AdapterView || v instanceof EditText)) {
             String name = v.getResources().getResourceEntryName(v.getId());
             named.put(name, v);
             b.append(" [dialog ").append(name).append(']');

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowContentResolver;
  * provider's file descriptors.
  */
 public class TreeProvider extends ContentProvider {
-    static File root;
+    public static File root;
 
     @Override public boolean onCreate() { return true; }
 
