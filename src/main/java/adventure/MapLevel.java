@@ -14,7 +14,8 @@ import game.scene.WheelScene;
 /**
  * Level 2, the campaign map: the missions of the level database, one page at a time, with the
  * player's lives and coins. Tapping an open mission shows its mission popup: GUI set 5, or set 6
- * for a crystal mission, whose gold mission takes its place once that is open.
+ * for a crystal mission, whose gold mission takes its place once that is open. The medallion button
+ * opens the Booster Forge (GUI set 13).
  */
 public class MapLevel extends GameScene {
 	/*
@@ -29,6 +30,7 @@ public class MapLevel extends GameScene {
 	 * 56     roulette button
 	 * 57     focus marker
 	 * 58     offer badge (group), 59 its sprite
+	 * 60     medallion button (the Booster Forge)
 	 */
 	private static final int PAGE_SIZE = 25;
 
@@ -58,9 +60,9 @@ public class MapLevel extends GameScene {
 		NodeTable.setPos2D(getSpriteId(0), -GameScreen.offsetX, -GameScreen.offsetY);
 		SpritePool.setSize(getSpriteId(0), GameScreen.designWidth, GameScreen.designHeight);
 
-		int[] buttons = new int[(PAGE_SIZE + 4) * 2];
-		for (int i = 0; i < PAGE_SIZE + 4; i++) {
-			int node = i < PAGE_SIZE ? 1 + i : 53 + i - PAGE_SIZE;
+		int[] buttons = new int[(PAGE_SIZE + 5) * 2];
+		for (int i = 0; i < PAGE_SIZE + 5; i++) {
+			int node = i < PAGE_SIZE ? 1 + i : i < PAGE_SIZE + 4 ? 53 + i - PAGE_SIZE : 60;
 			buttons[i * 2] = node;
 			buttons[i * 2 + 1] = node;
 		}
@@ -136,6 +138,9 @@ public class MapLevel extends GameScene {
 					break;
 				case 56:
 					SceneManager.getInstance().showSet(21);
+					break;
+				case 60:
+					SceneManager.getInstance().showSet(13);
 					break;
 				default:
 					if (ev.source >= 1 && ev.source <= PAGE_SIZE && hintIds != null)
