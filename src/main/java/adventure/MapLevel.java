@@ -8,6 +8,7 @@ import app.core.SpritePool;
 import app.sync.InputQueue;
 
 import game.jewellustjrn.GameScreen;
+import game.jewellustjrn.LevelData;
 import game.scene.SceneManager;
 import game.scene.WheelScene;
 
@@ -15,7 +16,8 @@ import game.scene.WheelScene;
  * Level 2, the campaign map: the missions of the level database, one page at a time, with the
  * player's lives and coins. Tapping an open mission shows its mission popup: GUI set 5, or set 6
  * for a crystal mission, whose gold mission takes its place once that is open. The medallion button
- * opens the Booster Forge (GUI set 13).
+ * opens the Booster Forge (GUI set 13). The map's tutorial hints start at their moments, and
+ * TutorialScreen's rules decide whether one shows.
  */
 public class MapLevel extends GameScene {
 	/*
@@ -51,7 +53,41 @@ public class MapLevel extends GameScene {
 		if (revealPending) {
 			revealPending = false;
 			SceneManager.getInstance().showAt(24, 1);
+		} else
+			startHints();
+	}
+
+	/**
+	 * One hint a visit: on the first visit the greeting (the first mission's pointer follows it),
+	 * the Magic Crystal after the crystal level opened its gold mission, the roulette when it has
+	 * a spin, the medallion button when the forge has an upgrade the medallions pay for.
+	 */
+	private void startHints() {
+		if (hint(0, -1, 0) || hint(1, getSpriteId(1), 0))
+			return;
+		if (AdventureMissions.getGoldMissionIndexFromCrystal(focusedLevel) != -1 && AppState.audio.readValue(28 + focusedLevel) == 1 && hint(2, getSpriteId(57), -1))
+			return;
+		if (WheelScene.getInstance().tickRouletteTimer() && hint(28, getSpriteId(56), -1))
+			return;
+		if (LevelData.countMatchingLevels(null, null, null) - LevelData.sumUnlocked() >= LevelData.minNextRequirement())
+			hint(29, getSpriteId(60), -1);
+	}
+
+	/**
+	 * Starts hint id, shown once while no more than ceiling missions are passed (-1 any): its text
+	 * box in the middle, or clear of the hand on the sprite (-1 none).
+	 */
+	private boolean hint(int id, int sprite, int ceiling) {
+		TutorialScreen tut = TutorialScreen.getInstance();
+		if (!tut.canStart(id, 1, ceiling))
+			return false;
+		float y = GameScreen.designHeight / 2;
+		if (sprite != -1) {
+			float at = NodeTable.posY[sprite];
+			tut.setPendingAction(0, NodeTable.posX[sprite], at, 0, "tut_hand_press");
+			y = at < y ? at + 300 : at - 300;
 		}
+		return tut.startLevelAt(id, GameScreen.designWidth / 2, y, 1, ceiling);
 	}
 
 	@Override
@@ -109,12 +145,26 @@ public class MapLevel extends GameScene {
 			return;
 		if (AdventureMissions.isBonusMission(id)) {
 			int gold = AdventureMissions.getGoldMissionIndexFromCrystal(id);
-			if (gold != -1 && AdventureMissions.hasPendingReward(id))
+			if (gold != -1 && AdventureMissions.hasPendingReward(id)) {
 				SceneManager.getInstance().showAt(5, gold);
-			else
+				hint(3, -1, -1); // the gold mission's rule, over its popup
+			} else
 				SceneManager.getInstance().showAt(6, id);
 		} else
 			SceneManager.getInstance().showAt(5, id);
+	}
+
+	@Override
+	public boolean handleEvent(InputQueue.TouchEvent ev) {
+		// The hints point at buttons, which stay live (a popup that opens closes the hint). A touch
+		// beside them closes a hint once it is read; the greeting hands on to the first mission's
+		// pointer.
+		if (super.handleEvent(ev))
+			return true;
+		TutorialScreen tut = TutorialScreen.getInstance();
+		if (ev.type == 1 && tut.isActive() && tut.isMessageDone() && !(tut.getCurrentLevel() == 0 && hint(1, getSpriteId(1), 0)))
+			tut.dismiss();
+		return false;
 	}
 
 	@Override

@@ -56,8 +56,8 @@ public class TutorialTest {
         GameHost.run(0.5f);
         assertEquals(8, tut.getCurrentLevel());
         assertEquals(Collections.singletonList(Strings.get(122).replace('\n', ' ')), host.texts(tut));
-        byte[] kept = TextFormatter.readFile(StringTable5.get(482), 16); // each shown once, kept
-        assertArrayEquals(new int[] {32, 1, 8, 1}, ByteCodec.decodeInts(kept, 0, kept.length));
+        byte[] kept = TextFormatter.readFile(StringTable5.get(482), 16); // each shown once, kept (0: the map's greeting)
+        assertArrayEquals(new int[] {0, 1, 32, 1, 8, 1}, ByteCodec.decodeInts(kept, 0, kept.length));
     }
 
     @After
