@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 
 import adventure.AppState;
 import adventure.Assets;
+import adventure.TutorialScreen;
 import app.core.BaseResContainer;
 import app.core.ListBox;
 import app.core.LevelManager;
@@ -34,7 +35,7 @@ import gameserver.GameServer;
  * settings (unless something answers there), boots the game under Robolectric through GameHost (as a device
  * starts it: SplashActivity, main, the surface, frames), plays the steps of an input file and prints what the
  * game shows after each: the level, the open GUI sets, their texts, buttons and list rows (with a point to tap),
- * the puzzle's board and HUD, the crystal plates, and an open Android dialog.
+ * the puzzle's board and HUD, the crystal plates, a tutorial hint, and an open Android dialog.
  * Run: mvn -q test -Dtest=Play -Dplay=src/test/play/start.txt
  * Steps, one a line (# starts a comment): tap X Y (view pixels), drag X1 Y1 X2 Y2, key BACK (or another KEYCODE_
  * name), button ID (the event a tap on that button gives), dialog NAME (a tap on that view of an open Android
@@ -117,6 +118,8 @@ public class Play {
         if (id == 3) puzzle();
         if (id == 4) plates((CrystalScreen) AppState.sceneManager.getLevel((byte) 4));
         for (int set : host.sets()) System.out.println("  set " + set + " " + describe(SceneManager.getInstance().getSet(set)));
+        TutorialScreen tut = TutorialScreen.getInstance();
+        if (tut != null && tut.isActive()) System.out.println("  tutorial hint " + tut.getCurrentLevel() + " " + describe(tut));
         String dialog = host.dialogText();
         if (dialog != null) System.out.println("  Android dialog" + dialog);
     }
