@@ -34,7 +34,7 @@ import services.PushHandler;
 
 /**
  * Issue 10, the jobs that run without the screens, with the objects built as main.initGame builds them (offline,
- * no game server), and the timer, coin and purchase-refusal rules they rest on.
+ * no game server), and the timer, price-table, coin and purchase-refusal rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingRulesTest {
@@ -212,21 +212,23 @@ public class BillingRulesTest {
         assertEquals(coins, p.readCheck());
     }
 
-    // The price table comes from the server as a signed file, which can't verify without the publisher's key,
-    // or from a plain table shipped with the app, which isn't there. So the coin shop has no catalogue: buying
-    // an item for coins is refused (-6) and takes no coins, and there are no special or install offers.
-    @Test public void withoutAPriceTableItemsAndOffersAreOff() throws Exception {
+    // A stored price table whose signature doesn't verify (the publisher's key is not in the tree) is not used: the
+    // table shipped with the app is. Buying for coins takes nothing when the amount has no price (-2) or the stock
+    // would reach 255 (-3). The special and install offers, which the shipped table has no rows for, stay off.
+    @Test public void shippedPriceTableAndItsRules() throws Exception {
         try (OutputStream out = a.openFileOutput(EncryptedStore.STORED_FILE, 0)) {
             out.write(new byte[] {0, 0, 0, 16, 0, 0, 0, 82, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 10, 1, 2, 3});
         }
         AppState.billing.load();
         AppState.analytics.refreshFromStore();
-        assertEquals(0, AppState.billing.size());
-        assertFalse(AppState.analytics.hasGroups());
+        assertFalse(AppState.billing.verifySignature());
+        assertEquals(5, AppState.analytics.findGroup(82).items.get(0).itemId);
         AppState.analytics.addStat(80, 500, false);
-        assertEquals(-6, AppState.analytics.buyItem(82, 1, true, false));
+        assertEquals(-2, AppState.analytics.buyItem(82, 1, true, false));
+        p.setValue(1, 250);
+        assertEquals(-3, AppState.analytics.buyItem(1, 10, true, false));
         assertEquals(500, p.readCheck());
-        assertEquals(0, p.getValue(82));
+        assertEquals(250, p.getValue(1));
 
         assertFalse(AppState.sessionData.buildStorage());
         assertNull(AppState.sessionData.tryAutoOffer(false));
