@@ -24,6 +24,7 @@ import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -86,7 +87,7 @@ public class BillingManager {
     private int retries;
     private final AtomicInteger requests = new AtomicInteger();
 
-    private List<SkuDetails> skuDetails;
+    private boolean storeConnected;
     private String currentSku;
     private boolean queryingOwned;
 
@@ -568,19 +569,26 @@ public class BillingManager {
     // store side: products, purchases, owned purchases
 
     /**
-     * Connects to the store and loads its products; 20 makes the catalogue reload them. Once
-     * connected, the user id becomes the first profile name (the key of the saved profile).
+     * Connects to the store; 20 makes the catalogue reload its products. Once connected, the
+     * user id becomes the first profile name (the key of the saved profile).
      */
     public void connectStore() {
         if (!PlayStore.connect()) return;
         if (profileManager != null) profileManager.addProfileName(userId, 2);
-        skuDetails = PlayStore.querySkuDetails();
+        storeConnected = true;
         dispatch(20, 0, 0, 0f);
     }
 
-    /** The store's products, null before the store answered. */
+    /**
+     * The store's products for the coin packs of the price table (row j of group 80 is sku
+     * 418 + (j + 1)), null while the store is not connected.
+     */
     public List<SkuDetails> getSkuDetails() {
-        return skuDetails;
+        if (!storeConnected) return null;
+        List<String> skus = new ArrayList<>();
+        ProductCatalog.PurchaseGroup packs = AppState.analytics.findGroup(80);
+        for (int j = 0; packs != null && j < packs.items.size(); j++) skus.add(StringTable5.get(418) + (j + 1));
+        return PlayStore.querySkuDetails(skus);
     }
 
     public void startPurchase(String sku, int count) {
@@ -592,6 +600,7 @@ public class BillingManager {
         switch (PlayStore.launchPurchase(sku)) {
             case BillingClient.BillingResponseCode.OK:
                 dispatch(-100, Statistics.getItemIndex(sku), 0, 0f);
+                creditCoins(sku);
                 break;
             case BillingClient.BillingResponseCode.USER_CANCELED:
                 dispatch(101, 0, 0, 0f);
@@ -610,6 +619,18 @@ public class BillingManager {
                 dispatch(104, 0, 0, 0f);
                 break;
         }
+    }
+
+    /**
+     * A bought coin pack is consumed at once and its coins (its row of the price table) are
+     * credited; 3 tells the game, whose screens then repeat the purchase that lacked them.
+     */
+    private void creditCoins(String sku) {
+        int coins = AppState.analytics.findSlotA(sku);
+        if (!sku.startsWith(StringTable5.get(418)) || coins <= 0) return;
+        PlayStore.consume(sku);
+        profile.encodeCheckFor(profile.readCheck() + coins);
+        dispatch(3, Statistics.getItemIndex(sku), coins, 0f);
     }
 
     /** The sku of the purchase last started. */

@@ -382,7 +382,7 @@ public class ServerResponseDispatcher {
 			}
 			case 20:
 			{
-				AppState.analytics.refreshFromStore();
+				AppState.analytics.reloadProducts();
 				notifyEvent(5);
 				break;
 			}
@@ -897,11 +897,11 @@ public class ServerResponseDispatcher {
 			case 247:
 			{
 				AppState.billing.reset();
-				AppState.analytics.reloadProducts();
+				AppState.analytics.refreshFromStore();
 				
 				AppState.sessionData.buildStorage();
 
-				AppState.analytics.refreshFromStore();
+				AppState.analytics.reloadProducts();
 				notifyEvent(4);
 				break;
 			}

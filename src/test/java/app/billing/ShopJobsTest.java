@@ -22,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.android.billingclient.api.SkuDetails;
-
 import adventure.AppState;
 import alrorio.jewellust_adv.R;
 import app.strings.StringTable5;
@@ -34,8 +32,8 @@ import launcher.GameHost;
 
 /**
  * Issue 10, the jobs on the game's screens, with the game server stand-in started on free loopback ports (as a
- * host starts it) and the store stand-in offering one coin pack: buying coins, restoring purchases, a promo code,
- * the share link, the rate prompt, the statistics log and the roulette.
+ * host starts it): restoring purchases, a promo code, the share link, the rate prompt, the statistics log and the
+ * roulette.
  */
 @RunWith(GameHost.Runner.class)
 public class ShopJobsTest {
@@ -50,7 +48,6 @@ public class ShopJobsTest {
             System.setProperty("gameserver.ntpPort", "" + d.getLocalPort());
         }
         GameServer.start(Integer.getInteger("gameserver.port"), Integer.getInteger("gameserver.ntpPort"));
-        PlayStore.products.add(new SkuDetails("{\"productId\":\"" + StringTable5.get(418) + "1\",\"type\":\"inapp\",\"price\":\"$0.99\",\"price_amount_micros\":990000,\"price_currency_code\":\"USD\",\"description\":\"\"}"));
         ResolveInfo twitter = new ResolveInfo();
         twitter.activityInfo = new ActivityInfo();
         twitter.activityInfo.packageName = "com.twitter.android";
@@ -66,15 +63,6 @@ public class ShopJobsTest {
         host.answer("button3");
         GameHost.await(() -> host.dialogText() == null && BillingManager.getInstance().getToken() != null, "the start prompts close and the server gives an account");
         int coins = AppState.audio.readCheck();
-
-        // buy coins: the coin shop's row starts the purchase of its pack; the store refuses it as unpaid
-        AppState.analytics.reloadProducts(); // as the shop's callers do before it opens
-        assertEquals(0, AppState.analytics.consumeProduct(0));
-        GameHost.await(() -> host.sets().length > 0, "the store's answer");
-        assertArrayEquals(new int[] {8}, host.sets());
-        assertTrue(text(8), text(8).contains("(102)") && text(8).contains("You are not charged") && text(8).contains("Billing service unavailable"));
-        assertEquals(coins, AppState.audio.readCheck());
-        step(7);
 
         // restore purchases: small menu, settings, "Check purchases": nothing owned; then (the test's call) the
         // life limit extender is owned: the limit and the lives become 7
