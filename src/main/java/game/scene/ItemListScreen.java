@@ -375,7 +375,8 @@ public class ItemListScreen extends BaseScreen implements ResponseListener
 
     @Override
     protected void onLeave() {
-        this.itemList.resetItems();
+        // Called on every frame's first pass (BaseScreen.applyToAll): the rows are drawn.
+        this.itemList.render();
     }
 
     @Override
