@@ -32,7 +32,7 @@ public class Board {
     public static final int COUNT = 81;
     private static final float CELL = 84.0F;
     private static final float BASE_X = 22.0F;
-    private static final float BASE_Y = 22.0F;
+    private static final float BASE_Y = 110.0F;
     // Gravity by direction: 0 down, 1 left, 2 up, 3 right.
     private static final int[] DIR_X = {0, -1, 0, 1};
     private static final int[] DIR_Y = {1, 0, -1, 0};

@@ -21,6 +21,7 @@ import app.core.ListBox;
 import app.core.NodeTable;
 import app.core.Scene;
 import app.core.SpritePool;
+import game.jewellustjrn.ItemSlots;
 import game.jewellustjrn.LevelData;
 import game.jewellustjrn.PuzzleScene;
 import game.scene.ItemListScreen;
@@ -83,25 +84,23 @@ public class CoinPurchasesTest {
         assertEquals(0, saved().readCheck());
     }
 
-    // In the puzzle, out of moves, set 2 offers the spells that none is owned of: Meteors (code 1) bought there give
-    // a move too, and the mission goes on.
+    // In the puzzle, the spell slot with none owned opens its shop (set 4): the Meteors (code 1) bought there are kept.
     @Test
     public void b_spellInThePuzzle() throws Exception {
         GameHost.await(() -> host.sets().length == 1, "the bought item's notice closes");
         tap(set(5), 80);
         GameHost.await(() -> host.level() == 3, "the puzzle");
         started();
-        GameHost.onFrame(() -> PuzzleScene.instance.handleLoss(1, 0));
-        int moves = LevelData.state.movesLeft;
-        tap(set(2), 23);
-        assertArrayEquals(new int[] {2, 4}, host.sets());
+        int[] slot = host.at((int) field(ItemSlots.getSlot(0), ItemSlots.Item.class, "effectId"));
+        host.tap(slot[0], slot[1]);
         tap(set(4), 3);
+        assertEquals("You're about to buy\nMeteors", host.texts(set(4)).get(5));
         buyPack(true);
         assertEquals(3, AppState.audio.getValue(1));
-        assertEquals(moves + 1, LevelData.state.movesLeft);
+        assertEquals(3, saved().getValue(1));
     }
 
-    // Out of moves again: a continue spell of set 2 buys 5 moves.
+    // Out of moves: a continue spell of set 2 buys 5 moves.
     @Test
     public void c_continueWhenOutOfMoves() throws Exception {
         GameHost.await(() -> host.sets().length == 0, "the notice closes");
