@@ -27,9 +27,11 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BiFunction;
 import java.util.function.BiPredicate;
 import java.util.function.BooleanSupplier;
 
@@ -267,22 +269,30 @@ public class GameHost {
     /** The middle of the view points (4 px grid) whose taps the game maps to a design point where hit holds;
      *  null if none does. */
     public int[] at(BiPredicate<Float, Float> hit) {
+        return points((x, y) -> hit.test(x, y) ? Boolean.TRUE : null).get(Boolean.TRUE);
+    }
+
+    /** For each key, the middle of the view points (4 px grid) whose taps the game maps to a design point of that
+     *  key (null: none), in the order first found. */
+    public <K> Map<K, int[]> points(BiFunction<Float, Float, K> key) {
         InputQueue.TouchEvent e = new InputQueue.TouchEvent();
-        int n = 0, sx = 0, sy = 0;
+        Map<K, int[]> sums = new LinkedHashMap<>();
         for (int y = 0; y < view.getHeight(); y += 4) {
             for (int x = 0; x < view.getWidth(); x += 4) {
                 e.type = 1;
                 e.x = x;
                 e.y = y;
                 GameScreen.scene.transform(e);
-                if (hit.test((float) e.x, (float) e.y)) {
-                    n++;
-                    sx += x;
-                    sy += y;
-                }
+                K k = key.apply((float) e.x, (float) e.y);
+                if (k == null) continue;
+                int[] sum = sums.computeIfAbsent(k, n -> new int[3]);
+                sum[0] += x;
+                sum[1] += y;
+                sum[2]++;
             }
         }
-        return n == 0 ? null : new int[] {sx / n, sy / n};
+        sums.replaceAll((k, sum) -> new int[] {sum[0] / sum[2], sum[1] / sum[2]});
+        return sums;
     }
 
     /** The texts and named (clickable or list) views of the open Android dialog in order; null if none is open. */

@@ -8,6 +8,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -201,39 +202,47 @@ public class Play {
         }
     }
 
-    /** A list's rows (their texts), with a point on the part of each shown row that takes a tap, as
-     *  ListBox.onPointer finds it. */
+    /** A list's rows (their texts), each with a point on each of its parts that takes a tap there (`part N` a
+     *  template, `label N` a label), as ListBox.onPointer finds the part. */
     private void rows(StringBuilder b, ListBox list) {
         if (list == null || list.view == null) return;
         int count = list.getItemCount(), labels = (int) GameHost.field(list, ListBox.class, "labelCount");
-        int slots = (int) GameHost.field(list, ListBox.class, "itemSlotCount"), shown = (int) GameHost.field(list, ListBox.class, "visibleCount");
-        int first = (int) GameHost.field(list, ListBox.class, "firstRow"), ring = (int) GameHost.field(list, ListBox.class, "ringStart");
-        int[] ids = (int[]) GameHost.field(list, ListBox.class, "itemIds"), items = (int[]) GameHost.field(list, ListBox.class, "items");
-        int[] handles = (int[]) GameHost.field(list, ListBox.class, "slotHandles");
-        int stride = (int) GameHost.field(list, ListBox.class, "rowStride");
+        int[] ids = (int[]) GameHost.field(list, ListBox.class, "itemIds");
         String[] texts = (String[]) GameHost.field(list, ListBox.class, "itemTexts");
-        Session[] widgets = (Session[]) GameHost.field(list, ListBox.class, "labelWidgets");
-        boolean circular = (boolean) GameHost.field(list, ListBox.class, "circular");
-        float w = (int) GameHost.field(list, ListBox.class, "itemWidth"), h = (int) GameHost.field(list, ListBox.class, "viewHeight");
-        int view = list.view.getIndex();
+        Map<String, int[]> parts = host.points((x, y) -> part(list, x, y));
         for (int row = 0; row < count; row++) {
             b.append(" [row ").append(row);
             for (int j = 0; j < labels; j++) GameHost.text(b, texts[ids[row] * labels + j]);
-            int hit = -1;
-            for (int i = 0; i < shown && hit < 0; i++) {
-                if ((circular ? (first + i) % count : first + i) != row) continue;
-                int v = (ring + i) % shown;
-                for (int j = 1; j < slots + labels; j++) {
-                    int handle = j < slots ? handles[v * slots + j] : widgets[j - slots + v * labels].getSlotId();
-                    if (items[((v * stride) + j) * 8 + 4] != 0 && handle != -1) hit = handle;
-                }
+            for (Map.Entry<String, int[]> p : parts.entrySet()) {
+                if (p.getKey().startsWith(row + " ")) b.append(" (").append(p.getKey().substring((row + " ").length())).append(" at ").append(p.getValue()[0]).append(' ').append(p.getValue()[1]).append(')');
             }
-            int sprite = hit;
-            point(b, hit < 0 ? null : host.at((x, y) -> {
-                float lx = x - NodeTable.getPivotX(view), ly = y - NodeTable.getPivotY(view);
-                return lx >= 0 && lx <= w && ly >= 0 && ly <= h && SpritePool.containsPoint(sprite, x, y);
-            }));
+            b.append(']');
         }
+    }
+
+    /** "ROW part N" or "ROW label N": the part of a shown row that ListBox.onPointer finds at the design point;
+     *  null if none. */
+    private static String part(ListBox list, float x, float y) {
+        int slots = (int) GameHost.field(list, ListBox.class, "itemSlotCount"), labels = (int) GameHost.field(list, ListBox.class, "labelCount");
+        int shown = (int) GameHost.field(list, ListBox.class, "visibleCount"), count = list.getItemCount();
+        int first = (int) GameHost.field(list, ListBox.class, "firstRow"), ring = (int) GameHost.field(list, ListBox.class, "ringStart");
+        int stride = (int) GameHost.field(list, ListBox.class, "rowStride");
+        int[] items = (int[]) GameHost.field(list, ListBox.class, "items"), handles = (int[]) GameHost.field(list, ListBox.class, "slotHandles");
+        Session[] widgets = (Session[]) GameHost.field(list, ListBox.class, "labelWidgets");
+        float lx = x - NodeTable.getPivotX(list.view.getIndex()), ly = y - NodeTable.getPivotY(list.view.getIndex());
+        if (!(lx >= 0 && lx <= (int) GameHost.field(list, ListBox.class, "itemWidth") && ly >= 0 && ly <= (int) GameHost.field(list, ListBox.class, "viewHeight"))) return null;
+        for (int i = 0; i < shown; i++) {
+            int row = (boolean) GameHost.field(list, ListBox.class, "circular") ? (first + i) % count : first + i;
+            if (row >= count) break;
+            int v = (ring + i) % shown;
+            String hit = null;
+            for (int j = 1; j < slots + labels; j++) {
+                int handle = j < slots ? handles[v * slots + j] : widgets[j - slots + v * labels].getSlotId();
+                if (items[(v * stride + j) * 8 + 4] != 0 && handle != -1 && SpritePool.containsPoint(handle, x, y)) hit = j < slots ? "part " + j : "label " + (j - slots);
+            }
+            if (hit != null) return row + " " + hit;
+        }
+        return null;
     }
 
     private static void point(StringBuilder b, int[] at) {
