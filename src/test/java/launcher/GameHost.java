@@ -240,8 +240,13 @@ public class GameHost {
 
     /** A scene's texts (its raster texts, then its bitmap texts). */
     public List<String> texts(Scene s) {
+        return texts(s, false);
+    }
+
+    /** A scene's texts (its raster texts, only the visible ones if shown, then its bitmap texts). */
+    public List<String> texts(Scene s, boolean shown) {
         List<String> texts = new ArrayList<>();
-        if (s.rasterTexts != null) for (Session t : s.rasterTexts) if (t != null) texts.add(t.getText());
+        if (s.rasterTexts != null) for (Session t : s.rasterTexts) if (t != null && (t.visible || !shown)) texts.add(t.getText());
         if (s.textNodes != null) for (BitmapText t : s.textNodes) if (t != null) texts.add(new String((char[]) field(t, BitmapText.class, "charBuffer")));
         return texts;
     }

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import adventure.AppState;
 import adventure.Assets;
@@ -36,7 +37,7 @@ import gameserver.GameServer;
  * settings (unless something answers there), boots the game under Robolectric through GameHost (as a device
  * starts it: SplashActivity, main, the surface, frames), plays the steps of an input file and prints what the
  * game shows after each: the level, the open GUI sets, their texts, buttons and list rows (with a point to tap),
- * the puzzle's board and HUD, the crystal plates, a tutorial hint, and an open Android dialog.
+ * the puzzle's board and HUD, the crystal plates, a tutorial hint, a new toast, and an open Android dialog.
  * Run: mvn -q test -Dtest=Play -Dplay=src/test/play/start.txt
  * Steps, one a line (# starts a comment): tap X Y (view pixels), drag X1 Y1 X2 Y2, key BACK (or another KEYCODE_
  * name), button ID (the event a tap on that button gives), dialog NAME (a tap on that view of an open Android
@@ -48,6 +49,7 @@ import gameserver.GameServer;
 @RunWith(GameHost.Runner.class)
 public class Play {
     private GameHost host;
+    private int toasts;
 
     @Test
     public void play() throws Exception {
@@ -121,6 +123,8 @@ public class Play {
         for (int set : host.sets()) System.out.println("  set " + set + " " + describe(SceneManager.getInstance().getSet(set)));
         TutorialScreen tut = TutorialScreen.getInstance();
         if (tut != null && tut.isActive()) System.out.println("  tutorial hint " + tut.getCurrentLevel() + " " + describe(tut));
+        if (ShadowToast.shownToastCount() > toasts) System.out.println("  toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        toasts = ShadowToast.shownToastCount();
         String dialog = host.dialogText();
         if (dialog != null) System.out.println("  Android dialog" + dialog);
     }
@@ -128,7 +132,7 @@ public class Play {
     private String describe(Scene s) {
         if (s == null) return "(none)";
         StringBuilder b = new StringBuilder(s.getClass().getSimpleName());
-        for (String t : host.texts(s)) GameHost.text(b, t);
+        for (String t : host.texts(s, true)) GameHost.text(b, t);
         for (int id : host.buttons(s)) {
             int[] at = host.at(s, id);
             b.append(" [button ").append(id).append(at == null ? "" : " at " + at[0] + " " + at[1]).append(']');
@@ -150,7 +154,7 @@ public class Play {
             StringBuilder b = new StringBuilder("   ");
             for (int c = 0; c < Board.SIZE; c++) {
                 int i = r * Board.SIZE + c, t = Board.getSlotType(i);
-                b.append(String.format("%3s", !Board.isPlayable(i) ? "#" : t == 0 ? "." : "" + t));
+                b.append(String.format(" %3s", !Board.isPlayable(i) ? "#" : t == 0 ? "." : "" + t));
             }
             System.out.println(b);
         }
