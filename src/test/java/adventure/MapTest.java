@@ -170,17 +170,11 @@ public class MapTest {
         tap(SceneManager.getInstance().getSet(5), 80);
         GameHost.await(() -> host.level() == 3 && PuzzleScene.levelId == 10000, "the gold mission");
         GameHost.run(2);
-        while (host.sets().length == 1 && (host.sets()[0] == 12 || host.sets()[0] == 15)) tap(SceneManager.getInstance().getSet(host.sets()[0]), host.sets()[0] == 12 ? 40 : 1);
-        for (int n = 0; n < 5 && TutorialScreen.getInstance().isActive(); n++) {
-            host.tap(3, 3); // a tap away from the board closes the tutorial's bubble
-            GameHost.run(1);
-        }
+        host.closeMissionStart();
     }
 
     private static void tap(Scene s, int button) throws Exception {
-        int[][] p = new int[1][];
-        GameHost.await(() -> (p[0] = host.at(s, button)) != null, "a point that taps button " + button);
-        host.tap(p[0][0], p[0][1]);
+        host.tapWhenShown(s, button);
         GameHost.run(1);
     }
 

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import adventure.AppState;
+import adventure.TutorialScreen;
 import alrorio.engine.GameView;
 import app.core.BitmapText;
 import app.core.Scene;
@@ -195,6 +196,26 @@ public class GameHost {
         int[] p = at(s, button);
         if (p == null) throw new AssertionError("no point taps button " + button);
         tap(p[0], p[1]);
+    }
+
+    /** Waits for a point that taps the scene's button (its set shown), then taps it there. */
+    public void tapWhenShown(Scene s, int button) throws InterruptedException {
+        int[][] p = new int[1][];
+        await(() -> (p[0] = at(s, button)) != null, "a point that taps button " + button);
+        tap(p[0][0], p[0][1]);
+    }
+
+    /** The puzzle's start as a player clears it: its help pages (set 12) and goals (set 15) closed, then the
+     *  tutorial's bubbles by taps away from the board. */
+    public void closeMissionStart() throws InterruptedException {
+        while (sets().length == 1 && (sets()[0] == 12 || sets()[0] == 15)) {
+            tapWhenShown(SceneManager.getInstance().getSet(sets()[0]), sets()[0] == 12 ? 40 : 1);
+            run(1);
+        }
+        for (int n = 0; n < 5 && TutorialScreen.getInstance().isActive(); n++) {
+            tap(3, 3);
+            run(1);
+        }
     }
 
     /** A tap on the named view of the open Android dialog. */

@@ -163,9 +163,7 @@ public class CoinPurchasesTest {
     /** The mission's start: the goals and help pages are closed. */
     private static void started() throws Exception {
         GameHost.run(3);
-        while (host.sets().length == 1 && (host.sets()[0] == 12 || host.sets()[0] == 15)) {
-            tap(set(host.sets()[0]), host.sets()[0] == 12 ? 40 : 1);
-        }
+        host.closeMissionStart();
     }
 
     /** Taps the button with this id where the game shows it, once its set has slid in, and lets the game answer. */

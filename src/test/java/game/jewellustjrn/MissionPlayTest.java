@@ -184,15 +184,8 @@ public class MissionPlayTest {
         host.tap(SceneManager.getInstance().getSet(5), 80);
         GameHost.await(() -> host.level() == 3, "the puzzle");
         GameHost.run(2);
-        while (host.sets().length == 1 && (host.sets()[0] == 12 || host.sets()[0] == 15)) {
-            host.tap(SceneManager.getInstance().getSet(host.sets()[0]), host.sets()[0] == 12 ? 40 : 1);
-            GameHost.run(1);
-        }
+        host.closeMissionStart();
         assertArrayEquals(new int[0], host.sets());
-        for (int n = 0; n < 5 && TutorialScreen.getInstance().isActive(); n++) {
-            host.tap(3, 3); // a tap away from the board closes the tutorial's bubble
-            GameHost.run(1);
-        }
         assertFalse(TutorialScreen.getInstance().isActive());
     }
 

@@ -353,9 +353,7 @@ public class PopupsTest {
 
     /** Taps the button with this id where the game shows it, and lets the game answer. */
     private static void tap(Scene s, int button) throws Exception {
-        int[][] p = new int[1][];
-        GameHost.await(() -> (p[0] = host.at(s, button)) != null, "a point that taps button " + button);
-        host.tap(p[0][0], p[0][1]);
+        host.tapWhenShown(s, button);
         GameHost.run(0.8f);
     }
 
