@@ -38,9 +38,7 @@ public class ShopResultScreen extends BaseScreen implements ServerResponseDispat
    @Override
    protected void layoutItems() {
       slideInLayer(getNodeHandle(0));
-      // The listener is only added here and only removed in enterStage, so each exit adds it again
-      // until the next enter removes it.
-      ServerResponseDispatcher.getInstance().addListener(this);
+      ServerResponseDispatcher.getInstance().removeListener(this);
    }
 
    @Override
@@ -264,9 +262,9 @@ public class ShopResultScreen extends BaseScreen implements ServerResponseDispat
 
    @Override
    protected void enterStage(int stageId) {
-      // Pairs with addListener in layoutItems, so at most one registration stays while the popup
-      // is shown.
-      ServerResponseDispatcher.getInstance().removeListener(this);
+      // Pairs with removeListener in layoutItems (the leave), so the popup hears the coin shop's
+      // result while it is shown.
+      ServerResponseDispatcher.getInstance().addListener(this);
       lastChoice=-1;
       this.stage=stageId;
       slideInHeader(getNodeHandle(0));

@@ -148,6 +148,43 @@ public class CoinPurchasesTest {
         assertEquals(98, AppState.audio.readCheck());
     }
 
+    // Issue 23: the time mission (Mission #4, the next to pass) timed out a third time, two losses stored: the game
+    // over (set 7) offers to skip it for the table's 150 coins (its code 105 falls back to group 90). The coins held
+    // are too few, the coin shop answers; once a pack is bought the popup repeats the skip, which takes the price:
+    // the mission counts as passed and the map opens the next one.
+    @Test
+    public void f_skipTheMission() throws Exception {
+        GameHost.onFrame(() -> {
+            SceneManager.getInstance().collapseStack();
+            AppState.audio.writeValue(2, 3);
+            AppState.sceneManager.setLevel((byte) 2);
+        });
+        int coins = AppState.audio.readCheck();
+        tap(level(2), 4);
+        tap(set(5), 80);
+        GameHost.await(() -> host.level() == 3, "the puzzle");
+        started();
+        GameHost.onFrame(() -> {
+            AppState.audio.setLevelScore(3, -2);
+            PuzzleScene.instance.handleLoss(2, 0);
+        });
+        GameHost.run(1);
+        assertArrayEquals(new int[] {7}, host.sets());
+        assertTrue(host.texts(set(7)).toString(), host.texts(set(7)).contains("150"));
+        tap(set(7), 13);
+        buyPack(false);
+        tap(set(8), 7);
+        assertEquals(coins, AppState.audio.readCheck());
+
+        tap(set(7), 13);
+        buyPack(true);
+        assertEquals(coins + 100 - 150, AppState.audio.readCheck());
+        assertEquals(4, saved().readValue(2));
+        GameHost.await(() -> host.level() == 2, "the map");
+        tap(level(2), 5);
+        assertTrue(host.texts(set(5)).contains("Mission #5"));
+    }
+
     /** The coin shop is open (the answer to too few coins): a tap on the first pack's buy button (100 coins). */
     private static void buyPack(boolean paid) throws Exception {
         GameHost.run(1); // the coin shop slides in
