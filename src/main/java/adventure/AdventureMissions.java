@@ -388,8 +388,9 @@ public class AdventureMissions {
         int[] data = AppState.ads.getGoldLevel(missionId - 10000);
         if (data == null) {
             CrashReporter.appendLog("getGoldLevelReward(" + missionId + ")");
+            return null;
         }
-        // When data is null this only appends a log entry before the array reads.
+        // When data is null this appends a log entry and returns null before the array reads.
         return new int[]{data[17], data[15]};
     }
 
