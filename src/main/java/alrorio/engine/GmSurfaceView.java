@@ -318,7 +318,10 @@ public class GmSurfaceView extends SurfaceView implements SurfaceHolder.Callback
                 if (needsEglInit) {
                     // After start2, started is cleared so that a later call re-runs the full setup
                     // instead of returning early.
-                    eglHelper.start2(focused, true);
+                    if (!eglHelper.start2(focused, true)) {
+                        // No config or context yet; needsEglInit stays set so the next pass retries.
+                        continue;
+                    }
                     eglHelper.started = false;
                     this.lostCount = 0;
                     this.contextLost = false;
