@@ -280,9 +280,10 @@ public class BoxSpawner {
 					}
 				}
 			}, 0.9f);
+			return true;
 		}
 		
-		// This returns false even when a box was hit and opened.
+		// No box was hit.
 		return false;
 	}
 	
