@@ -106,11 +106,11 @@ public class CgedAnkh extends Goal {
 		}
 		
 		if ((j & LCS_WASLOCKED) != 0) {
-			SoundManager.instance.stopSound(R.raw.cgex_alock);
+			SoundManager.instance.playSound(R.raw.cgex_alock);
 		}
 		
 		if ((j & LCS_WASUNLOCKED) != 0) {
-			SoundManager.instance.stopSound(R.raw.cgex_aunlock);
+			SoundManager.instance.playSound(R.raw.cgex_aunlock);
 		}
 		
 		// Clearing the change states lets each lock toggle again; onKrBurst skips locks not yet
