@@ -52,6 +52,7 @@ extends Goal {
 
     protected boolean breakRod(int n) {
         int n2 = 0;
+        int n4 = 0;
         boolean bl2 = false;
         for (int i = 0; i < this.mRods.length; ++i) {
             // At most one rod loses a disk per call; once one is taken, later rods are only
@@ -66,6 +67,7 @@ extends Goal {
                 }
             }
             int n3 = this.mRods[i].diskCounts[0] + this.mRods[i].diskCounts[1];
+            n4 += this.mRods[i].diskSprites[0].length + this.mRods[i].diskSprites[1].length;
             if (n3 <= 0) continue;
             n2 += n3;
             // a disk was taken and some rod still holds disks: the stats stay as they are
@@ -73,9 +75,9 @@ extends Goal {
                 return true;
             }
         }
-        // Fraction of disks still on the rods, assuming 8 disks per rod; for example 3 rods
-        // holding 12 disks give 12 / 24 = 0.5.
-        this.mCompletedPercent = (float)n2 / (float)(this.mRods.length * 8);
+        // Fraction of disks already removed from the rods; for example 12 disks left out of 24
+        // give 1 - 12 / 24 = 0.5.
+        this.mCompletedPercent = n4 > 0 ? 1.0f - (float)n2 / (float)n4 : 1.0f;
         // The goal counts as reached only once every rod has lost every disk.
         this.mAllChainsBroken = n2 == 0;
         return bl2;

@@ -85,6 +85,13 @@ public class MissionGoalTest {
         for (int i = 0; i < 4; i++) {
             assertFalse(GoalManager.isGoalAchieved());
             hit(12, 57, 14, 59, 29, 33, 38, 42);
+            if (i == 0) { // a burst off the rods' ends tells the share of the 32 disks taken off
+                onFrame(() -> GoalManager.krBurst(40, Board.getTile(40)));
+                int left = 0;
+                for (CgedPrisonedTreasure.Rod r : ((CgedPrisonedTreasure) GoalManager.getCurrentGoal()).mRods) left += r.diskCounts[0] + r.diskCounts[1];
+                assertTrue(left <= 24);
+                assertEquals(1 - left / 32f, GoalManager.getGoalCompletedPercent(), 1e-6f);
+            }
         }
         won(9);
 
