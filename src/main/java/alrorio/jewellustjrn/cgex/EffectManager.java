@@ -2298,10 +2298,14 @@ public class EffectManager {
 			float winX = Board.pixelX(4);
 			effect.getTransform().setPosition(winX, actor.getTransform().getY(), 0.0f);
 			effect.getPlayer().playFile("cgex_discharge", 1, 1, 0.0f);
-			SpritePool.setColor(flashA, 1, 1, 1, 1);
-			SpritePool.setRotatedRect(flashA, 1, 1, 1, 0.0f, 0.7f, 0);
-			SpritePool.setColor(flashB, 1, 1, 1, 1);
-			SpritePool.setRotatedRect(flashB, 1, 1, 1, 0.0f, 1.0f, 2);
+			if (flashA != -1) {
+				SpritePool.setColor(flashA, 1, 1, 1, 1);
+				SpritePool.setRotatedRect(flashA, 1, 1, 1, 0.0f, 0.7f, 0);
+			}
+			if (flashB != -1) {
+				SpritePool.setColor(flashB, 1, 1, 1, 1);
+				SpritePool.setRotatedRect(flashB, 1, 1, 1, 0.0f, 1.0f, 2);
+			}
 			NodeTable.setUniformScale(actor.getTransform().getHandle(), 0.85f);
 			NodeTable.tweenScale(actor.getTransform().getHandle(), 1.0f, 1.0f, 1.0f, 0.3f, 0);
 			NodeTable.tweenPivotZ(actor.getTransform().getHandle(), 0.0f, 0.3f, 0);
@@ -2408,8 +2412,10 @@ public class EffectManager {
 					charge += 1.0f / chargeMax;
 					NodeTable.setUniformScale(actor.getTransform().getHandle(), 1.08f);
 					NodeTable.tweenScale(actor.getTransform().getHandle(), 1.0f, 1.0f, 1.0f, 0.25f, 0);
-					SpritePool.setColor(flashA, 1, 1, 1, 1);
-					SpritePool.setRotatedRect(flashA, 1, 1, 1, 0.0f, 0.5f, 0);
+					if (flashA != -1) {
+						SpritePool.setColor(flashA, 1, 1, 1, 1);
+						SpritePool.setRotatedRect(flashA, 1, 1, 1, 0.0f, 0.5f, 0);
+					}
 					SoundManager.instance.playSound(R.raw.so_accum_b);
 				}
 			}
@@ -2442,8 +2448,12 @@ public class EffectManager {
 					actor.getTransform().setScaleX(scaleX);
 					actor.getTransform().setScaleY(scaleY);
 					actor.getTransform().setPivotZ(angle);
-					SpritePool.alpha[flashB] = progress * 0.5f + 0.5f;
-					SpritePool.alpha[flashA] = progress * 0.1f + 0.9f;
+					if (flashB != -1) {
+						SpritePool.alpha[flashB] = progress * 0.5f + 0.5f;
+					}
+					if (flashA != -1) {
+						SpritePool.alpha[flashA] = progress * 0.1f + 0.9f;
+					}
 				}
 			} else {
 				wobbleTime += deltaTime;
@@ -2453,14 +2463,14 @@ public class EffectManager {
 				fb = fb + charge * 1.0f - charge * 0.15f * 0.5f;
 				float fa = MathUtil.clamp(fb - 1, 0.0f, 1.0f);
 				fb = MathUtil.clamp(fb, 0.0f, 1.0f);
-				if (!SpritePool.isBatched(flashA)) {
+				if (flashA != -1 && !SpritePool.isBatched(flashA)) {
 					SpritePool.alpha[flashA] = fb;
-				} else {
+				} else if (flashA != -1) {
 					SpritePool.update(flashA, deltaTime);
 				}
-				if (!SpritePool.isBatched(flashB)) {
+				if (flashB != -1 && !SpritePool.isBatched(flashB)) {
 					SpritePool.alpha[flashB] = fa * 0.5f + fb * 0.2f;
-				} else {
+				} else if (flashB != -1) {
 					SpritePool.update(flashB, deltaTime);
 				}
 			}
@@ -2500,6 +2510,7 @@ public class EffectManager {
 				int index = PuzzleScene.instance.getSpriteId(nodes[i]);
 				targetCells[i] = Board.cellAt(NodeTable.posX[index], NodeTable.posY[index]);
 			}
+			sprites = new int[0];
 			int convertorMarkerGroup = PuzzleScene.instance.getNodeKey(3291);
 			if (convertorMarkerGroup != -1) {
 				PuzzleScene.instance.setNodeFlag(convertorMarkerGroup, false);
