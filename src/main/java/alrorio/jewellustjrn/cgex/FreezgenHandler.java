@@ -145,9 +145,10 @@ public class FreezgenHandler {
         int idx = 0;
         int col=-1;
         int tryCount=0;
-        // Loop until idx has passed the random seed and the last cell checked is eligible, so the
-        // result is the first eligible cell at or after seed, wrapping past 80 back to 0.
-        while (idx < seed || col == -1) {
+        // Loop until idx has passed the random seed (or the scan has wrapped) and the last cell
+        // checked is eligible, so the result is the first eligible cell at or after seed, wrapping
+        // past 80 back to 0.
+        while ((idx < seed && tryCount < 81) || col == -1) {
             if(idx>=81)
                 idx=0;
             Board.Tile tile = Board.getTile(idx);
