@@ -188,6 +188,7 @@ public class NarratorGoal extends ModeManager {
 				SceneManager.getInstance().showSet(37);
 			break;
 			case 4:
+				narratorStep = 0;
 				showNarration(Strings.get(538), 330, 640, "adv3_narrator_idle", GameScreen.missionController.update().getPosX() + 262, GameScreen.missionController.update().getPosY() - 100, true);
 			break;
 		}
@@ -397,7 +398,7 @@ public class NarratorGoal extends ModeManager {
 	}
 	/**
 	 * Picks a random variant for a step, avoiding the last cap picks (2 for step 0, otherwise 1).
-	 * When cap equals the variant count, no exclusion applies. Each step owns 5 history entries.
+	 * When cap reaches the variant count, no exclusion applies. Each step owns 5 history entries.
 	 */
 	public int pickUnique(int step, int extra) {
 		if (recentPicks == null) {
@@ -406,7 +407,7 @@ public class NarratorGoal extends ModeManager {
 		}
 		int n = AdventureMissions.getVariantCount(2, step);
 		int cap = step == 0 ? 2 : 1;
-		if (cap == n) cap = 0;
+		if (cap >= n) cap = 0;
 		ArrayList<Integer> candidates = new ArrayList<Integer>();
 		for (int i = 0; i < n; i++) {
 			int index = AdventureMissions.getVariantValue(2, step, i);
