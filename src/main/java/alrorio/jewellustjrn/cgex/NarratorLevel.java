@@ -272,6 +272,7 @@ public class NarratorLevel extends ModeManager {
                 showNarration(Strings.get(504), 330.0f, 640.0f, "adv2_narrator_idle", GameScreen.missionController.update().getPosX() + 262.0f, GameScreen.missionController.update().getPosY() - 100.0f, true);
                 break;
             case 5:
+                this.narratorStep = 0;
                 showNarration(Strings.get(505), 330.0f, 640.0f, "adv2_narrator_pup", GameScreen.missionController.update().getPosX() + 262.0f, GameScreen.missionController.update().getPosY() - 100.0f, true);
                 break;
             case 6:
