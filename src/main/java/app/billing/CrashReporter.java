@@ -131,8 +131,8 @@ public class CrashReporter {
 
         byte[] bytes = problemType.getBytes();
         int bytesLen = bytes.length;
-        // The length is stored in one byte, so it is capped at 64 here and 256 below. 256 wraps to
-        // 0 in a byte while 256 data bytes still follow.
+        // The length is stored in one byte, so it is capped at 64 here and 255 below, which both
+        // fit in a byte.
         bytesLen = bytesLen > 64 ? 64 : bytesLen;
         b[i++] = (byte)bytesLen;
         for (int j = 0; j < bytesLen; j++)
@@ -140,7 +140,7 @@ public class CrashReporter {
 
         bytes = exceptionMessage.getBytes();
         bytesLen = bytes.length;
-        bytesLen = bytesLen > 256 ? 256 : bytesLen;
+        bytesLen = bytesLen > 255 ? 255 : bytesLen;
         b[i++] = (byte)bytesLen;
         for (int j = 0; j < bytesLen; j++)
             b[i++] = bytes[j];
