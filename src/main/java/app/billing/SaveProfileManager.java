@@ -793,7 +793,7 @@ public class SaveProfileManager {
             int pos = 0;
             if (targetIndex == 2) resultNames[pos++] = newName;
             for (int i = 0; i < profileNames.length; i++) {
-                if (!profileNames[i].equals(newName) && pos < size) {
+                if (!profileNames[i].equalsIgnoreCase(newName) && pos < size) {
                     resultNames[pos++] = profileNames[i];
                 }
             }
