@@ -262,8 +262,9 @@ public class ShareManager {
                 targetedShareIntents.add(targetedShareIntent);
             }
             // If every share activity matched a dedicated target, the list is empty here and
-            // remove(0) throws IndexOutOfBoundsException. Otherwise the first intent becomes the
+            // no chooser is shown. Otherwise the first intent becomes the
             // chooser base and the rest become initial intents.
+            if (targetedShareIntents.isEmpty()) return true;
             Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), Strings.get(266));
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
             AppState.activity.startActivity(chooserIntent);
