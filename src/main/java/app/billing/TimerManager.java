@@ -378,7 +378,7 @@ public class TimerManager {
                 openRoulettePayload.put(StringTable5.get(489), -1);
                 openRoulettePayload.put(StringTable5.get(309), 106);
                 if (doNotifyNewVersion > versionNumber) {
-                    openRoulettePayload.put(StringTable5.get(427), StringTable5.get(542) + storesPackage);
+                    openRoulettePayload.put(StringTable5.get(427), StringTable5.get(542) + (((storesPackage == null) || (storesPackage.length() <= 0)) ? context.getPackageName() : storesPackage));
                 }
                 String curPackage = null;
                 // The last argument names the other package only when its saved level equals the
@@ -396,7 +396,7 @@ public class TimerManager {
                     if ((storesPackage != null) && (storesPackage.length() > 0)) {
                         openRoulettePayload.put(StringTable5.get(227), storesPackage);
                     }
-                    openRoulettePayload.put(StringTable5.get(427), StringTable5.get(542) + storesPackage);
+                    openRoulettePayload.put(StringTable5.get(427), StringTable5.get(542) + (((storesPackage == null) || (storesPackage.length() <= 0)) ? context.getPackageName() : storesPackage));
 
                     // The payload file is written only when the saved level is newer than the
                     // installed version.
