@@ -131,6 +131,9 @@ public class Anim {
 		}
 
 		public final float timeOf(int frameIndex) {
+			if (this.frameCount <= 1) {
+				return 0.0f;
+			}
 			return (this.duration * frameIndex) / (this.frameCount - 1);
 		}
 
@@ -379,6 +382,7 @@ public class Anim {
 			if (startFrame == endFrame) {
 				track.sample(dest, track.timeOf(startFrame), this.mode, this.index);
 				this.track = null;
+				this.playing = false;
 				return;
 			}
 			this.speedRamp.setRange(track.timeOf(startFrame), track.timeOf(endFrame));
