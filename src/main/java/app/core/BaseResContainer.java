@@ -11,7 +11,8 @@ public class BaseResContainer {
     /**
      * Each entry is (attribute name, kind, slot, type filter, default). Kind 1 is an int, 2 a
      * float, 3 a string-table reference. A type filter of 0 applies the entry to every node type.
-     * Otherwise the entry applies only to the node type with that code, so one slot can carry
+     * Otherwise the entry applies only to the node type with that code (sprite entries also apply
+     * to guibutton, which is built on a sprite), so one slot can carry
      * different attributes per type. For example, slot 22 is "frames_total" for sprites, "type"
      * for psys and "align" for text. In the binary form the slot number is also the 4-byte word
      * offset inside the node record, so slot 41 is read at byte 164.
@@ -561,7 +562,7 @@ public class BaseResContainer {
 
     /**
      * The counts follow nodeTypes order: sprite, scmesh, psys, rastertext, text, guibutton, group.
-     * fnode nodes get no per-type array and are not included in i9. Every per-node array is sized
+     * fnode nodes get no per-type array but are included in i9. Every per-node array is sized
      * to that sum, and i sizes rootNodes.
      */
     private void allocateArrays(int[] iArr, int i) {
@@ -580,7 +581,7 @@ public class BaseResContainer {
         this.textNodes = new BitmapText[i6];
         this.guiButtons = new ToggleState[i7];
         this.groups = new SceneNode[i8];
-        int i9 = i2 + i3 + i4 + i5 + i6 + i7 + i8;
+        int i9 = i2 + i3 + i4 + i5 + i6 + i7 + i8 + iArr[7];
         this.rootNodes = new int[i];
         this.nodeHandles = ArrayUtils.newFilledInts(i9, -1);
         this.nodeTypeCodes = ArrayUtils.newFilledInts(i9, 0);
@@ -724,7 +725,7 @@ public class BaseResContainer {
             this.nodeCount = idx + 1;
             resolvedIndex = idx;
         } else {
-            resolvedIndex = -1;
+            return -1;
         }
 
         if (owner != null) {
@@ -779,6 +780,11 @@ public class BaseResContainer {
         return addNodeFromSlots(parseSlots, sceneNode, i2);
     }
 
+    private static boolean appliesTo(PropertyDescriptor pd, int nodeType) {
+        // GUI buttons are built on a sprite, so they take the sprite attributes as well.
+        return pd.typeFilter == 0 || pd.typeFilter == nodeType || (pd.typeFilter == 65536 && nodeType == 393216);
+    }
+
     public static void parseBinaryProps(byte[] data, int startPos, ParsedValue[] slots) {
         // sourceBytes is static, so this parser and the read helpers are not reentrant.
         sourceBytes = data;
@@ -792,7 +798,7 @@ public class BaseResContainer {
             if (pd.nameRes != null) {
                 int slotIndex = pd.slotIndex;
                 ParsedValue slot = slots[slotIndex];
-                if (pd.typeFilter == 0 || pd.typeFilter == slots[1].iValue) {
+                if (appliesTo(pd, slots[1].iValue)) {
                     int property = pd.resourceType;
                     if (property == 1) {
                         slot.iValue = readInt(startPos, slotIndex);
@@ -808,13 +814,14 @@ public class BaseResContainer {
 
     public static void parseTreeProps(XmlTree xmlTree, int i, ParsedValue[] parsedValueArr) {
         String f = xmlTree.getTagName(i);
+        parsedValueArr[1].iValue = 0;
         int i3 = 0;
         while (true) {
             PropertyDescriptor[] propertyDescriptorArr = nodeTypes;
             if (i3 >= propertyDescriptorArr.length) {
                 break;
             }
-            // An element name that is not a node type leaves slot 1 at the previous node's type.
+            // An element name that is not a node type leaves slot 1 at 0.
             if (propertyDescriptorArr[i3].nameRes.equals(f)) {
                 parsedValueArr[1].iValue = nodeTypes[i3].resourceType;
                 break;
@@ -834,7 +841,7 @@ public class BaseResContainer {
             if (str != null) {
                 ParsedValue parsedValue = parsedValueArr[propertyDescriptor.slotIndex];
                 String a2 = xmlTree.getAttribute(i, str);
-                if (propertyDescriptor.typeFilter == 0 || propertyDescriptor.typeFilter == parsedValueArr[1].iValue) {
+                if (appliesTo(propertyDescriptor, parsedValueArr[1].iValue)) {
                     int ic = propertyDescriptor.resourceType;
                     if (ic == 1) {
                         parsedValue.iValue = lookupConstant(a2, propertyDescriptor.defaultValue);
@@ -845,8 +852,8 @@ public class BaseResContainer {
                     }
                     // offsettrack is kept as its raw string so addNodeFromSlots can parse it as a
                     // list. Values of one character or less are not copied.
-                    if (propertyDescriptor.slotIndex == 41 && a2.length() > 1) {
-                        parsedValueArr[41].strValue = a2;
+                    if (propertyDescriptor.slotIndex == 41) {
+                        parsedValueArr[41].strValue = (a2 != null && a2.length() > 1) ? a2 : null;
                     }
                 }
             }
@@ -881,6 +888,7 @@ public class BaseResContainer {
 
         if (!load) {
             FileSlots.logError("BaseResContainer: Error loading " + resName);
+            this.FairLock.release();
             return false;
         }
 
@@ -1005,7 +1013,7 @@ public class BaseResContainer {
                 // Extra data follows the 44-word (176-byte) fixed part of the record. Its word
                 // count is the value in slot 41.
                 int extraDataStart = currentPos + 176;
-                if (parseSlots[41].iValue > 0) {
+                if (categoryCode == 65536 && parseSlots[41].iValue > 0) {
                     this.extraData[nodeArrayIdx] = TextFormatter.readInts(data, extraDataStart, parseSlots[41].iValue);
                     extraDataStart += parseSlots[41].iValue * 4;
                 }
