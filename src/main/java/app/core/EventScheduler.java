@@ -17,11 +17,13 @@ public class EventScheduler {
     private static int maxIndex;
 
     /**
-     * Fills a free slot with a delayed effect. Unlike scheduleEffectIfFree it does not check for
-     * -1, so a full table makes the first store throw.
+     * Fills a free slot with a delayed effect; when all slots are taken it does nothing.
      */
     public static void scheduleEffect(int uniqueId, float timer, int p3) {
         int i = findFreeSlot();
+        if (i == -1) {
+            return;
+        }
         targets[i] = uniqueId;
         types[i] = TYPE_DELAY_EFFECT;
         params[i] = p3;
