@@ -98,7 +98,7 @@ public class ListBox
 	 */
 	private void refreshRow(int row, boolean updateText)
 	{
-		if (row > itemCount)
+		if (row >= itemCount)
 		{
 			return;
 		}
@@ -167,6 +167,10 @@ public class ListBox
 		{
 			int slot = (ringStart + i) % visibleCount;
 			int row = firstRow + i;
+			if ((circular) && (itemCount > 0))
+			{
+				row %= itemCount;
+			}
 			for (int j = 0; j < itemSlotCount; j++)
 			{
 				int base = (row * rowStride + j) * 8;
@@ -267,6 +271,7 @@ public class ListBox
 		itemIds = ArrayUtils.resizeInts(itemIds, itemIds.length + 64);
 		items = ArrayUtils.resizeInts(items, items.length + rowStride * 64 * 8);
 		itemTexts = ArrayUtils.resizeStrings(itemTexts, itemTexts.length + labelCount * 64);
+		itemExtras = ArrayUtils.resizeInts(itemExtras, itemExtras.length + 64);
 	}
 
 	/**
@@ -564,6 +569,10 @@ public class ListBox
 		}
 		slotHandles = null;
 		itemCount = 0;
+		firstRow = 0;
+		ringStart = 0;
+		scrollPos = 0.0F;
+		pixelOffset = 0;
 	}
 
 	/**
@@ -712,7 +721,7 @@ public class ListBox
 			}
 			if (hitHandle != -1)
 			{
-				eventNodeId = (firstRow + i);
+				eventNodeId = row;
 				break;
 			}
 		}
