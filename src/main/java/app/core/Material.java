@@ -145,7 +145,7 @@ public class Material {
 					bindRenderBuffer(i);
 					continue;
 				}
-				textureRef = textureSlots[((textureRef & 0xffff) >> 16)];
+				textureRef = textureSlots[((textureRef & 0xf0000) >> 16)];
 				GameBootstrap.engine.setSlot(textureRef, i, wrapFlags[i]);
 				continue;
 			}
