@@ -48,14 +48,22 @@ public class ParticleBatch {
 	NodeTable.NodeHandle matrixBuilder = null;
 	public boolean enabled = true;
 
+	private boolean isIdentityOrder() {
+		for (int i = 0; i < count; i++) {
+			if (order[i] != i)
+				return false;
+		}
+		return true;
+	}
+
 	/**
 	 * Packs each live particle's four floats into compactBuffer in draw order, so slot dst in the
 	 * mesh matches quad dst written by computeVertices and computeTexCoords.
 	 */
 	private void compactVertices() {
-		// When every particle is live, the raw vertices array is written as is, skipping the
-		// order[] indirection.
-		if (aliveCount == count) {
+		// When every particle is live and order is the identity, the raw vertices array is
+		// written as is, skipping the order[] indirection.
+		if (aliveCount == count && isIdentityOrder()) {
 			mesh.writeColors(vertices, 0, 0, aliveCount);
 			return;
 		}
