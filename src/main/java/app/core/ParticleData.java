@@ -101,9 +101,9 @@ public class ParticleData {
 
 	public void drawSegment(int segment) {
 		int size;
-		// The last segment is drawn with the whole triangle count as size.
+		// The last segment runs from its start to the end of the triangle count.
 		if (segment + 1 == segmentStarts.length) {
-			size = mesh.getTriangleCount();
+			size = mesh.getTriangleCount() - segmentStarts[segment];
 		} else {
 			size = segmentStarts[segment + 1] - segmentStarts[segment];
 		}
