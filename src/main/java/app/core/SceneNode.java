@@ -70,8 +70,8 @@ public class SceneNode implements Anim.Listener {
 		pose.set(slot, 6, NodeTable.pivotZ[nodeIds[slot]]);
 		pose.set(slot, 7, NodeTable.pivotW[nodeIds[slot]]);
 		pose.set(slot, 8, NodeTable.scaleX[nodeIds[slot]]);
-		pose.set(slot, 9, NodeTable.scaleX[nodeIds[slot]]);
-		pose.set(slot, 10, NodeTable.scaleX[nodeIds[slot]]);
+		pose.set(slot, 9, NodeTable.scaleY[nodeIds[slot]]);
+		pose.set(slot, 10, NodeTable.scaleZ[nodeIds[slot]]);
 		pose.set(slot, 12, 1);
 		pose.set(slot, 13, 1);
 		pose.set(slot, 14, 1);
@@ -108,10 +108,9 @@ public class SceneNode implements Anim.Listener {
 		this.parentIndex[slot] = pidx;
 		this.subNode[slot] = sub;
 		resetPose(slot);
-		// Runs before count++, so the loop skips the new slot and leaves it unparented until a
-		// later add or clone relinks it.
-		updateLinks();
+		// Runs after count++, so the loop also links the new slot.
 		this.count++;
+		updateLinks();
 		return slot;
 	}
 
@@ -282,13 +281,16 @@ public class SceneNode implements Anim.Listener {
 			} else if (type != 262144) {
 				if (type == 327680) {
 					o.models[i] = this.models[i].clone();
-					o.nodeIds[i] = this.models[i].getHandle();
+					NodeTable.cloneNode(this.models[i].getHandle(), o.models[i].getHandle());
+					o.nodeIds[i] = o.models[i].getHandle();
 				}
 			} else {
 				o.sprites[i] = this.sprites[i].clone();
 				o.nodeIds[i] = o.sprites[i].getSlotId();
 			}
-			o.resetPose(i);
+			if (o.nodeIds[i] != -1) {
+				o.resetPose(i);
+			}
 		}
 		o.count = this.count;
 		o.track = this.track;
