@@ -36,11 +36,11 @@ public class Session {
 		record.setPosition(NodeTable.posX[this.getSlotId()], NodeTable.posY[this.getSlotId()]);
 		record.setRenderData(this.getWidth(), this.getPadding(), this.getOffset(), this.getIndexData(), this.getFloatData());
 		record.setSizeHint(this.requestedWidth, this.requestedHeight);
-		record.setFontScale(this.getFontScale());
+		record.setFontScale(this.getScale());
 		record.setMaxSize(this.maxWidth, this.maxHeight);
 		record.setColor(this.getColor());
 		record.setZIndex(this.getZIndex());
-		record.setLineSpacing(this.getScale());
+		record.setLineSpacing(this.getFontScale());
 		record.setRotation(this.getRotation());
 		// Text is set last so it is measured and built with every style value already copied.
 		if (this.getText() != null) {
