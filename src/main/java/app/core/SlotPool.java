@@ -23,9 +23,12 @@ public class SlotPool
 	public static int allocate(int modelId, int materialId)
 	{
 		int idx = 0;
-		// The bound is checked only after used[idx] is read, so a full pool indexes past the end.
-		while (used[idx] && (idx < 256)) {
+		// The bound is checked before used[idx] is read; a full pool returns -1.
+		while ((idx < 256) && used[idx]) {
 			idx++;
+		}
+		if (idx >= 256) {
+			return -1;
 		}
 		used[idx] = true;
 		keyIndex[idx] = modelId;
@@ -54,9 +57,8 @@ public class SlotPool
 			return;
 		}
 		entries[slot].releaseHandles();
-		// The slot's entry is nulled but used stays true, so the slot is never handed out again
-		// and a later get returns null.
-		entries[slot] = null;
+		// The slot's entry is kept and the slot is marked free so it can be handed out again.
+		used[slot] = false;
 		count -= 1;
 	}
 
