@@ -331,9 +331,10 @@ public class SpritePool extends NodeTable {
                     // = 28, so its clip keeps a width of 4.
                     int diffW = ((i + 1) * tileWidth) - areaWidth;
                     int diffH = ((j + 1) * tileHeight) - areaHeight;
-                    // Only edge tiles get clip rectangles, but the clipped flag itself is not set
-                    // here; each tile keeps the flag copied from the parent.
+                    // Only edge tiles get clip rectangles and the clipped flag; other tiles keep
+                    // the flag copied from the parent.
                     if (diffW > 0 || diffH > 0) {
+                        clipped[tileId] = true;
                         clipRects[(tileId * 4) + 1] = 0.0f;
                         clipRects[(tileId * 4) + 0] = 0.0f;
                         if (diffW > 0) {
@@ -369,6 +370,10 @@ public class SpritePool extends NodeTable {
             return -1;
         }
         int id = NodeTable.allocateNode(0, 4096);
+        if (id >= 4096) {
+            FileSlots.logError("Not enough space for sprites");
+            return -1;
+        }
         NodeTable.cloneNode(spriteId, id);
         spriteCount++;
         width[id] = width[spriteId];
@@ -438,6 +443,8 @@ public class SpritePool extends NodeTable {
         mirrored[spriteId] = false;
         layer[spriteId] = 0;
         animating[spriteId] = false;
+        animState[(spriteId * 5) + 2] = 0;
+        currentFrame[spriteId] = 0;
         blendMode[spriteId] = 0;
         drawFlags[spriteId] = 0;
         spriteData[(spriteId * 8) + 0] = -1;
@@ -752,6 +759,7 @@ public class SpritePool extends NodeTable {
         for (int i2 = 0; i2 < 4096; i2++) {
             queuedAnim[i2] = -1;
             animQueue[(i2 * 5) + 0] = -1;
+            animState[(i2 * 5) + 2] = 0;
         }
     }
 
@@ -1017,7 +1025,7 @@ public class SpritePool extends NodeTable {
     }
 
     public static float getBottomY(int spriteId) {
-        return posY[spriteId] + (originY[spriteId] * scaleY[spriteId]);
+        return posY[spriteId] + ((height[spriteId] - originY[spriteId]) * scaleY[spriteId]);
     }
 
     public static int getCurrentFrame(int spriteId) {
@@ -1051,7 +1059,7 @@ public class SpritePool extends NodeTable {
     }
 
     public static float getRightX(int spriteId) {
-        return posX[spriteId] + (originX[spriteId] * scaleX[spriteId]);
+        return posX[spriteId] + ((width[spriteId] - originX[spriteId]) * scaleX[spriteId]);
     }
 
     public static int getTexture(int spriteId) {
