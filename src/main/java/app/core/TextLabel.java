@@ -30,6 +30,7 @@ public class TextLabel {
     private int maxWidth = 0;
     private float textScale = 1.0f;
     private float minScale = 1.0f;
+    private float baseTextSize = 10.0f;
     private String fontName = "";
     private Rect textBounds = new Rect();
     private float lineSpacing = 1.0f;
@@ -227,6 +228,7 @@ public class TextLabel {
 
         float textScale = 1.0f;
         setTextScale(textScale);
+        paint.setTextSize(baseTextSize);
         measureText(tmpSize);
         tmpSize.x += shadowRadius * 2;
         // Wider than maxWidth: first shrink the font size no lower than minScale, then squeeze
@@ -238,7 +240,7 @@ public class TextLabel {
                     textScale = minScale;
                 else
                     textScale = (float) maxWidth / tmpSize.x;
-                setPaintSize(getTextSize() * textScale);
+                paint.setTextSize(baseTextSize * textScale);
                 measureText(tmpSize);
                 tmpSize.x += shadowRadius * 2;
             }
@@ -439,6 +441,7 @@ public class TextLabel {
     }
 
     public void setPaintSize(float f) {
+        baseTextSize = f;
         paint.setTextSize(f);
     }
 }
