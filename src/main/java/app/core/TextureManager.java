@@ -149,9 +149,11 @@ public class TextureManager {
 
     private static void uploadAsRgba(PixelImage image) {
 
-        // Only images with alpha are converted here. For others nothing is uploaded in this path.
-        if(!image.hasAlpha())
+        // Only images with alpha are converted here. Others are uploaded directly from the bitmap.
+        if(!image.hasAlpha()) {
+            GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, image.getBitmap(), 0);
             return;
+        }
 
         int width = image.getWidth();
         int height = image.getHeight();
@@ -279,6 +281,7 @@ public class TextureManager {
         if(slot == -1) return -1;
         retain(slot);
         TextureManager.inUse[slot] = true;
+        TextureManager.flags[slot] = FLAG_TO_GLTEX;
         premultiplied[slot] = usePremultAlpha;
         // Both the real size and the scaled size are set to the power-of-two size, so
         // getScaledWidth() equals getWidth() for these slots.
@@ -409,6 +412,7 @@ public class TextureManager {
             inUse[i] = false;
             premultiplied[i] = false;
         }
+        TextureManager.count = 0;
         TextureManager.init();
     }
 
