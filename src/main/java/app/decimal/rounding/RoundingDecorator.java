@@ -52,7 +52,7 @@ final class RoundingDecorator<T> implements ArithmeticOps<T> {
     // below.
     if ((state & 0xe) != 0) {
       // Special result: invalid when no flags were set
-      return (flags.getFlags() == 0) ? this.invalidResult(flags) : result;
+      return (flags != null && flags.getFlags() == 0) ? this.invalidResult(flags) : result;
     }
     ExactNumber zero = this.getContext().exact(result).normalized();
     if (zero.signum() == 0) {
@@ -80,7 +80,7 @@ final class RoundingDecorator<T> implements ArithmeticOps<T> {
         ScaledValue maxExponent = ScaledValue.of(flags.getPrecision());
         ScaledValue groupDigits =
           this.getContext().precisionOf(zero).value();
-        maxExponent.add(groupDigits);
+        maxExponent = maxExponent.add(groupDigits.negate());
         // When the limit is positive and not below the exponent, the value is rescaled without
         // rounding.
         if ((maxExponent.signum() > 0) &&

@@ -42,7 +42,7 @@ public class RoundingDecoratorTest {
 
   @Test public void roundsAnOperandToThePrecisionAndTrapsTheRoundedBit() {
     OperationFlags flags = precision3(0);
-    assertEquals(BigDecimal.valueOf(-24600), new RoundingDecorator<>(DECIMAL).multiply(BigDecimal.valueOf(-12345), BigDecimal.valueOf(2), flags));
+    assertEquals(new BigDecimal("-2.46E+4"), new RoundingDecorator<>(DECIMAL).multiply(BigDecimal.valueOf(-12345), BigDecimal.valueOf(2), flags));
     assertEquals(0x103, flags.getFlags());
     assertEquals(new BigDecimal("3"), new RoundingDecorator<>(DECIMAL).multiply(new BigDecimal("1.50"), new BigDecimal("2.00"), precision3(0)));
     OperationFlags trapRounded = precision3(2);
@@ -51,7 +51,7 @@ public class RoundingDecoratorTest {
       fail();
     } catch (TrapException e) {
       assertEquals(2, e.error);
-      assertEquals(BigDecimal.valueOf(12300), e.result);
+      assertEquals(new BigDecimal("1.23E+4"), e.result);
     }
     assertEquals(0x103, trapRounded.getFlags());
   }
