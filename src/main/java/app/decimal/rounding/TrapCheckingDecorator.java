@@ -12,8 +12,10 @@ class TrapCheckingDecorator<T> implements ArithmeticOps<T> {
    * delegate writes to the caller's flags directly.
    */
   private static OperationFlags stripFlags(OperationFlags flags) {
-    flags = (flags == null) ? null : (flags.getTrapMask() != 0) ?
-      flags.copy() : flags;
+    if (flags != null && flags.getTrapMask() != 0) {
+      flags = flags.copy();
+      flags.setFlags(0);
+    }
     return flags;
   }
 
