@@ -45,7 +45,7 @@ public class AgeGateDialog {
   private static String playerName = "";
   private static int age = -1;
   private static int result = -1;
-  private static boolean waiting = false;
+  private static volatile boolean waiting = false;
   private static int mode = 0;
   private static int birthYear = -1;
 
