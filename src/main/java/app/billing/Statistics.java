@@ -597,7 +597,7 @@ public class Statistics {
         if (fileLength > 0) {
             int d = FileSlots.openFile(StringTable5.get(499), 16);
 
-            if (d != -1)
+            if (d >= 0)
             {
                 FileSlots.skipBytes(d, fileLength - 1);
 

@@ -223,10 +223,10 @@ public class FileSlots {
 
     /**
      * Frees a slot and clears its name and stack info so the slot counts as empty again. Flushing
-     * and closing happen only for a live slot. Passing a handle outside -1..15 throws.
+     * and closing happen only for a live slot. A negative handle is ignored; one above 15 throws.
      */
     public static void releaseSlot(int handle) {
-        if (handle == -1) {
+        if (handle < 0) {
             return;
         }
         if (slotHandles[handle] != -1) {
@@ -299,9 +299,11 @@ public class FileSlots {
             return new File(appContext.getFilesDir(), name).exists();
         }
         int handle = openFile(name, 0);
-        boolean found = handle != -1;
-        // releaseSlot ignores -1, so a failed probe leaves no slot to clean up.
-        releaseSlot(handle);
+        boolean found = handle >= 0;
+        // Only a successful probe holds a slot, so only then is one released.
+        if (found) {
+            releaseSlot(handle);
+        }
         return found;
     }
 
@@ -908,6 +910,7 @@ public class FileSlots {
         if (empty == 0) {
             lastLog += "No empty file slots:\n" + getConfigDir();
             logDebug(lastLog);
+            slotLock.release();
             return -101;
         }
         boolean open = false;
