@@ -86,6 +86,7 @@ public class Board {
     private static boolean turnPending = false;
     private static boolean complete = false;
     private static boolean checkMoves = false;
+    private static int shuffles = 0;
     private static float comboTime = 0.0F;
     private static int chain = 0;
     private static int swapA = -1;
@@ -744,6 +745,8 @@ public class Board {
             checkMoves = false;
             if (!hasMoves()) {
                 shuffle();
+            } else {
+                shuffles = 0;
             }
         }
     }
@@ -941,6 +944,7 @@ public class Board {
             cells[free[k]].placeAtIndex(free[k], 1, 0.5F);
         }
         complete = false;
+        checkMoves = count > 1 && ++shuffles < 3;
     }
 
     // ---- drawing ----
