@@ -382,7 +382,7 @@ public class BoardManager {
                     break;
                     case 2:
                         effect.update(dt);
-                    if(effect.getPlayer().isPlaying())
+                    if(!effect.getPlayer().isPlaying())
                         activate(false);
                     break;
                 }
@@ -508,7 +508,7 @@ public class BoardManager {
                         && n.getBaseKind() != 0
                         && !n.isMatchable()
                         && !n.isSpawner()
-                        && !Board.isLockedCell(index)
+                        && !Board.isLockedCell(n.getIndex())
                         ){
                     j = n.getIndex();
                     break;
