@@ -130,7 +130,7 @@ public class EffectRegistry {
 
         /**
          * A tile that still has projectiles is never finished. When it has a scene node, the
-         * result is the inverse of the player's isFinished. Otherwise it is finished once it has
+         * result is the inverse of the player's isPlaying. Otherwise it is finished once it has
          * no icon, or once the icon has no handles left on it.
          */
         public boolean isFinished(Board.Tile tile) {
@@ -138,7 +138,7 @@ public class EffectRegistry {
                 return false;
             }
             if (tile.dirty != null) {
-                return tile.dirty.getPlayer().isPlaying();
+                return !tile.dirty.getPlayer().isPlaying();
             }
             return tile.pendingIcon == -1 || !NodeTable.hasHandles(tile.pendingIcon);
         }
@@ -239,9 +239,11 @@ public class EffectRegistry {
     public static class BombEffect extends BaseEffect {
         @Override
         public boolean tryStart(final Board.Tile source) {
-            // Unlike the beam effects, this path does not check for null: it uses the clone
-            // straight away.
+            // Like the beam effects, this path returns false when no clone is free.
             SceneNode node = Assets.obtainClone(Assets.sceneGraph.getGroup(184), 184);
+            if (node == null) {
+                return false;
+            }
             node.getState().setScale(1.0f);
             node.getState().setPivot(Board.pixelX(source.col), Board.pixelY(source.row), 0.0f);
             node.getPlayer().play("cgeff_b3", 1, 1, 0.0f);
@@ -395,6 +397,9 @@ public class EffectRegistry {
         @Override
         public boolean tryStart(final Board.Tile source) {
             SceneNode node = Assets.obtainClone(Assets.sceneGraph.getGroup(232), 232);
+            if (node == null) {
+                return false;
+            }
             node.getState().setPivot(Board.pixelX(source.col), Board.pixelY(source.row), 0.0f);
             source.dirty = node;
             node.getPlayer().play("cgeff_sb1", 1, 1, 0.0f);
@@ -437,6 +442,9 @@ public class EffectRegistry {
         @Override
         public boolean tryStart(final Board.Tile source) {
             SceneNode node = Assets.obtainClone(Assets.sceneGraph.getGroup(188), 188);
+            if (node == null) {
+                return false;
+            }
             // Pinned at column 4; the horizontal gap to the source column is saved in pulse, and
             // advance applies it to part 201.
             node.getState().setPivot(Board.pixelX(4), Board.pixelY(source.row), 0.0f);
@@ -468,6 +476,9 @@ public class EffectRegistry {
         @Override
         public boolean tryStart(final Board.Tile source) {
             SceneNode node = Assets.obtainClone(Assets.sceneGraph.getGroup(188), 188);
+            if (node == null) {
+                return false;
+            }
             node.getState().setPivot(Board.pixelX(source.col), Board.pixelY(4), 0.0f);
             source.dirty = node;
             // The vertical version of ColumnBeamEffect: it is pinned at row 4, and pulse holds the
@@ -936,6 +947,7 @@ public class EffectRegistry {
             // Runs at most 100 steps of 0.04 s each (4 s of simulated time) so the cells are still
             // hit. If projectiles remain after that, the board is released anyway.
             if (tile.spriteLinks == null) {
+                super.cleanup(tile);
                 return;
             }
             // Fast-forward the remaining projectiles so their cells still get hit.
@@ -945,6 +957,7 @@ public class EffectRegistry {
             if (tile.spriteLinks != null) {
                 finishBreak(tile);
             }
+            super.cleanup(tile);
         }
 
         @Override

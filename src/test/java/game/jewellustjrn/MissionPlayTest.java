@@ -68,6 +68,15 @@ public class MissionPlayTest {
         assertTrue(LevelData.state.score >= 3);
         assertEquals("" + LevelData.state.score, hud(229));
         assertEquals(LevelData.state.score, LevelData.state.getSlotProgress(0));
+        // A beam bonus hit on its cell fires along its row; the tile stays until the beam's animation (1 s) ends.
+        Board.Tile[] beam = new Board.Tile[1];
+        GameHost.onFrame(() -> {
+            beam[0] = Board.placeTile(4112, 40, 0);
+            Board.tapCell(4, 4);
+        });
+        GameHost.run(0.6f);
+        assertTrue(beam[0].dirty != null && beam[0].dirty.getPlayer().isPlaying());
+        GameHost.await(() -> beam[0].dirty == null, "the beam's end");
         // The score goal reached wins the mission; the win is kept.
         for (int n = 0; n < 19 && PuzzleScene.instance.getTurnState() == 0 && !LevelData.state.isSlotFull(0); n++) swap(find(-1));
         GameHost.run(20); // leftover moves turn into bonuses
