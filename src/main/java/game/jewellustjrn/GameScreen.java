@@ -777,7 +777,7 @@ public class GameScreen {
                         }
                         // Spark count is capped at the number of counters, since sparks are placed
                         // on counters by index.
-                        spawnSparks(MathUtil.minInt(total, LevelData.state.getSlotFirst(1)));
+                        spawnSparks(MathUtil.minInt(total, LevelData.state.getSlotFirst(i)));
                         break;
                     case 6:
                         Assets.sceneGraph.setVisible(281, true);
