@@ -470,9 +470,9 @@ public class ItemSlots {
                     if (startX < 0 || startY < 0) {
                         return true;
                     }
-                    // Tests the event's own x and y, not the distance from the start, so moves
-                    // with both values under 10 are ignored.
-                    if (MathUtil.absInt(inputEvent.x) < 10 && MathUtil.absInt(inputEvent.y) < 10) {
+                    // Tests the distance from the start, so moves under 10 pixels on both axes
+                    // are ignored.
+                    if (MathUtil.absInt(inputEvent.x - startX) < 10 && MathUtil.absInt(inputEvent.y - startY) < 10) {
                         return true;
                     }
                     float length = MatrixUtil.normalize2D(inputEvent.x - startX, inputEvent.y - startY);
