@@ -367,6 +367,7 @@ public class MainMenuScreen extends GameScene implements ServerResponseDispatche
 						// now true, that flow skips the edit prompt, uses generateName(), and then
 						// shows the name dialog or switches scene.
 						handleTap(nev);
+						useGeneratedName = false;
 					}
 					break;
 			}
