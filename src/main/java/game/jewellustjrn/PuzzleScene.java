@@ -1653,9 +1653,11 @@ public class PuzzleScene extends Scene implements ServerResponseDispatcher.Respo
         int spriteIdx = GameScreen.missionController.getParticle(gem);
         if (spriteIdx != -1) {
             int slot = ParticleSystem.instance.acquireSlot(4);
-            NodeTable.setParent(ParticleSystem.instance.getHandle(slot), NodeTable.getParent(spriteIdx));
-            ParticleSystem.instance.setPosition(slot, NodeTable.posX[spriteIdx], NodeTable.posY[spriteIdx], 1.0F);
-            ParticleSystem.instance.activate(slot);
+            if (slot != -1) {
+                NodeTable.setParent(ParticleSystem.instance.getHandle(slot), NodeTable.getParent(spriteIdx));
+                ParticleSystem.instance.setPosition(slot, NodeTable.posX[spriteIdx], NodeTable.posY[spriteIdx], 1.0F);
+                ParticleSystem.instance.activate(slot);
+            }
             SoundManager.instance.play(alrorio.jewellust_adv.R.raw.cg_mos_collect);
             this.addScore(15);
         }
