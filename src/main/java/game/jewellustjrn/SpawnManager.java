@@ -206,6 +206,7 @@ public class SpawnManager {
                     // spawn() returns -1 when all 72 slots are full, which would make the next
                     // index out of range.
                     int newSlot = spawn(targetCell);
+                    if (newSlot == -1) continue;
                     int entityId = entityIds[newSlot];
                     NodeTable.setPos2D(entityId, targetX, targetY);
                     NodeTable.setScaleXYZ(entityId, 0.0f, 0.0f, 0.0f);
