@@ -2,6 +2,7 @@ package launcher;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 
 import adventure.AppState;
 import app.core.Scene;
+import com.appodeal.consent.ConsentManager;
 import game.jewellustjrn.PuzzleScene;
 import game.scene.SceneManager;
 
@@ -30,6 +32,7 @@ public class StartTest {
         host.answer("ag_specify"); // age gate: OK
         host.answer("button3"); // back-up folder prompt: Later
         GameHost.await(() -> host.dialogText() == null, "the start prompts close");
+        assertFalse(ConsentManager.getShouldShow()); // the consent form was shown and answered
         assertEquals(1, host.level());
         int[] sets = host.sets();
         host.tap(3, 3); // no button there

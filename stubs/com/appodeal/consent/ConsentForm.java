@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the Appodeal consent SDK's form (not served). Loading it reports it loaded,
- * opened and closed at once, as there is no form to show; with no player choice the consent is
- * recorded as non-personalised.
+ * Stand-in for the Appodeal consent SDK's form (not served). Loading it reports it loaded;
+ * showing it reports it opened and closed at once, as there is no form to show; with no player
+ * choice the consent is recorded as non-personalised.
  */
 public class ConsentForm {
     private final ConsentFormListener listener;
@@ -22,6 +22,14 @@ public class ConsentForm {
             @Override
             public void run() {
                 listener.onConsentFormLoaded(form);
+            }
+        });
+    }
+
+    public void showAsDialog() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
                 listener.onConsentFormOpened();
                 ConsentManager.consent = new Consent(Consent.Status.NON_PERSONALIZED);
                 listener.onConsentFormClosed(ConsentManager.consent);

@@ -52,7 +52,9 @@ public class SplashActivity extends Activity {
 
                         ConsentForm consentForm = new ConsentForm(a, new ConsentFormListener() {
                             @Override
-                            public void onConsentFormLoaded(ConsentForm form) {}
+                            public void onConsentFormLoaded(ConsentForm form) {
+                                form.showAsDialog();
+                            }
 
                             @Override
                             public void onConsentFormOpened() {
@@ -87,6 +89,7 @@ public class SplashActivity extends Activity {
                         Log.log("***APPODEAL", "consentForm.load()");
                         consentForm.load();
                     } else {
+                        handler.removeCallbacksAndMessages(null);
                         Handler h = new Handler();
                         SplashActivity aa = a;
                         Objects.requireNonNull(aa);
@@ -96,6 +99,7 @@ public class SplashActivity extends Activity {
 
                 @Override
                 public void onFailedToUpdateConsentInfo(ConsentManagerError error) {
+                    handler.removeCallbacksAndMessages(null);
                     Handler h = new Handler();
                     SplashActivity aa = a;
                     Objects.requireNonNull(aa);
