@@ -102,6 +102,7 @@ public class main extends Activity  {
     }
     public Handler handler=null;
 	private boolean initDone=false;
+	private static Thread.UncaughtExceptionHandler mainCrashHandler=null;
 	/**
 	 * Chains to the handler that was installed before this one, so the platform's own crash
 	 * handling still runs after logging; with no previous handler the app shuts down instead. The
@@ -110,6 +111,9 @@ public class main extends Activity  {
 	public static void installCrashHandler(final boolean loggerWindow){
 		try{
 			if(loggerWindow){
+				if(mainCrashHandler!=null){
+					return;
+				}
 				AppState.crashHandler = Thread.getDefaultUncaughtExceptionHandler();
 				Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler(){@Override
 					public void uncaughtException(Thread thread, Throwable e){
@@ -126,6 +130,7 @@ public class main extends Activity  {
 						}
 					}
 				});
+				mainCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
 			}else{
 				AppState.previousCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
 				Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler(){@Override		
