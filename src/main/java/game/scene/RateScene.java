@@ -74,6 +74,7 @@ public class RateScene extends BaseScreen {
           }
         // The opt-out is committed first, so the prompt stays off even if the store cannot be
         // opened.
+        readyToRate = false;
         openStoreListing();
       break;
       case 5:
@@ -95,6 +96,7 @@ public class RateScene extends BaseScreen {
           spe3.putBoolean("dontshowagain", true);
           spe3.commit();
           }
+        readyToRate = false;
         // The opt-out is already stored, so a failed browser launch is ignored without
         // re-prompting.
         try {
@@ -111,6 +113,7 @@ public class RateScene extends BaseScreen {
         android.content.SharedPreferences.Editor spe4 = sp4.edit();
         spe4.putBoolean("dontshowagain", true);
         spe4.commit();
+        readyToRate = false;
       break;
     }
     handleDefault(msg);
