@@ -197,18 +197,22 @@ public class ShopScreen2 extends BaseScreen implements ServerResponseDispatcher.
         for (int rowIdx = 0; rowIdx < 3; rowIdx++) {
             // rows beyond the available options are hidden
             if (rowIdx > optionsCount - 1) {
-                // These writes index SpritePool directly with the raw ids, while the loop above
-                // goes through node().
-                SpritePool.active[rowIconIds[rowIdx]] = false;
-                SpritePool.active[rowTitleIds[rowIdx]] = false;
-                SpritePool.active[rowSelectIds[rowIdx]] = false;
-                SpritePool.active[rowUnitIds[rowIdx]] = false;
+                // These writes index SpritePool through node(), like the loop above.
+                SpritePool.active[node(rowIconIds[rowIdx])] = false;
+                SpritePool.active[node(rowTitleIds[rowIdx])] = false;
+                SpritePool.active[node(rowSelectIds[rowIdx])] = false;
+                SpritePool.active[node(rowUnitIds[rowIdx])] = false;
 
                 text(rowPriceIds[rowIdx]).visible = false;
                 counter(rowQuantityIds[rowIdx]).enabled = false;
                 if (rowDiscountIds[rowIdx] != -1) {
                     text(rowDiscountIds[rowIdx]).visible = false;
                 }
+            } else {
+                SpritePool.active[node(rowIconIds[rowIdx])] = true;
+                SpritePool.active[node(rowTitleIds[rowIdx])] = true;
+                text(rowPriceIds[rowIdx]).visible = true;
+                counter(rowQuantityIds[rowIdx]).enabled = true;
             }
         }
         // Per-unit price of the first option, the baseline for discounts. A zero amount in the
