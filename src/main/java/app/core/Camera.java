@@ -154,8 +154,8 @@ public class Camera {
             case 1:
             case 2:
             case 3:
-                event.x = event.x - GameBootstrap.viewWidth;
-                event.y = event.y - GameBootstrap.viewHeight;
+                event.x = event.x - GameBootstrap.viewOffsetX;
+                event.y = event.y - GameBootstrap.viewOffsetY;
                 x = (int) (event.x * matrix[0] + event.y * matrix[4]
                         + matrix[12]);
                 event.y = (int) (event.x * matrix[1] + event.y * matrix[5]

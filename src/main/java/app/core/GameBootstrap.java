@@ -13,7 +13,7 @@ public class GameBootstrap {
     public static GlRenderer engine;
     public static int displayWidth, displayHeight;
     public static float scaleX = 1.0f, scaleY = 1.0f;
-    public static int viewWidth, viewHeight;
+    public static int viewOffsetX, viewOffsetY;
     public static CanvasRenderer graphics;
     public static FrameBuffer scene;
     public static int screenDpi = 0; // zero means we don't know actual

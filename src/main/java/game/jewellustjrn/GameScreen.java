@@ -123,7 +123,7 @@ public class GameScreen {
                     // The offset is written to both the local viewport and
                     // GameBootstrap.viewOffsetX, so anything reading the bootstrap value sees the
                     // same left edge as the engine viewport.
-                    viewportX = GameBootstrap.viewWidth = (GameBootstrap.displayWidth - viewportWidth) / 2;
+                    viewportX = GameBootstrap.viewOffsetX = (GameBootstrap.displayWidth - viewportWidth) / 2;
                 } else {
                     // Otherwise widen the design to fill the screen
                     designWidth = (int)(800.0f / dmScale + 0.5f);
@@ -140,7 +140,7 @@ public class GameScreen {
 
             viewportWidth = (int)(800.0f * imgScale);
             viewportWidth = viewportWidth + viewportWidth % 2;
-            viewportX = GameBootstrap.viewWidth = (GameBootstrap.displayWidth - viewportWidth) / 2;
+            viewportX = GameBootstrap.viewOffsetX = (GameBootstrap.displayWidth - viewportWidth) / 2;
         }
 
         // Apply the scale to the camera target
