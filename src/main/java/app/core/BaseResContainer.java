@@ -69,7 +69,7 @@ public class BaseResContainer {
     private int[] header = null;
     protected boolean loaded = false;
     private String displayName = null;
-    private FairLock FairLock = new FairLock();
+    private FairLock lock = new FairLock();
     private String label = "";
     private boolean xmlFormat = true;
     protected static class ParsedValue {
@@ -873,7 +873,7 @@ public class BaseResContainer {
         this.displayName = resName;
         // The extension after the last '.' selects XML parsing or the compressed binary loader.
         String resExt = resName.substring(resName.lastIndexOf(46) + 1);
-        this.FairLock.acquire();
+        this.lock.acquire();
 
         if (this.xmlFormat = resExt.equalsIgnoreCase("xml")) {
             load = false;
@@ -888,14 +888,14 @@ public class BaseResContainer {
 
         if (!load) {
             FileSlots.logError("BaseResContainer: Error loading " + resName);
-            this.FairLock.release();
+            this.lock.release();
             return false;
         }
 
         applyParentLinks();
         onLoadFinished();
         this.loaded = true;
-        this.FairLock.release();
+        this.lock.release();
         FileSlots.collectGarbage();
         Profiler.logElapsed("BaseResContainer: end load (" + resName + ")");
         return load;
