@@ -1242,11 +1242,11 @@ public class Statistics {
     /**
      * Логирует ответ пользователя на уведомление
      */
-    public static void notifyRespond(int numLevel, int medalNumber,
-                                     int gamesPlayed) {
+    public static void notifyRespond(int numLevel, int gamesPlayed,
+                                     int levelsPassed) {
         logSimpleEvent("notify_respond", "item_id",
                 String.format(Locale.US, "%04d", numLevel),
-                new int[] { medalNumber, gamesPlayed },
+                new int[] { gamesPlayed, levelsPassed },
                 new String[] { "games_played", "levels_passed" }, true);
     }
 
