@@ -20,7 +20,7 @@ public class CountdownScreen extends BaseScreen {
    public float scrollX=0.0f;
    public float scrollY=0.0f;
    
-   private int durationSeconds = 0;
+   private int panelY = 0;
    
    private boolean timerRunning = false;
    private int remainingSeconds = -1;
@@ -106,9 +106,9 @@ public class CountdownScreen extends BaseScreen {
    @Override
    protected void enterStage(int stageId) {
       // A stage of 0 means 600; any other value is used as a y position, not as a length of time.
-      this.durationSeconds= (stageId==0)? 600:stageId;
+      this.panelY= (stageId==0)? 600:stageId;
       NarratorGoal.getTierSteps(AppState.audio.getUpperNibble(2));
-      slideInElement(getNodeHandle(0), 400,durationSeconds);
+      slideInElement(getNodeHandle(0), 400,panelY);
 
       getText(14).setText(Strings.get(527));
       String textString = Strings.get(528);

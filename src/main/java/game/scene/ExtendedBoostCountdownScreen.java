@@ -18,7 +18,7 @@ public class ExtendedBoostCountdownScreen extends BaseScreen
 {
     public float offsetX;
     public float offsetY;
-    private int durationSeconds;
+    private int panelY;
     private boolean timerRunning;
     private int remainingSeconds;
     private float tickAccumulator;
@@ -26,7 +26,7 @@ public class ExtendedBoostCountdownScreen extends BaseScreen
     public ExtendedBoostCountdownScreen() {
         this.offsetX = 0.0f;
         this.offsetY = 0.0f;
-        this.durationSeconds = 0;
+        this.panelY = 0;
         this.timerRunning = false;
         this.remainingSeconds = -1;
         this.tickAccumulator = -1.0f;
@@ -79,16 +79,16 @@ public class ExtendedBoostCountdownScreen extends BaseScreen
 
     @Override
     protected void enterStage(final int param) {
-        int durationSeconds;
+        int panelY;
         if (param == 0) {
-            durationSeconds = 600;
+            panelY = 600;
         }
         else {
-            durationSeconds = param;
+            panelY = param;
         }
-        this.durationSeconds = durationSeconds;
-        // A param of 0 falls back to 600 seconds.
-        this.slideInElement(this.getSpriteId(0), 400.0f, this.durationSeconds);
+        this.panelY = panelY;
+        // A param of 0 falls back to a y of 600.
+        this.slideInElement(this.getSpriteId(0), 400.0f, this.panelY);
         this.getRasterText(9).setText(Strings.get(491));
         this.getRasterText(10).setText(TextFormatter.wrap(Strings.get(492), 32, 3) + "\n" + Strings.get(494));
         this.getGroup(5).getAnimator().play("grp_bs4boost_idle", 1, 0, 0.0f);
