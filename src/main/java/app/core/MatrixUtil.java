@@ -49,8 +49,8 @@ public class MatrixUtil extends MathUtil
 	 */
 	private static float[] tmp3x3 = new float[9];
 	/**
-	 * Column-major indices of rows and columns 0, 1 and 3. The result is a 3x3 matrix, also
-	 * column-major, with translation in elements 6 and 7.
+	 * Column-major indices of rows and columns 0, 1 and 3, taken row by row. The result is a 3x3
+	 * matrix in row-major order, as Matrix.setValues takes it, with translation in elements 2 and 5.
 	 */
 	private static final int[] indices3x3 = {0, 4, 12, 1, 5, 13, 3, 7, 15};
 	

@@ -96,7 +96,7 @@ public class Cgm10022 extends CgedPrisonedTreasure {
 	}
 
 	/**
-	 * Sets the shared level state's stageLimit to 250 for this level. This overrides init without
+	 * Sets the shared level state's volume to 250 for this level. This overrides init without
 	 * calling the parent version.
 	 */
 	@Override
