@@ -24,7 +24,7 @@ import game.scene.SceneManager;
 import launcher.GameHost;
 
 /**
- * Issue 20, what only the map starts: its tutorial hints, the medallion button's Booster Forge (GUI set 13), and the
+ * What only the map starts: its tutorial hints, the medallion button's Booster Forge (GUI set 13), and the
  * gold mission that the crystal mission's record links. The game boots once; the tests run in name order, each from
  * where the one before left it.
  */

@@ -19,7 +19,7 @@ import game.jewellustjrn.JewelSolver;
 import game.scene.SceneManager;
 import launcher.GameHost;
 
-/** Issue 11, the tutorial: its bubbles on the first mission, and none once the options switch it off. */
+/** The tutorial: its bubbles on the first mission, and none once the options switch it off. */
 @RunWith(GameHost.Runner.class)
 public class TutorialTest {
     private GameHost host;

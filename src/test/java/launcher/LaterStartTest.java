@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.core.TextFormatter;
 import app.strings.Strings;
 
-/** Issue 7, a later start: the stored age is not asked again; the back-up prompt's "don't ask" opens the options. */
+/** A later start: the stored age is not asked again; the back-up prompt's "don't ask" opens the options. */
 @RunWith(GameHost.Runner.class)
 public class LaterStartTest {
     @Test

@@ -24,7 +24,7 @@ import app.core.TextFormatter;
 import app.strings.Strings;
 import game.scene.SceneManager;
 
-/** Issue 7, the levels outside the board on a first start: the age gate, the main menu's buttons, the map. */
+/** The levels outside the board on a first start: the age gate, the main menu's buttons, the map. */
 @RunWith(GameHost.Runner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenuTest {

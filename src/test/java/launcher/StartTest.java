@@ -15,7 +15,7 @@ import com.appodeal.consent.ConsentManager;
 import game.jewellustjrn.PuzzleScene;
 import game.scene.SceneManager;
 
-/** Issue 13, the start: from SplashActivity through the menu, the map and a mission popup to the puzzle, by taps. */
+/** The start: from SplashActivity through the menu, the map and a mission popup to the puzzle, by taps. */
 @RunWith(GameHost.Runner.class)
 public class StartTest {
     private GameHost host;

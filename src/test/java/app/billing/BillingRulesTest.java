@@ -33,7 +33,7 @@ import game.jewellustjrn.main;
 import services.PushHandler;
 
 /**
- * Issue 10, the jobs that run without the screens, with the objects built as main.initGame builds them (offline,
+ * The jobs that run without the screens, with the objects built as main.initGame builds them (offline,
  * no game server), and the timer, price-table, coin and purchase-refusal rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import game.scene.SceneManager;
 import launcher.GameHost;
 
 /**
- * Issue 19, buying for coins with the shipped price table (100 coins buy the first offer of each shop). The player
+ * Buying for coins with the shipped price table (100 coins buy the first offer of each shop). The player
  * has no coins, so each shop answers "not enough coins" with the coin shop (GUI set 3), whose packs the store
  * stand-in offers; then (the test's call) the store takes the payment, the pack's 100 coins are credited and the
  * shop that lacked them repeats the purchase. The game boots once; the tests run in name order, each from where
@@ -132,7 +132,7 @@ public class CoinPurchasesTest {
         assertEquals(5, saved().getValue(0));
     }
 
-    // The Booster Forge (set 13; the map's medallion button opens it, issue 20), shown by the game's own call with
+    // The Booster Forge (set 13; the map's medallion button opens it), shown by the game's own call with
     // one improvement made (2 medallions, which the level data can't give yet): its reset costs 1 coin a medallion.
     @Test
     public void e_forgeReset() throws Exception {
@@ -148,7 +148,7 @@ public class CoinPurchasesTest {
         assertEquals(98, AppState.audio.readCheck());
     }
 
-    // Issue 23: the time mission (Mission #4, the next to pass) timed out a third time, two losses stored: the game
+    // The time mission (Mission #4, the next to pass) timed out a third time, two losses stored: the game
     // over (set 7) offers to skip it for the table's 150 coins (its code 105 falls back to group 90). The coins held
     // are too few, the coin shop answers; once a pack is bought the popup repeats the skip, which takes the price:
     // the mission counts as passed and the map opens the next one.

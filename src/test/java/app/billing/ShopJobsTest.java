@@ -31,7 +31,7 @@ import gameserver.GameServer;
 import launcher.GameHost;
 
 /**
- * Issue 10, the jobs on the game's screens, with the game server stand-in started on free loopback ports (as a
+ * The jobs on the game's screens, with the game server stand-in started on free loopback ports (as a
  * host starts it): restoring purchases, a promo code, the share link, the rate prompt, the statistics log and the
  * roulette.
  */

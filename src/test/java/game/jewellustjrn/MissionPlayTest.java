@@ -22,7 +22,7 @@ import game.scene.SceneManager;
 import launcher.GameHost;
 
 /**
- * Issue 6, the board and the puzzle, played as a player does from the map (missions 0-5 of bin/leveldb.bin):
+ * The board and the puzzle, played as a player does from the map (missions 0-5 of bin/leveldb.bin):
  * swaps are drags between neighbouring cells, found on the screen through Board's cells and GameScreen's
  * transform; the board is random, so the swaps are chosen from the tiles on it.
  */

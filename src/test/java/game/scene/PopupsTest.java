@@ -40,7 +40,7 @@ import game.jewellustjrn.PuzzleScene;
 import launcher.GameHost;
 
 /**
- * Issue 9, the popups (GUI sets of SceneManager): opened as the game opens them (taps, or the game's own call on
+ * The popups (GUI sets of SceneManager): opened as the game opens them (taps, or the game's own call on
  * its render thread where no tap leads there), their texts, their buttons. The game boots once; the tests run in
  * name order, each from where the one before left it.
  */

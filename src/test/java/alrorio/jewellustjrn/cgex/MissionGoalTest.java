@@ -27,7 +27,7 @@ import game.scene.SceneManager;
 import launcher.GameHost;
 
 /**
- * Issue 8, mission scripts: GoalManager gives the puzzle the goal of the mission's Cgm class (DefaultGoal when it
+ * Mission scripts: GoalManager gives the puzzle the goal of the mission's Cgm class (DefaultGoal when it
  * has none) and PuzzleScene asks it whether the mission is won. A mission starts as ItemListScene's Play starts
  * it; goal cells are hit as a bonus's blast hits them (Board.tapCell).
  */
