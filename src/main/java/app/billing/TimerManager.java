@@ -358,6 +358,8 @@ public class TimerManager {
                 }
                 int doNotifyNewVersion = BillingManager.getInstance().getSavedLevel();
                 String storesPackage = BillingManager.getInstance().getSavedToken();
+                // The store link names this app when no token was saved.
+                String linkPackage = ((storesPackage == null) || (storesPackage.length() <= 0)) ? context.getPackageName() : storesPackage;
                 String versionString;
                 // An empty token, or one equal to this package, means the installed version of
                 // this app is compared. Otherwise the version of the package named by the token is
@@ -378,7 +380,7 @@ public class TimerManager {
                 openRoulettePayload.put(StringTable5.get(489), -1);
                 openRoulettePayload.put(StringTable5.get(309), 106);
                 if (doNotifyNewVersion > versionNumber) {
-                    openRoulettePayload.put(StringTable5.get(427), StringTable5.get(542) + (((storesPackage == null) || (storesPackage.length() <= 0)) ? context.getPackageName() : storesPackage));
+                    openRoulettePayload.put(StringTable5.get(427), StringTable5.get(542) + linkPackage);
                 }
                 String curPackage = null;
                 // The last argument names the other package only when its saved level equals the
@@ -396,7 +398,7 @@ public class TimerManager {
                     if ((storesPackage != null) && (storesPackage.length() > 0)) {
                         openRoulettePayload.put(StringTable5.get(227), storesPackage);
                     }
-                    openRoulettePayload.put(StringTable5.get(427), StringTable5.get(542) + (((storesPackage == null) || (storesPackage.length() <= 0)) ? context.getPackageName() : storesPackage));
+                    openRoulettePayload.put(StringTable5.get(427), StringTable5.get(542) + linkPackage);
 
                     // The payload file is written only when the saved level is newer than the
                     // installed version.
