@@ -300,10 +300,8 @@ public class FileSlots {
         }
         int handle = openFile(name, 0);
         boolean found = handle >= 0;
-        // Only a successful probe holds a slot, so only then is one released.
-        if (found) {
-            releaseSlot(handle);
-        }
+        // releaseSlot ignores negative codes, so a failed probe leaves no slot to clean up.
+        releaseSlot(handle);
         return found;
     }
 
