@@ -2463,15 +2463,19 @@ public class EffectManager {
 				fb = fb + charge * 1.0f - charge * 0.15f * 0.5f;
 				float fa = MathUtil.clamp(fb - 1, 0.0f, 1.0f);
 				fb = MathUtil.clamp(fb, 0.0f, 1.0f);
-				if (flashA != -1 && !SpritePool.isBatched(flashA)) {
-					SpritePool.alpha[flashA] = fb;
-				} else if (flashA != -1) {
-					SpritePool.update(flashA, deltaTime);
+				if (flashA != -1) {
+					if (!SpritePool.isBatched(flashA)) {
+						SpritePool.alpha[flashA] = fb;
+					} else {
+						SpritePool.update(flashA, deltaTime);
+					}
 				}
-				if (flashB != -1 && !SpritePool.isBatched(flashB)) {
-					SpritePool.alpha[flashB] = fa * 0.5f + fb * 0.2f;
-				} else if (flashB != -1) {
-					SpritePool.update(flashB, deltaTime);
+				if (flashB != -1) {
+					if (!SpritePool.isBatched(flashB)) {
+						SpritePool.alpha[flashB] = fa * 0.5f + fb * 0.2f;
+					} else {
+						SpritePool.update(flashB, deltaTime);
+					}
 				}
 			}
 			effect.update(deltaTime);
