@@ -102,7 +102,7 @@ public class main extends Activity  {
     }
     public Handler handler=null;
 	private boolean initDone=false;
-	private static Thread.UncaughtExceptionHandler mainCrashHandler=null;
+	private static boolean crashHandlerInstalled=false;
 	/**
 	 * Chains to the handler that was installed before this one, so the platform's own crash
 	 * handling still runs after logging; with no previous handler the app shuts down instead. The
@@ -111,7 +111,7 @@ public class main extends Activity  {
 	public static void installCrashHandler(final boolean loggerWindow){
 		try{
 			if(loggerWindow){
-				if(mainCrashHandler!=null){
+				if(crashHandlerInstalled){
 					return;
 				}
 				AppState.crashHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -130,7 +130,7 @@ public class main extends Activity  {
 						}
 					}
 				});
-				mainCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
+				crashHandlerInstalled=true;
 			}else{
 				AppState.previousCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
 				Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler(){@Override		
