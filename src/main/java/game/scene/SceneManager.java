@@ -364,8 +364,8 @@ public class SceneManager {
 
    /** 从栈中移除指定集合，其余保持顺序。 */
    protected void removeFromStack(int scene) {
-      // The array is sized one shorter even if scene is absent. In that case the last kept entry
-      // is dropped by the j guard, and an empty stack yields a negative size and throws.
+      // An entry already gone (a collapse or clearStack dropped it) leaves the stack as it is.
+      if (ArrayUtils.indexOf(stack, scene) == -1) return;
       int newLength = stack.length - 1;
       int[] newStack = new int[newLength];
       int j = 0;

@@ -157,6 +157,17 @@ public class PopupsTest {
         host.key("BACK");
         GameHost.run(1);
         assertArrayEquals(new int[0], host.sets());
+
+        // The small menu is hidden, the stack cleared and the share popup shown: its exit ends, the popup stays.
+        tap(level(1), 39);
+        onGame(() -> {
+            SceneManager.getInstance().hide(11);
+            SceneManager.getInstance().clearStack();
+            SceneManager.getInstance().showSet(16);
+        });
+        assertArrayEquals(new int[] {16}, host.sets());
+        tap(set(16), 3);
+        assertArrayEquals(new int[0], host.sets());
     }
 
     // The mission popup (5) shows the goals (15); in the puzzle the small menu's settings hide the language and its
