@@ -82,8 +82,7 @@ public class FrameBuffer {
 		}
 		
 		final int status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
-		// An incomplete framebuffer sets isReady false here, but initialize() sets it true again
-		// right after create() returns.
+		// An incomplete framebuffer sets isReady false, as a failed texture does above.
 		if (status != GLES20.GL_FRAMEBUFFER_COMPLETE) {
 			isReady = false;
 			switch (status) {
@@ -167,8 +166,8 @@ public class FrameBuffer {
 		if (height <= 0) {
 			this.height = GameBootstrap.displayHeight;
 		}
-		create(useDepth);
 		isReady = true;
+		create(useDepth);
 		camera.init(0);
 		camera.setFrustum(0, this.width, 0, this.height, 2048, -2048);
 		camera.getTarget().setPivot(0, 0, 0);
