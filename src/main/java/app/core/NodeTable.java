@@ -322,10 +322,10 @@ public class NodeTable
 		}
 		int idx = scaleHandles[node];
 		Tweener.setEasing(idx, easing);
-		// Only the Z channel of the pivot tween is animated; X and Y stay at 0. In modes 0 and 1,
-		// updateFromNative would still copy those zero channels into pivotX and pivotY.
-		Tweener.setValues(idx, 0.0F, 0.0F, pivotZ[node], 0.0F);
-		Tweener.start(idx, duration, 0.0F, 0.0F, z, 0.0F);
+		// Only the Z channel of the pivot tween is animated; X, Y and W keep their values, which
+		// updateFromNative copies back in modes 0 and 1.
+		Tweener.setValues(idx, pivotX[node], pivotY[node], pivotZ[node], pivotW[node]);
+		Tweener.start(idx, duration, pivotX[node], pivotY[node], z, pivotW[node]);
 	}
 
 	public static void tweenScale(int node, float x, float y, float z, float duration, int easing)

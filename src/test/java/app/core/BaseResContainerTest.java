@@ -65,4 +65,15 @@ public class BaseResContainerTest {
     assertFalse(missing.loadResource("bin/levels/none.bin"));
     assertFalse(missing.isLoaded());
   }
+
+  // A new node draws in mode 1, where the pivot is a quaternion: a pivot Z tween moves Z alone.
+  @Test public void pivotZTweenKeepsTheOtherChannels() {
+    int node = NodeTable.allocateNode(4096, 8096);
+    NodeTable.setPivotRect(node, 0.1f, 0.2f, 0.3f, 0.9f);
+    NodeTable.tweenPivotZ(node, 0.5f, 1f, 0);
+    NodeTable.updateFromNative(node, 1f);
+    assertArrayEquals(new float[] {0.1f, 0.2f, 0.5f, 0.9f},
+        new float[] {NodeTable.pivotX[node], NodeTable.pivotY[node], NodeTable.pivotZ[node], NodeTable.pivotW[node]}, 1e-6f);
+    NodeTable.deleteNode(node);
+  }
 }
