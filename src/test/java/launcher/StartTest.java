@@ -5,11 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import adventure.AppState;
+import alrorio.engine.GameView;
+import app.core.GameLoop;
 import app.core.Scene;
 import com.appodeal.consent.ConsentManager;
 import game.jewellustjrn.PuzzleScene;
@@ -50,6 +54,13 @@ public class StartTest {
         host.tap(SceneManager.getInstance().getSet(5), 80); // popup: Play
         GameHost.await(() -> host.level() == 3, "the puzzle");
         assertTrue(level(3) instanceof PuzzleScene);
+
+        // The battery heats past both thresholds in one check: the critical slow-down (40 ms a frame) stands.
+        host.activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", 600));
+        GameHost.run(0.1f);
+        GameLoop loop = (GameLoop) GameHost.field(host.view, GameView.class, "game");
+        GameHost.onFrame(() -> { for (int i = 0; i < 3; i++) loop.checkTemperature(6); });
+        assertEquals(40, GameHost.field(null, Scene.class, "frameLimitMs"));
     }
 
     private static Scene level(int id) {

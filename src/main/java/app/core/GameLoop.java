@@ -192,7 +192,10 @@ public class GameLoop {
             FileSlots.logDebug("Temperature threshold! Slowing down...");
             this.slowed = true;
             GameBootstrap.soundOn = false;
-            Scene.setFrameLimit(33);
+            // A critical slow-down reached in the same check keeps its longer frame.
+            if (!this.criticallySlowed) {
+                Scene.setFrameLimit(33);
+            }
         }
     }
 
