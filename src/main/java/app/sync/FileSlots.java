@@ -52,9 +52,8 @@ public class FileSlots {
     private static Uri treeUri = null;
 
     /**
-     * Returns 0 once the write has been attempted, -1 for a negative handle and -2 for a free
-     * slot. Write errors inside writeStream are swallowed, so 0 does not prove the data reached
-     * storage.
+     * Returns 0 once the data is written and flushed, -1 for a negative handle, -2 for a free slot
+     * and -3 when the write or the flush fails.
      */
     public static int writeSlot(int handle, byte[] buffer, int offset, int length) {
         if (handle < 0) {
@@ -62,8 +61,7 @@ public class FileSlots {
             return -1;
         }
         if (slotHandles[handle] != -1) {
-            writeStream(handle, buffer, offset, length);
-            return 0;
+            return writeStream(handle, buffer, offset, length) ? 0 : -3;
         }
         return -2;
     }
@@ -468,13 +466,16 @@ public class FileSlots {
 
     /**
      * Each write is flushed immediately, so data is pushed out even if the slot is never released.
+     * False when the write or the flush fails.
      */
-    private static void writeStream(int index, byte[] data, int offset, int length) {
+    private static boolean writeStream(int index, byte[] data, int offset, int length) {
         OutputStream output = outputStreams[index];
         try {
             output.write(data, offset, length);
             output.flush();
+            return true;
         } catch (Exception ignored) {
+            return false;
         }
     }
 
