@@ -22,7 +22,8 @@ public class BitmapText extends ParticleBatch {
 
     private float[] currentColor = new float[]{1, 1, 1, 1};
 
-    private char[] charBuffer = new char[]{};
+    // Room for any int: ten digits and a sign.
+    private char[] charBuffer = new char[11];
 
     private int indexOf(char ch) {
         for (int idx = 0; idx < codeTable.length(); idx++) {
