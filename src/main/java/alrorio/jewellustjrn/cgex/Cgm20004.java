@@ -307,7 +307,7 @@ public class Cgm20004 extends Goal {
 			}
 		}
 
-		SoundManager.instance.stopSound( R.raw.cga1_canshoot1 );
+		SoundManager.instance.playSound( R.raw.cga1_canshoot1 );
 
 		// The type is captured in a final copy so both delayed runnables see the same choice:
 		// about 75% stone and 25% chains.
@@ -378,7 +378,7 @@ public class Cgm20004 extends Goal {
 									o.getSpriteRef().getX(),
 									o.getSpriteRef().getY(), 0, -1);
 
-							SoundManager.instance.stopSound(R.raw.cg_stone);
+							SoundManager.instance.playSound(R.raw.cg_stone);
 						} else if (modeCopy == 1 && o.isMatchable() == false) {// Chaining!
 							// A chain is applied only if the tile is still not matchable at impact
 							// time, because the board may have changed during the flight.
@@ -386,7 +386,7 @@ public class Cgm20004 extends Goal {
 							ParticleSystem.instance.spawn(7, 0,
 									o.getSpriteRef().getX(),
 									o.getSpriteRef().getY(), 0, -1);
-							SoundManager.instance.stopSound(R.raw.cg_chains);
+							SoundManager.instance.playSound(R.raw.cg_chains);
 						}
 					}
 				}
@@ -405,8 +405,8 @@ public class Cgm20004 extends Goal {
 		switch( MathUtil.randomInt( 2 ) )
 		{
 
-			case 0: SoundManager.instance.stopSound( R.raw.cga1_pshipsmg1 ); break;
-			case 1: SoundManager.instance.stopSound( R.raw.cga1_pshipsmg2 ); break;
+			case 0: SoundManager.instance.playSound( R.raw.cga1_pshipsmg1 ); break;
+			case 1: SoundManager.instance.playSound( R.raw.cga1_pshipsmg2 ); break;
 		}
 
 		if( isShipDead() )
@@ -421,7 +421,7 @@ public class Cgm20004 extends Goal {
 
 			mGrpShip.getPlayer().playFile( "adv1_pirship_death", 1, 1, 0.0f );
 
-			SoundManager.instance.stopSound( R.raw.cga1_pship_crack );
+			SoundManager.instance.playSound( R.raw.cga1_pship_crack );
 
 			// Lets the board see the achieved goal right after the death animation starts.
 			PuzzleScene.instance.resetBoosters();
@@ -530,7 +530,7 @@ public class Cgm20004 extends Goal {
 		{
 			ParticleSystem.instance.activate( PSYSID_ZAPACCUM );
 
-			SoundManager.instance.stopSound( R.raw.adv1_sparkler );
+			SoundManager.instance.playSound( R.raw.adv1_sparkler );
 		}
 
 		if( mShipShootTimer >= cn )

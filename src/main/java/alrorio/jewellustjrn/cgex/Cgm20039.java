@@ -517,7 +517,7 @@ public class Cgm20039 extends Goal {
             }
         }, 1.f );
 
-        SoundManager.instance.stopSound(R.raw.adv3_shop_open);
+        SoundManager.instance.playSound(R.raw.adv3_shop_open);
 
         LevelData.state.movesLeft = mMoves;
     }
